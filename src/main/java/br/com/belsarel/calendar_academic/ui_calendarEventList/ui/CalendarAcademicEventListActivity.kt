@@ -1,0 +1,25 @@
+package br.com.belsarel.calendar_academic.ui_calendarEventList.ui
+
+import android.os.Bundle
+import base.BaseActivity
+import br.com.belsarel.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import parcel.CalendarAcademicParcel
+import viewmodel.CalendarAcademicEventListViewModel
+
+internal class CalendarAcademicEventListActivity: BaseActivity(layoutId = R.layout.activity_calendar_academic_list_events) {
+    
+    private val viewModel: CalendarAcademicEventListViewModel by viewModel()
+    
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        
+        // When the extra is missing, calendarAcademic is left as it was. The fragment shares this
+        // ViewModel, so the value is set here before the list loads.
+        intent.getParcelableExtra<CalendarAcademicParcel>("CALENDAR_ACADEMIC_PARCEL")?.run {
+            viewModel.calendarAcademic = this
+        }
+    }
+    
+    companion object
+}

@@ -1,0 +1,37 @@
+package br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.dispatch_success.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import observer.observeResult
+import result.ResultFragment
+import result.SuccessEvents
+import theme.ComplementaryActivityScreen
+
+class ComplementaryActivitySuccessFragment : ResultFragment() {
+
+    override fun onViewReady(view: View) {
+        // Passing viewLifecycleOwner ties this to the view's lifecycle rather than the fragment's.
+        // Only SuccessEvents.Continue is observed.
+        observeResult(requireActivity(), viewLifecycleOwner, SuccessEvents.Continue)
+    }
+
+    override fun setupViews() {
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                ComplementaryActivityScreen {
+                    SuccessContent(this@ComplementaryActivitySuccessFragment)
+                }
+            }
+        }
+    }
+}

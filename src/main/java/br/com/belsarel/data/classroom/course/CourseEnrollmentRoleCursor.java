@@ -1,0 +1,69 @@
+package br.com.belsarel.data.classroom.course;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
+
+/**
+ * Cursor de acesso aos dados das instâncias de {@link CourseEnrollmentRole}
+ */
+public final class CourseEnrollmentRoleCursor extends Cursor<CourseEnrollmentRole>
+{
+    public static final CourseEnrollmentRoleProperties.IdGetter ID_GETTER = CourseEnrollmentRoleProperties.ID_GETTER;
+
+    /**
+     * These ids carry getId(), getCourseEnrollmentId() and getRole(), in that order.
+     */
+    public static final int ROLE_NAME  = 2;
+    public static final int USER_ID    = 3;
+    public static final int COURSE_ID  = 4;
+
+    @Override
+    public final long getId(final CourseEnrollmentRole entity)
+    {
+        return entity.getBoxId();
+    }
+
+    @Override
+    public final long put(final CourseEnrollmentRole cer)
+    {
+        String id = cer.getId();
+        int idOffset = id != null ? ROLE_NAME : 0;
+        String courseEnrollmentId = cer.getCourseEnrollmentId();
+        int courseEnrollmentIdOffset = courseEnrollmentId != null ? USER_ID : 0;
+        String role = cer.getRole();
+        int roleOffset = role != null ? COURSE_ID : 0;
+        long id2 = collect313311(cursor, cer.getBoxId(), Cursor.PUT_FLAG_FIRST | Cursor.PUT_FLAG_COMPLETE,
+                idOffset, id,
+                courseEnrollmentIdOffset, courseEnrollmentId,
+                roleOffset, role,
+                0, null,
+
+                0, 0,
+                0, 0,
+                0, 0,
+                0, 0,
+
+                0, 0,
+                0, 0,
+                0, 0.0F,
+                0, 0.0);
+        cer.setBoxId(id2);
+        return id2;
+    }
+
+    public static final class CourseEnrollmentRoleCursorFactory implements CursorFactory<CourseEnrollmentRole>
+    {
+        @Override
+        public final Cursor<CourseEnrollmentRole> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities)
+        {
+            return new CourseEnrollmentRoleCursor(tx, cursorHandle, boxStoreForEntities);
+        }
+    }
+
+    public CourseEnrollmentRoleCursor(final Transaction tx, final long cursor, final BoxStore boxStore)
+    {
+        super(tx, cursor, CourseEnrollmentRoleProperties.ENTITY_INFO_HOLDER, boxStore);
+    }
+}

@@ -1,0 +1,93 @@
+package br.com.belsarel.data.classroom.course;
+
+import br.com.belsarel.data.converters.NullToLongConverter;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
+
+/**
+ * Cursor that writes LearningObjectTracking instances to the store.
+ */
+public final class LearningObjectTrackingCursor extends Cursor<LearningObjectTracking>
+{
+    public static final LearningObjectTrackingProperties.IdGetter ID_GETTER = LearningObjectTrackingProperties.ID_GETTER;
+
+    /**
+     * Ids 2 to 6 carry the five id strings, starting with getId(). Ids 7 to 9 carry the sync flag,
+     * the completed time and the synchronized time.
+     */
+    public static final int USER_ID      = 2;
+    public static final int OBJECT_ID    = 3;
+    public static final int COURSE_ID    = 4;
+    public static final int STATUS       = 5;
+    public static final int SESSION      = 6;
+    public static final int PROGRESS     = 7;
+    public static final int SCORE        = 8;
+    public static final int TIMESTAMP    = 9;
+
+    public final NullToLongConverter timestampConverter = new NullToLongConverter();
+
+    public LearningObjectTrackingCursor(final Transaction tx, final long cursor, final BoxStore boxStore)
+    {
+        super(tx, cursor, LearningObjectTrackingProperties.ENTITY_INFO_HOLDER, boxStore);
+    }
+
+    @Override
+    public final long getId(final LearningObjectTracking entity)
+    {
+        return entity.getBoxId();
+    }
+
+    @Override
+    public final long put(final LearningObjectTracking lot)
+    {
+        String id = lot.getId();
+        int idOffset = id != null ? USER_ID : 0;
+        String disciplineId = lot.getDisciplineId();
+        int disciplineIdOffset = disciplineId != null ? OBJECT_ID : 0;
+        String learningUnitId = lot.getLearningUnitId();
+        int learningUnitIdOffset = learningUnitId != null ? COURSE_ID : 0;
+        String lessonSectionId = lot.getLessonSectionId();
+        int lessonSectionIdOffset = lessonSectionId != null ? STATUS : 0;
+        collect400000(cursor, 0, Cursor.PUT_FLAG_FIRST,
+                idOffset, id,
+                disciplineIdOffset, disciplineId,
+                learningUnitIdOffset, learningUnitId,
+                lessonSectionIdOffset, lessonSectionId);
+        String learningObjectId = lot.getLearningObjectId();
+        int learningObjectIdOffset = learningObjectId != null ? SESSION : 0;
+        Long timestamp = lot.getSynchronizedTime();
+        int timestampOffset = timestamp != null ? TIMESTAMP : 0;
+        // Completed time is always written under 8 (SCORE). The synchronized flag goes under 7
+        // (PROGRESS) as 1 or 0. Only three long slots are used; the int, float and double slots
+        // stay unused.
+        long id2 = collect313311(cursor, lot.getBoxId(), Cursor.PUT_FLAG_COMPLETE,
+                learningObjectIdOffset, learningObjectId,
+                0, null,
+                0, null,
+                0, null,
+
+                SCORE, lot.getCompletedTime(),
+                timestampOffset, timestampOffset != 0 ? timestampConverter.convertToDatabaseValue(timestamp) : 0,
+                PROGRESS, lot.isSynchronizedToServer() ? 1 : 0,
+                0, 0,
+                0, 0,
+                0, 0,
+                0, 0.0F,
+                0, 0.0);
+        // After the first put the entity keeps its row id, so a later put updates that row instead
+        // of adding a new one.
+        lot.setBoxId(id2);
+        return id2;
+    }
+
+    public static final class LearningObjectTrackingCursorFactory implements CursorFactory<LearningObjectTracking>
+    {
+        @Override
+        public final Cursor<LearningObjectTracking> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+            return new LearningObjectTrackingCursor(tx, cursorHandle, boxStoreForEntities);
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package br.com.belsarel.data.classroom.course.assignments;
+
+import br.com.belsarel.data.classroom.grades.GradeDiscipline;
+import br.com.belsarel.data.converters.AssignmentModelSubTypeConverter;
+import br.com.belsarel.data.converters.AssignmentModelTypeConverter;
+import br.com.belsarel.data.converters.AssignmentTypeConverter;
+import br.com.belsarel.data.converters.NullToIntConverter;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+import io.objectbox.relation.ToOne;
+
+/**
+ * Writes AssignmentConfig rows through ObjectBox. Each put is split into several collect calls,
+ * and their order matters.
+ */
+public final class AssignmentConfigCursor extends Cursor<AssignmentConfig> {
+    public static final AssignmentConfig_.AssignmentConfigIdGetter ID_GETTER = AssignmentConfig_.ID_GETTER;
+
+    // Property ids of AssignmentConfig in the database model
+    public static final int PROPERTY_ASSIGNMENT_ID = 2;
+    /**
+     * The store files each value under the id it is sent with, not under its slot position. These
+     * ids must keep matching the stored model, or values land in another property.
+     */
+    public static final int PROPERTY_WEIGHT = 9;
+    public static final int PROPERTY_NAME = 3;
+    public static final int PROPERTY_DESCRIPTION = 4;
+    public static final int PROPERTY_MINIMUM_GRADE_TO_CLOSE = 5;
+    public static final int PROPERTY_MAXIMUM_NUMBER_OF_ATTEMPTS = 6;
+    public static final int PROPERTY_ASSIGNMENT_TYPE = 7;
+    public static final int PROPERTY_VIEW_TEST_URL = 10;
+    public static final int PROPERTY_FILE_URL = 19;
+    public static final int PROPERTY_MINIMUM_PROGRESS_TO_CLOSE = 16;
+    public static final int PROPERTY_NUMBER_OF_ATTEMPTS = 17;
+    public static final int PROPERTY_ASSIGNMENT_MODEL_TYPE = 20;
+    public static final int PROPERTY_ASSIGNMENT_MODEL_SUB_TYPE = 21;
+    public static final int PROPERTY_ESTIMATED_PROGRESS = 18;
+    public static final int PROPERTY_DISCIPLINE_TO_ONE_ID = 11;
+
+    public final AssignmentTypeConverter assignmentTypeConverter = new AssignmentTypeConverter();
+    public final NullToIntConverter minimumProgressToCloseConverter = new NullToIntConverter();
+    public final NullToIntConverter numberOfAttemptsConverter = new NullToIntConverter();
+    public final AssignmentModelTypeConverter assignmentModelTypeConverter = new AssignmentModelTypeConverter();
+    public final AssignmentModelSubTypeConverter assignmentModelSubTypeConverter = new AssignmentModelSubTypeConverter();
+    public final NullToIntConverter estimatedProgressConverter = new NullToIntConverter();
+
+    /**
+     * Creates a cursor bound to the given transaction and cursor handle.
+     */
+    public static final class AssignmentConfigCursorFactory implements q71.a_2<AssignmentConfig> {
+        @Override
+        public final Cursor<AssignmentConfig> a(Transaction tx, long cursor, BoxStore boxStore) {
+            return new AssignmentConfigCursor(tx, cursor, boxStore);
+        }
+    }
+
+    public AssignmentConfigCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        super(tx, cursor, AssignmentConfig_.__INSTANCE, boxStore);
+    }
+
+    @Override
+    public final long getId(AssignmentConfig entity) {
+        return entity.getId();
+    }
+
+    // The entity is written in several chunks; the first starts the put, the last completes it.
+    @Override
+    public final long put(AssignmentConfig entity) {
+        // A discipline that is set but not yet stored is put first. That way getTargetId below
+        // reads its new id rather than 0. The target cursor is closed even if that put throws.
+        ToOne<GradeDiscipline> d = entity.getDiscipline();
+        if (d != null && d.internalRequiresPutTarget()) {
+            Cursor<GradeDiscipline> targetCursor = getRelationTargetCursor(GradeDiscipline.class);
+            try {
+                d.internalPutTarget(targetCursor);
+            } finally {
+                targetCursor.close();
+            }
+        }
+
+        String aid = entity.getAssignmentId();
+        // Each ...Offset holds the property id, or 0 when the value is null. A slot with id 0 is
+        // skipped, so null properties are not written. For example, a null name gives nameOffset
+        // 0, and a set name gives 3.
+        int assignmentIdOffset = aid != null ? PROPERTY_ASSIGNMENT_ID : 0;
+
+        String n = entity.getName();
+        int nameOffset = n != null ? PROPERTY_NAME : 0;
+
+        String dc = entity.getDescription();
+        int descriptionOffset = dc != null ? PROPERTY_DESCRIPTION : 0;
+
+        // The converters below run only on non-null values, so they are never handed null.
+        AssignmentType t = entity.getAssignmentType();
+        int assignmentTypeOffset = t != null ? PROPERTY_ASSIGNMENT_TYPE : 0;
+
+        // Only this first chunk carries PUT_FLAG_FIRST, and it must run before the others. Its id
+        // argument stays 0.
+        collect400000(
+                cursor, 0,
+                PUT_FLAG_FIRST,
+                assignmentIdOffset, aid,
+                nameOffset, n,
+                descriptionOffset, dc,
+                assignmentTypeOffset, assignmentTypeOffset != 0 ? assignmentTypeConverter.convertToDatabaseValue(t) : null);
+
+        String vtu = entity.getViewTestUrl();
+        int viewTestUrlOffset = vtu != null ? PROPERTY_VIEW_TEST_URL : 0;
+
+        String fu = entity.getFileUrl();
+        int fileUrlOffset = fu != null ? PROPERTY_FILE_URL : 0;
+
+        ModelType mt = entity.getModelType();
+        int assignmentModelTypeOffset = mt != null ? PROPERTY_ASSIGNMENT_MODEL_TYPE : 0;
+
+        ModelSubType mst = entity.getModelSubType();
+        int assignmentModelSubTypeOffset = mst != null ? PROPERTY_ASSIGNMENT_MODEL_SUB_TYPE : 0;
+
+        // Middle chunk: flags 0, so it neither starts nor completes the put.
+        collect400000(
+                cursor, 0,
+                0,
+                viewTestUrlOffset, vtu,
+                fileUrlOffset, fu,
+                assignmentModelTypeOffset, assignmentModelTypeOffset != 0 ? assignmentModelTypeConverter.convertToDatabaseValue(mt) : null,
+                assignmentModelSubTypeOffset, assignmentModelSubTypeOffset != 0 ? assignmentModelSubTypeConverter.convertToDatabaseValue(mst) : null);
+
+        // A null minimum progress sends id 0 with value 0. Nothing is written for it, rather than
+        // a stored 0.
+        Integer mptc = entity.getMinimumProgressToClose();
+        int minimumProgressToCloseOffset = mptc != null ? PROPERTY_MINIMUM_PROGRESS_TO_CLOSE : 0;
+
+        Integer noa = entity.getNumberOfAttempts();
+        int numberOfAttemptsOffset = noa != null ? PROPERTY_NUMBER_OF_ATTEMPTS : 0;
+
+        // After the four object slots the positions are typed: three long, three int, one float
+        // and one double. A property can only move to a slot of its own type. Unused slots pass id
+        // 0.
+        collect313311(
+                cursor, 0,
+                0,
+                0, null,
+                0, null,
+                0, null,
+                0, null,
+                PROPERTY_WEIGHT, entity.getWeight(),
+                PROPERTY_DISCIPLINE_TO_ONE_ID, entity.getDiscipline().getTargetId(),
+                PROPERTY_MINIMUM_GRADE_TO_CLOSE, entity.getMinimumGradeToClose(),
+                PROPERTY_MAXIMUM_NUMBER_OF_ATTEMPTS, entity.getMaximumNumberOfAttempts(),
+                minimumProgressToCloseOffset, mptc != null ? minimumProgressToCloseConverter.convertToDatabaseValue(mptc) : 0,
+                numberOfAttemptsOffset, noa != null ? numberOfAttemptsConverter.convertToDatabaseValue(noa) : 0,
+                0, 0,
+                0, 0);
+
+        Integer ep = entity.getEstimatedProgress();
+        int estimatedProgressOffset = ep != null ? PROPERTY_ESTIMATED_PROGRESS : 0;
+
+        // Last chunk: it passes the entity's id (0 for a new object) with PUT_FLAG_COMPLETE and
+        // returns the id the store used. It must stay the final collect call.
+        long id = collect004000(
+                cursor, entity.getId(),
+                PUT_FLAG_COMPLETE,
+                estimatedProgressOffset,
+                estimatedProgressOffset != 0 ? estimatedProgressConverter.convertToDatabaseValue(ep) : 0,
+                0, 0,
+                0, 0,
+                0, 0);
+        // The assigned id is written back so a later put updates this row instead of inserting a
+        // new one. __boxStore lets the entity's relations resolve through the store.
+        entity.setId(id);
+        entity.__boxStore = boxStoreForEntities;
+
+        return id;
+    }
+}

@@ -1,0 +1,89 @@
+package br.com.belsarel.data.classroom.course.discipline;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+
+/**
+ * Writes DisciplineObjective rows in two chunks. This cursor puts no relation targets and applies
+ * no to-many lists.
+ */
+public final class DisciplineObjectiveCursor extends Cursor<DisciplineObjective> {
+    public static final DisciplineObjective_.DisciplineObjectiveIdGetter ID_GETTER = DisciplineObjective_.ID_GETTER;
+
+    // Property ids of DisciplineObjective in the database model
+    public static final int PROPERTY_OBJECTIVE_ID = 2;
+    public static final int PROPERTY_DISCIPLINE_ID = 3;
+    public static final int PROPERTY_IMAGE_PATH = 4;
+    public static final int PROPERTY_DEADLINE = 8;
+    public static final int PROPERTY_NAME = 6;
+    public static final int PROPERTY_DESCRIPTION = 7;
+
+    public static final class DisciplineObjectiveCursorFactory implements q71.a_2<DisciplineObjective> {
+        @Override
+        public final Cursor<DisciplineObjective> a(Transaction tx, long cursor, BoxStore boxStore) {
+            return new DisciplineObjectiveCursor(tx, cursor, boxStore);
+        }
+    }
+
+    public DisciplineObjectiveCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        super(tx, cursor, DisciplineObjective_.__INSTANCE, boxStore);
+    }
+
+    @Override
+    public final long getId(DisciplineObjective entity) {
+        return entity.getId();
+    }
+
+    // The entity is written in two chunks; the first starts the put, the second completes it.
+    @Override
+    public final long put(DisciplineObjective entity) {
+        String did = entity.getObjectiveId();
+        // A null value gives id 0, which leaves its slot unwritten. For example, a null name gives
+        // nameOffset 0 instead of 6.
+        int objectiveIdOffset = did != null ? PROPERTY_OBJECTIVE_ID : 0;
+
+        String cid = entity.getDisciplineId();
+        int disciplineIdOffset = cid != null ? PROPERTY_DISCIPLINE_ID : 0;
+
+        String ip =  entity.getImagePath();
+        int imagePathOffset = ip != null ? PROPERTY_IMAGE_PATH : 0;
+
+        String n =  entity.getName();
+        int nameOffset = n != null ? PROPERTY_NAME : 0;
+
+        collect400000(
+                cursor, 0,
+                PUT_FLAG_FIRST,
+                objectiveIdOffset, did,
+                disciplineIdOffset, cid,
+                imagePathOffset, ip,
+                nameOffset, n);
+
+        String dc =  entity.getDescription();
+        int descriptionOffset = dc != null ? PROPERTY_DESCRIPTION : 0;
+
+        // Second and final chunk: it passes the entity id with PUT_FLAG_COMPLETE. The deadline
+        // takes the first long slot, and every other numeric slot stays unused.
+        long id = collect313311(
+                cursor, entity.getId(),
+                PUT_FLAG_COMPLETE,
+                descriptionOffset, dc,
+                0, null,
+                0, null,
+                0, null,
+                PROPERTY_DEADLINE, entity.getDeadline(),
+                0, 0,
+                0, 0,
+                0, 0,
+                0, 0,
+                0, 0,
+                0, 0,
+                0, 0);
+        // The assigned id is stored so a later put updates this row. Unlike the other cursors, no
+        // __boxStore is set here.
+        entity.setId(id);
+
+        return id;
+    }
+}

@@ -1,0 +1,56 @@
+package br.com.belsarel.data.classroom.course.simulator;
+
+import q71.a_2;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+
+/**
+ * Cursor for Simulator rows; both strings fit in one write call, so put needs no split.
+ */
+public final class SimulatorCursor extends Cursor<Simulator> {
+    public static final class Factory implements a_2<Simulator> {
+        @Override
+        public final Cursor<Simulator> a(Transaction transaction, long cursor, BoxStore boxStore) {
+            return new SimulatorCursor(transaction, cursor, boxStore);
+        }
+    }
+
+    public static final SimulatorEntityInfo.SimulatorProperties idProperty = SimulatorEntityInfo.idProperty;
+    public static final int ID_CODE;
+    public static final int ID_NAME;
+
+    static {
+        // Each read of the cursor factory makes sure the entity info class is initialized.
+        Factory codeFactory = SimulatorEntityInfo.cursorFactory;
+        // Property ids are schema ids and must stay equal to those in SimulatorEntityInfo;
+        // changing one sends a value to another column.
+        ID_CODE = 2;
+        Factory nameFactory = SimulatorEntityInfo.cursorFactory;
+        ID_NAME = 3;
+    }
+
+    public SimulatorCursor(Transaction transaction, long cursor, BoxStore boxStore) {
+        super(transaction, cursor, SimulatorEntityInfo.instance, boxStore);
+    }
+
+    @Override
+    public final long getId(Simulator simulator) {
+        idProperty.getClass();
+        return simulator.getBoxId();
+    }
+
+    @Override
+    public final long put(Simulator simulator) {
+        String code = simulator.getCode();
+        // Property id 0 marks a slot as empty, so a null code is left out rather than written.
+        int n = code != null ? ID_CODE : 0;
+        String name = simulator.getName();
+        // Flags 3 mean first and complete in one call. A boxId of 0 makes the store assign a new
+        // id, which is returned and written back.
+        long l = Cursor.collect313311(this.cursor, (long)simulator.getBoxId(), (int)3, (int)n, (String)code, (int)(name != null ? ID_NAME : 0), (String)name, (int)0, null, (int)0, null, (int)0, (long)0L, (int)0, (long)0L, (int)0, (long)0L, (int)0, (int)0, (int)0, (int)0, (int)0, (int)0, (int)0, (float)0.0f, (int)0, (double)0.0);
+        simulator.setBoxId(l);
+        return l;
+    }
+}

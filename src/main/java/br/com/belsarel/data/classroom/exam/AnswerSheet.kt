@@ -1,0 +1,15 @@
+package br.com.belsarel.data.classroom.exam
+
+import io.objectbox.annotation.Entity
+import io.objectbox.relation.ToMany
+
+/**
+ * Only boxId and grade count in equals, hashCode and copy.
+ */
+@Entity
+data class AnswerSheet(var boxId: Long=0L, val grade: Float = 0f) {
+    /**
+     * Declared in the body, so excluded from data-class equality and copy.
+     */
+    val answerSheetAnswers: ToMany<AnswerSheetAnswer> = ToMany(this, AnswerSheet_.answerSheetAnswers)
+}

@@ -1,0 +1,55 @@
+package br.com.belsarel.data.classroom.exam;
+
+import q71.a_2;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+
+public final class AnswerSheetCursor extends Cursor<AnswerSheet> {
+    public static final class Factory implements a_2<AnswerSheet> {
+        @Override
+        public final Cursor<AnswerSheet> a(Transaction transaction, long cursor, BoxStore boxStore) {
+            return new AnswerSheetCursor(transaction, cursor, boxStore);
+        }
+    }
+
+    public static final AnswerSheetEntityInfo.AnswerSheetProperties idProperty = AnswerSheetEntityInfo.idProperty;
+    public static final int ID_GRADE;
+
+    static {
+        // Reading the cursor factory makes sure the entity info class is initialized.
+        Factory gradeFactory = AnswerSheetEntityInfo.cursorFactory;
+        // Schema property id; must keep matching AnswerSheetEntityInfo.
+        ID_GRADE = 2;
+    }
+
+    public AnswerSheetCursor(Transaction transaction, long cursor, BoxStore boxStore){
+        super(transaction, cursor, AnswerSheetEntityInfo.instance, boxStore);
+    }
+
+    @Override
+    public final long getId(AnswerSheet answerSheet){
+        idProperty.getClass();
+        return answerSheet.getBoxId();
+    }
+
+    @Override
+    public final long put(AnswerSheet answerSheet){
+        // One call with flag 3 (first and complete). The grade travels in the only float slot;
+        // every other slot carries id 0 and is ignored.
+        long answerSheetId  = Cursor.collect313311(this.cursor, answerSheet.getBoxId(), (int) 3,
+                (int) 0, null, (int) 0, null, (int) 0,
+                null, (int) 0, null, (int) 0, 0,
+                (int) 0, 0, (int) 0, 0,
+                (int) 0, (int) 0, (int) 0, (int) 0, (int) 0,
+                (int) 0, (int) ID_GRADE, answerSheet.getGrade(), (int) 0, (double) 0);
+
+        answerSheet.setBoxId(answerSheetId);
+        answerSheet.__boxStore = this.boxStoreForEntities;
+
+        // Runs after setBoxId, because the answer links need this sheet's final id.
+        this.checkApplyToManyToDb(answerSheet.getAnswerSheetAnswers(), AnswerSheetAnswer.class);
+        return answerSheetId;
+    }
+}

@@ -1,0 +1,74 @@
+package br.com.belsarel.data.classroom.exam;
+
+import q71.a_2;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+import io.objectbox.relation.ToOne;
+
+public final class ExamAnswerCursor extends Cursor<ExamAnswer> {
+    public static final class Factory implements a_2<ExamAnswer> {
+        @Override
+        public final Cursor<ExamAnswer> a(Transaction transaction, long cursor, BoxStore boxStore) {
+            return new ExamAnswerCursor(transaction, cursor, boxStore);
+        }
+    }
+
+    public static final ExamAnswerEntityInfo.ExamAnswerProperties idProperty = ExamAnswerEntityInfo.idProperty;
+    public static final int ID_ID;
+    public static final int ID_QUESTION_ID;
+    public static final int ID_DESCRIPTION;
+    public static final int ID_EXAM_QUESTION;
+
+    static {
+        // Each read of the cursor factory makes sure the entity info class is initialized.
+        Factory idFactory = ExamAnswerEntityInfo.cursorFactory;
+        // Schema property ids; they must keep matching ExamAnswerEntityInfo.
+        ID_ID = 2;
+        Factory questionIdFactory = ExamAnswerEntityInfo.cursorFactory;
+        ID_QUESTION_ID = 3;
+        Factory descriptionFactory = ExamAnswerEntityInfo.cursorFactory;
+        ID_DESCRIPTION = 4;
+        Factory examQuestionFactory = ExamAnswerEntityInfo.cursorFactory;
+        ID_EXAM_QUESTION = 5;
+    }
+
+    public ExamAnswerCursor(Transaction transaction, long cursor, BoxStore boxStore) {
+        super(transaction, cursor, ExamAnswerEntityInfo.instance, boxStore);
+    }
+
+    @Override
+    public final long getId(ExamAnswer examAnswer) {
+        idProperty.getClass();
+        return examAnswer.getBoxId();
+    }
+
+    @Override
+    public final long put(ExamAnswer examAnswer) {
+        ToOne<ExamQuestion> toOne = examAnswer.getExamQuestion();
+        // A new or changed question is stored first, so its target id exists when this row records
+        // it. The cursor is closed even if that put throws.
+        if (toOne != null && toOne.internalRequiresPutTarget()) {
+            Cursor<ExamQuestion> cursor = this.getRelationTargetCursor(ExamQuestion.class);
+            try {
+                toOne.internalPutTarget(cursor);
+            } finally {
+                cursor.close();
+            }
+        }
+        String id = examAnswer.getId();
+        int n = id != null ? ID_ID : 0;
+        String questionId = examAnswer.getQuestionId();
+        int n2 = questionId != null ? ID_QUESTION_ID : 0;
+        String description = examAnswer.getDescription();
+        int n3 = description != null ? ID_DESCRIPTION : 0;
+        // Flag 3: three strings and the relation fit in one call, so no split is needed. A null
+        // string gets id 0 and is skipped.
+        long l = Cursor.collect313311(this.cursor, examAnswer.getBoxId(), 3, n, id, n2, questionId, n3, description, 0, null, ID_EXAM_QUESTION, examAnswer.getExamQuestion().getTargetId(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0);
+        examAnswer.setBoxId(l);
+        // Lets the entity's relations reach this store after the put.
+        examAnswer.__boxStore = this.boxStoreForEntities;
+        return l;
+    }
+}

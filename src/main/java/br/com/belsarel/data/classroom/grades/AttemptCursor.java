@@ -1,0 +1,61 @@
+package br.com.belsarel.data.classroom.grades;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+import io.objectbox.converter.NullToEmptyStringConverter;
+import io.objectbox.internal.CursorFactory;
+
+/**
+ * Writes an Attempt in a single put call. The property ids below must match the stored model, so
+ * changing one writes its value into a different property.
+ */
+public final class AttemptCursor extends Cursor<Attempt> {
+    public static final AttemptEntityInfo.AttemptIdProperty ID_PROPERTY = AttemptEntityInfo.ID_PROPERTY;
+    public static final int TEXT_PROP_ID = 2;
+    public static final int INT_PROP_ID = 3;
+    public static final int LONG_PROP_ID = 4;
+    public static final int SECOND_TEXT_PROP_ID = 5;
+
+    public final NullToEmptyStringConverter stringConverter = new NullToEmptyStringConverter();
+
+    public AttemptCursor(Transaction transaction, long rawCursor, BoxStore boxStore) {
+        super(transaction, rawCursor, AttemptEntityInfo.ENTITY_ID, boxStore);
+    }
+
+    @Override
+    public final long getId(Attempt entity) {
+        return entity.getBoxId();
+    }
+
+    @Override
+    @SuppressWarnings("NullableProblems")
+    public final long put(Attempt entity) {
+        String text = entity.getId();
+        // A zero property id leaves that slot unwritten, so a null value is not stored.
+        int __id1 = text != null ? TEXT_PROP_ID : 0;
+        String text2 = entity.getReferenceId();
+        int __id2 = text2 != null ? SECOND_TEXT_PROP_ID : 0;
+        Integer int_ = entity.getGradePercent();
+        // The Integer is unboxed only when present. A null grade sends id 0 and a dummy 0 instead
+        // of throwing on unboxing.
+        int __id3 = int_ != null ? INT_PROP_ID : 0;
+        long date = entity.getAttemptDate();
+
+        // Flag 3 starts and completes the put in this one call. The converter sees only non-null
+        // values, and the primitive date is always written.
+        long __assignedId = collect313311(cursor, entity.getBoxId(), 3, __id1, text, __id2, __id2 != 0 ? stringConverter.convertToDatabaseValue(text2) : null, 0, null, 0, null, LONG_PROP_ID, date, __id3, __id3 != 0? int_ : 0, 0, 0, 0, 0,
+                0, 0, 0, 0, 0, 0, 0, 0);
+        // A new entity comes in with box id 0. Writing back the assigned id makes the next put
+        // update this row instead of inserting another.
+        entity.setBoxId(__assignedId);
+        return __assignedId;
+    }
+
+    public static final class AttemptCursorFactory implements CursorFactory<Attempt> {
+        @Override
+        public final Cursor<Attempt> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+            return new AttemptCursor(tx, cursorHandle, boxStoreForEntities);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package br.com.belsarel.data.classroom.grades;
+
+import br.com.belsarel.data.classroom.course.assignments.Assignment;
+import br.com.belsarel.data.classroom.course.discipline.AssignmentMethod;
+import br.com.belsarel.data.classroom.course.discipline.DisciplineAssignmentMethodConverter;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.relation.ToOne;
+
+/**
+ * Writes GradeDiscipline in one put call. Its to-one GradingMethod is put before it, and its
+ * to-many Assignments after it.
+ */
+public final class GradeDisciplineCursor extends Cursor<GradeDiscipline> {
+    public static final GradeDisciplineEntityInfo.GradeDisciplineIdProperty ID_PROPERTY = GradeDisciplineEntityInfo.ID_PROPERTY;
+    public static final int FIRST_TEXT_ID = 2;
+    public static final int SECOND_TEXT_ID = 3;
+    public static final int FLOAT_ID = 4;
+    public static final int LONG_ID = 5;
+    public static final int METHOD_ID = 7;
+    public static final int GRADING_METHOD_REF_ID = 6;
+
+    public final DisciplineAssignmentMethodConverter disciplineAssignmentMethodConverter = new DisciplineAssignmentMethodConverter();
+
+    public GradeDisciplineCursor(Transaction transaction, long rawCursor, BoxStore boxStore) {
+        super(transaction, rawCursor, GradeDisciplineEntityInfo.ENTITY_ID, boxStore);
+    }
+
+    @Override
+    public final long getId(GradeDiscipline entity) {
+        return entity.getBoxId();
+    }
+
+    @Override
+    @SuppressWarnings("NullableProblems")
+    public final long put(GradeDiscipline entity) {
+        ToOne<GradingMethod> gradingMethodRef = entity.getGradingMethod();
+        // Puts the grading method first when required, so its target id is real when written
+        // below. The relation cursor is closed in finally.
+        if (gradingMethodRef != null && gradingMethodRef.internalRequiresPutTarget()) {
+            Cursor<GradingMethod> targetCursor = getRelationTargetCursor(GradingMethod.class);
+            try {
+                gradingMethodRef.internalPutTarget(targetCursor);
+            } finally {
+                targetCursor.close();
+            }
+        }
+        String text = entity.getId();
+        int __id2 = text != null ? FIRST_TEXT_ID : 0;
+        String text2 = entity.getDisciplineId();
+        int __id3 = text2 != null ? SECOND_TEXT_ID : 0;
+        AssignmentMethod assignmentMethod = entity.getAssignmentMethod();
+        int __id4 = assignmentMethod != null ? METHOD_ID : 0;
+        Float float_ = entity.getFinalGrade();
+        // A null final grade gets id 0 and a dummy 0, so the Float is unboxed only when present.
+        int __id8 = float_ != null ? FLOAT_ID : 0;
+
+        // Flag 3 starts and completes the put here. The method converter runs only for a non-null
+        // value, and the primitive update time is always written.
+        long __assignedId = collect313311(cursor, entity.getBoxId(), 3, __id2, text, __id3, text2, __id4, assignmentMethod != null ? disciplineAssignmentMethodConverter.convertToDatabaseValue(assignmentMethod) : null, 0, null,
+                LONG_ID, entity.getLastUpdatedTime(),
+                GRADING_METHOD_REF_ID, entity.getGradingMethod().getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, __id8, __id8 != 0 ? float_ : 0, 0, 0);
+        entity.setBoxId(__assignedId);
+
+        entity.__boxStore = boxStoreForEntities;
+        // Must follow setBoxId. The to-many links reference this entity's id, which a new entity
+        // has only after the put.
+        checkApplyToManyToDb(entity.getAssignments(), Assignment.class);
+        return __assignedId;
+    }
+
+    public static final class GradeDisciplineCursorFactory implements CursorFactory<GradeDiscipline> {
+        @Override
+        public final Cursor<GradeDiscipline> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+            return new GradeDisciplineCursor(tx, cursorHandle, boxStoreForEntities);
+        }
+    }
+}

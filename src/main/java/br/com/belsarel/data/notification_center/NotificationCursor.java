@@ -1,0 +1,87 @@
+package br.com.belsarel.data.notification_center;
+
+import io.objectbox.BoxStore;
+import io.objectbox.Cursor;
+import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.relation.ToOne;
+
+public final class NotificationCursor extends Cursor {
+    public static final NotificationInfo.NotificationIdProperty idGetter = NotificationInfo.ID;
+    public static final int titleId = 2;
+    public static final int typeId = 3;
+    public static final int messageId = 4;
+    public static final int linkId = 5;
+    public static final int imageId = 6;
+    public static final int dateId = 7;
+    public static final int sourceId = 8;
+    public static final int categoryId = 9;
+    public static final int readId = 10;
+    public static final int flagId = 11;
+    public static final int modelId = 12;
+
+    public NotificationCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        super(tx, cursor, NotificationInfo.ENTITY_CLASS, boxStore);
+    }
+
+    @Override
+    public final long getId(Object entity) {
+        idGetter.getClass();
+        return ((Notification) entity).getBoxId();
+    }
+
+    @Override
+    public final long put(Object entity) {
+        Notification notification = (Notification) entity;
+        ToOne notificationModel = notification.getNotificationModel();
+        // a related model that has not been stored yet is put first
+        if (!(notificationModel == null || !notificationModel.internalRequiresPutTarget())) {
+            Cursor targetCursor = getRelationTargetCursor(NotificationModel.class);
+            try {
+                notificationModel.internalPutTarget(targetCursor);
+                // The target cursor is closed on both paths, and a failure is rethrown so the
+                // outer put stops before any property is written.
+                targetCursor.close();
+            } catch (Throwable throwable) {
+                targetCursor.close();
+                throw throwable;
+            }
+        }
+        String id = notification.getId();
+        int idPropertyId = id != null ? titleId : 0;
+        String title = notification.getTitle();
+        int titlePropertyId = title != null ? messageId : 0;
+        String description = notification.getDescription();
+        int descriptionPropertyId = description != null ? linkId : 0;
+        String image = notification.getImage();
+        // This is the first of three native calls (flag 1). Only the final call carries the box
+        // id, so this one passes 0.
+        Cursor.collect400000(this.cursor, 0L, 1, idPropertyId, id, titlePropertyId, title, descriptionPropertyId, description, image != null ? imageId : 0, image);
+        String date = notification.getDate();
+        int datePropertyId = date != null ? dateId : 0;
+        String ctaMessage = notification.getCtaMessage();
+        int ctaMessagePropertyId = ctaMessage != null ? sourceId : 0;
+        String ctaLink = notification.getCtaLink();
+        int ctaLinkPropertyId = ctaLink != null ? categoryId : 0;
+        String category = notification.getCategory();
+        int categoryPropertyId = category != null ? readId : 0;
+        // Flag 0 makes this a middle call, which only adds these four strings to the pending
+        // record.
+        Cursor.collect400000(this.cursor, 0L, 0, datePropertyId, date, ctaMessagePropertyId, ctaMessage, ctaLinkPropertyId, ctaLink, categoryPropertyId, category);
+        // The final call (flag 2) stores the model relation as its target id and both booleans as
+        // 1 or 0. It runs after the target put above, so a newly created model already has an id
+        // here.
+        long boxId = collect313311(this.cursor, notification.getBoxId(), 2, 0, (String) null, 0, (String) null, 0, (String) null, 0, (byte[]) null, modelId, notification.getNotificationModel().getTargetId(), typeId, notification.isBell() ? 1 : 0, flagId, notification.isRead() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
+        notification.setBoxId(boxId);
+        // The entity's relations need this store to load their targets later.
+        notification.__boxStore = this.boxStoreForEntities;
+        return boxId;
+    }
+
+    public static final class NotificationCursorFactory implements CursorFactory<Notification> {
+        @Override
+        public final Cursor<Notification> createCursor(Transaction transaction, long cursorHandle, BoxStore boxStore) {
+            return new NotificationCursor(transaction, cursorHandle, boxStore);
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package br.com.belsarel.financial_ui.tax_invoice.tax_invoice_protocol
+
+import android.Manifest
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import base.BaseFragment
+import br.com.belsarel.R
+import collector.FeedbackStateCollector
+import coroutinescope.ScopeHolder
+import download.enqueueDownload
+import downloadstate.DownloadState
+import feedback.FeedbackListener
+import flowutils.collectWithLifecycle
+import kotlinx.coroutines.launch
+import media.MediaDownloadObserver
+import navigation.navigateBack
+import navigation.navigateTo
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import permissions.PermissionHandler
+import taxinvoice.TaxInvoiceProtocolViewModel
+import taxinvoiceargs.TaxInvoiceProtocolArgs
+import taxinvoicelistener.TaxInvoiceProtocolListener
+import theme.AppTheme
+
+class TaxInvoiceProtocolFragment : BaseFragment() {
+    private val permissions = PermissionHandler()
+    private lateinit var permissionsLauncher: ActivityResultLauncher<String>
+    private val mediaPicker = MediaDownloadObserver()
+    private val viewModel by activityViewModel<TaxInvoiceProtocolViewModel>()
+    private val scope = ScopeHolder(lifecycleScope)
+
+    override fun setupView(view: View) {
+        setOnBackPressedAction { protocolListener.onBackClick() }
+    }
+
+    override fun setupObservers() {
+        permissions.register(this@TaxInvoiceProtocolFragment)
+        // Each selection is handled in lifecycleScope, so pending handling is cancelled once the
+        // fragment is destroyed.
+        mediaPicker.observe(this) { state, uri, _ ->
+            lifecycleScope.launch {
+                handleMediaSelection(
+                    uri = uri,
+                    context = this@TaxInvoiceProtocolFragment,
+                    mediaType = state,
+                )
+            }
+        }
+        viewModel.feedback.setup(15)
+        // Errors are collected only while the fragment is at least STARTED. Collection stops in
+        // the background and resumes on return.
+        collectWithLifecycle(
+            this,
+            viewModel.feedback.errorFlow,
+            Lifecycle.State.STARTED,
+            FeedbackStateCollector(this),
+        )
+        // When the permission is granted through this launcher, onDownloadClick runs again from
+        // the start, so the download begins without another tap.
+        permissionsLauncher = permissions.registerLauncher(
+            launcher = permissions.requestContract(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+            action = protocolListener::onDownloadClick,
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Reads the same key the activity reads from its intent, so either source sets the shared
+        // arguments.
+        arguments?.let { bundle ->
+            bundle.getParcelable<TaxInvoiceProtocolArgs>("TaxInvoiceProtocolActivityArgs")?.let { payload ->
+                viewModel.setArgs(payload)
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = ComposeView(requireContext()).apply {
+        setContent {
+            AppTheme {
+                TaxInvoiceProtocolScreen(protocolListener, clickListener)
+            }
+        }
+    }
+
+    private val clickListener = object : FeedbackListener {
+        override fun onDismiss() {
+            viewModel.feedback.dismiss()
+        }
+
+        override fun onActionClick() {
+            viewModel.feedback.dismiss()
+        }
+    }
+
+    private val protocolListener = object : TaxInvoiceProtocolListener {
+        override fun onGoToHomeClick() {
+            // The view model belongs to the activity, so this screen's state is cleared here or it
+            // would remain after navigating away.
+            viewModel.resetState()
+            navigateTo(
+                this@TaxInvoiceProtocolFragment,
+                R.id.action_taxInvoiceProtocolFragment_to_financialHomeFragment,
+            )
+        }
+
+        override fun onRetryClick() {
+            viewModel.loadProtocol()
+        }
+
+        override fun onYearSelected(selectedYear: String) = Unit
+
+        override fun onBackClick() {
+            viewModel.resetState()
+            navigateBack(this@TaxInvoiceProtocolFragment)
+        }
+
+        override fun onCopyProtocolClick(text: String?) {
+            // A null text copies nothing. The clip label is the template with "#p" replaced by the
+            // text, and the clip content is the bare text.
+            text?.let {
+                requireContext().getSystemService(Context.CLIPBOARD_SERVICE).apply {
+                    (this as ClipboardManager).setPrimaryClip(
+                        ClipData.newPlainText(
+                            requireContext().getString(R.string.tax_invoice_copy_protocol_code)
+                                .replace("#p", text),
+                            text,
+                        ),
+                    )
+                }
+            }
+        }
+
+        override fun onDownloadClick() {
+            viewModel.setDownloadState(DownloadState.DOWNLOADING)
+            viewModel.feedback.setDownloading(isDownloading = true)
+            // Without an invoice number, no permission is requested and nothing is queued. On
+            // denial, the launcher prompts for the permission. In the title, "#t" becomes the
+            // invoice number, so "#t" with "123" gives "123".
+            viewModel.currentState().protocolResponse?.protocol?.invoice?.invoiceNumber?.let { protocol ->
+                permissions.requestPermission(
+                    requiredPermission = Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    ifGranted = {
+                        val context = requireContext()
+                        val title = getString(R.string.tax_invoice_download_notification_title)
+                            .replace("#t", protocol)
+                        viewModel.currentState().protocolResponse?.protocol?.invoice?.documentUrl?.let { url ->
+                            val downloader = viewModel.downloader
+                            val fileNameBuilder = downloader.fileNameBuilder
+                            fileNameBuilder.extension = ".pdf"
+                            // The path is built under /tax_invoice/ with the .pdf extension set on
+                            // the line above.
+                            val path = fileNameBuilder.build("/tax_invoice/", url)
+                            enqueueDownload(downloader.downloadManager, context, title, null, url, path, 68)
+                        }
+                    },
+                    ifDenied = { permissionsLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE) },
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,261 @@
+package br.com.belsarel.programmatic_content.ui_programmatic_content.order_list.ui
+
+import actions.OrderListActions
+import analytics.Analytics
+import analytics.AnalyticsViewModel
+import android.Manifest
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.ui.platform.ComposeView
+import base.BaseFragment
+import br.com.belsarel.R
+import com.google.gson.Gson
+import components.BackPressWrapper
+import contact.ContactActions
+import downloads.DownloadObserver
+import downloadstate.DownloadState
+import extensions.FragmentExtensions
+import injection.Scopes
+import intents.Intents
+import model.ProgrammaticContentOrderUI
+import navigation.Navigator
+import navigationext.NavExtensions
+import orders.OrderListViewModel
+import orderstate.OrderListState
+import parcel.ProgrammaticContentParcel
+import permissions.PermissionManager
+import presentation.ProgrammaticContentViewModel
+import viewmodels.ViewModelResolver
+import wrappers.FragmentContextWrapper
+
+class ProgrammaticContentOrderListFragment : BaseFragment() {
+
+    private lateinit var permissionsLauncher: ActivityResultLauncher<String>
+
+    private val permissionManager: PermissionManager = PermissionManager()
+
+    private val screenTracker = DownloadObserver()
+
+    // Scoped to the programmatic content navigation graph
+    private val contentViewModel: ProgrammaticContentViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val viewModelStore = NavExtensions.navController(this)
+            .backStackEntry(R.id.programmatic_content_nav_graph)
+            .viewModelStore
+        ViewModelResolver.resolve(
+            ProgrammaticContentViewModel::class,
+            viewModelStore,
+            defaultViewModelCreationExtras,
+            Scopes.fragmentScope(this)
+        )
+    }
+
+    // Scoped to the hosting activity
+    private val orderListViewModel: OrderListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val viewModelStore = requireActivity().viewModelStore
+        ViewModelResolver.resolve(
+            OrderListViewModel::class,
+            viewModelStore,
+            defaultViewModelCreationExtras,
+            Scopes.fragmentScope(this)
+        )
+    }
+
+    // Scoped to the programmatic content navigation graph
+    private val analyticsViewModel: AnalyticsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        val viewModelStore = NavExtensions.navController(this)
+            .backStackEntry(R.id.programmatic_content_nav_graph)
+            .viewModelStore
+        ViewModelResolver.resolve(
+            AnalyticsViewModel::class,
+            viewModelStore,
+            defaultViewModelCreationExtras,
+            Scopes.fragmentScope(this)
+        )
+    }
+
+    private val contextWrapper = FragmentContextWrapper(FragmentExtensions.contextOf(this))
+
+    private val storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
+
+    private val orderActions = object : OrderListActions {
+        override fun onBackClick() {
+            NavExtensions.navController(this@ProgrammaticContentOrderListFragment).popBackStack()
+        }
+
+        override fun onDownloadClick(programmaticContentOrderUI: ProgrammaticContentOrderUI) {
+            val permission = storagePermission
+            val onGranted: () -> Unit = { startDownload() }
+            // permissionsLauncher is assigned in onViewCreated; this click can only come from the
+            // composed view, so the launcher is set by then.
+            val onRequest: () -> Unit = { permissionsLauncher.launch(storagePermission) }
+
+            // The order is recorded before the permission check, so startDownload has it whether
+            // it runs at once or later from the launcher's grant callback.
+            contentViewModel.onDownloadOrder(programmaticContentOrderUI)
+
+            // When the permission is missing, the grant is handled by the onGranted passed to
+            // registerLauncher below, which also calls startDownload.
+            permissionManager.checkPermission(permission, onGranted, onRequest)
+        }
+
+        override fun onRequestReasonClick() {
+
+            val bundle: Bundle = Bundle().apply {
+                putParcelable("programmaticContentParcel", contentViewModel.programmaticContent)
+            }
+            Navigator.navigate(
+                fragment = this@ProgrammaticContentOrderListFragment,
+                navResource = R.id.action_programmaticContentOrderListFragment_to_request_reason,
+                bundle = bundle,
+                navOptions = Navigator.navOptions().build(),
+            )
+        }
+
+        override fun onPermissionDenied() {
+            // No download starts after a denial, so the control goes back to NOT_DOWNLOADED.
+            contentViewModel.onOsPermissionDenied()
+            contentViewModel.onDownloadControlChanged(DownloadState.NOT_DOWNLOADED)
+        }
+
+        override fun onGoToSettingsClick() {
+            // Leaving for settings also starts nothing, so the control is reset. Content is
+            // fetched again in onResume on return.
+            contentViewModel.onDownloadControlChanged(DownloadState.NOT_DOWNLOADED)
+        }
+
+    }
+
+    private fun startDownload() {
+        Analytics.logEvent(
+            viewModel = analyticsViewModel,
+            action = "Sec_cont_programatico_download",
+        )
+        contentViewModel.startDownload(
+            context = requireContext(),
+            notificationTitle = getString(R.string.programmatic_content_order_list_download_notification_title)
+        )
+    }
+
+    private val contactActions = object : ContactActions {
+        override fun onPhoneClick() {
+            Intents.dial(
+                context = requireContext(),
+                phone = "3000-0000",
+            )
+        }
+
+        override fun onCopyClick() {
+            val ct = requireContext()
+                .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            // The clip has an empty label and holds only the micro sales code.
+            val clip = ClipData.newPlainText(
+                "",
+                (orderListViewModel.state.value as OrderListState)
+                    .microSales?.code
+            )
+            ct.setPrimaryClip(clip)
+        }
+
+        override fun onWhatsAppClick() {
+            // A null microSales falls back to the same number as a disabled one.
+            val phoneNumber = (orderListViewModel.state.value as OrderListState)
+                .microSales?.let { microSalesState ->
+                    if (microSalesState.isEnabled) {
+                        "5511955550101"
+                    } else {
+                        "5511955550102"
+                    }
+                } ?: "5511955550102"
+
+            Intents.openUrl(
+                context = requireContext(),
+                url = "https://api.whatsapp.com/send?phone=$phoneNumber",
+            )
+        }
+    }
+
+    override fun initView(view: View) {
+        //Do Nothing
+    }
+
+    override fun initObservers() {
+        //Do Nothing
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Without this argument, programmaticContent keeps whatever the graph-scoped view model
+        // already held.
+        arguments?.getString("programmaticContentParcel")?.let {
+            contentViewModel.programmaticContent = Gson().e(ProgrammaticContentParcel::class.java, it)
+        }
+
+        orderListViewModel.setContentId(
+            contentViewModel.programmaticContent
+                ?.contentId
+                .toString()
+        )
+        orderListViewModel.loadOrders()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(
+            context = requireContext(),
+        ).apply {
+            setContent {
+                BackPressWrapper {
+                    OrderListContent(
+                        orderActions = orderActions,
+                        contactActions = contactActions
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Content and micro sales are fetched on every resume, so returning from settings or the
+     * request reason screen refreshes them. Nothing is fetched while programmaticContent is null.
+     */
+    override fun onResume() {
+        super.onResume()
+        contentViewModel.programmaticContent?.let {
+            contentViewModel.getContent(it)
+        }
+        contentViewModel.programmaticContent?.let {
+            contentViewModel.getMicroSales(it)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        screenTracker.unregister()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        permissionManager.register(this)
+        // Only the download state is used. The other two callback values are ignored.
+        screenTracker.register(
+            fragment = this@ProgrammaticContentOrderListFragment,
+            action = { state, _, _ -> contentViewModel.onDownloadControlChanged(state) },
+        )
+        // Granting through this launcher starts the download, the same as an already granted
+        // permission in onDownloadClick.
+        permissionsLauncher = permissionManager.registerLauncher(
+            contract = permissionManager.permissionContract(storagePermission),
+            onGranted = { startDownload() },
+        )
+    }
+}
