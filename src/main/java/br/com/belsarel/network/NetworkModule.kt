@@ -1,0 +1,49 @@
+package br.com.belsarel.network
+
+import com.google.gson.ExclusionStrategy
+import com.google.gson.FieldAttributes
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import io.objectbox.BoxStore
+import io.objectbox.relation.ToMany
+import io.objectbox.relation.ToOne
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** Supplies the signed-in user's access token for the Authorization header; null when nobody is signed in. */
+fun interface AccessTokenSource {
+    fun accessToken(): String?
+}
+
+/** Entities travel as JSON without their ObjectBox relations and store handle. */
+private object RelationFields : ExclusionStrategy {
+    override fun shouldSkipField(f: FieldAttributes) =
+        f.declaredClass == ToOne::class.java || f.declaredClass == ToMany::class.java || f.declaredClass == BoxStore::class.java
+    override fun shouldSkipClass(clazz: Class<*>) = false
+}
+
+val networkModule = module {
+    single<Gson> { GsonBuilder().setExclusionStrategies(RelationFields).create() }
+    single {
+        OkHttpClient.Builder()
+            .addInterceptor { chain ->
+                val token = getOrNull<AccessTokenSource>()?.accessToken()
+                val request = chain.request()
+                chain.proceed(
+                    if (token.isNullOrEmpty()) request
+                    else request.newBuilder().header("Authorization", "Bearer $token").build()
+                )
+            }
+            .build()
+    }
+    single {
+        Retrofit.Builder()
+            .baseUrl(BackendSettings.baseUrl(androidContext()))
+            .client(get())
+            .addConverterFactory(GsonConverterFactory.create(get()))
+            .build()
+    }
+}
