@@ -1,5 +1,6 @@
 package br.com.belsarel.network
 
+import br.com.belsarel.data.ObjectBox
 import com.google.gson.ExclusionStrategy
 import com.google.gson.FieldAttributes
 import com.google.gson.Gson
@@ -13,11 +14,6 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Supplies the signed-in user's access token for the Authorization header; null when nobody is signed in. */
-fun interface AccessTokenSource {
-    fun accessToken(): String?
-}
-
 /** Entities travel as JSON without their ObjectBox relations and store handle. */
 private object RelationFields : ExclusionStrategy {
     override fun shouldSkipField(f: FieldAttributes) =
@@ -26,11 +22,12 @@ private object RelationFields : ExclusionStrategy {
 }
 
 val networkModule = module {
+    single<BoxStore> { ObjectBox.store }
     single<Gson> { GsonBuilder().setExclusionStrategies(RelationFields).create() }
     single {
         OkHttpClient.Builder()
             .addInterceptor { chain ->
-                val token = getOrNull<AccessTokenSource>()?.accessToken()
+                val token = get<BoxStore>().signedInUser()?.authentication?.target?.accessToken
                 val request = chain.request()
                 chain.proceed(
                     if (token.isNullOrEmpty()) request

@@ -1,0 +1,17 @@
+package br.com.belsarel.app
+
+import br.com.belsarel.auth.login.login_interactors.authModule
+import br.com.belsarel.course_enrollment.course_interactors.courseModule
+import br.com.belsarel.discipline.discipline_enrollment.discipline_interactors.usecases.track_sync.trackingSyncModule
+import br.com.belsarel.network.networkModule
+import br.com.belsarel.schedule_exam_interactors.scheduleExamModule
+import org.koin.core.module.Module
+
+/** The app's Koin modules, one per area. */
+val appModules: List<Module> = listOf(
+    networkModule,
+    authModule,
+    courseModule,
+    trackingSyncModule,
+    scheduleExamModule,
+)
