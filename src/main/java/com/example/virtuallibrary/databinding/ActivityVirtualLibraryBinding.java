@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import br.com.belsarel.R;
 
-import y4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityVirtualLibraryBinding implements a_2 {
+public final class ActivityVirtualLibraryBinding implements ViewBinding {
   public final View rootView;
 
   public ActivityVirtualLibraryBinding(View rootView) {

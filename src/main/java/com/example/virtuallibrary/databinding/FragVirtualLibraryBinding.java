@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import br.com.belsarel.R;
 
-import d6.b_2;
+import androidx.viewbinding.ViewBindings;
 
-import y4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragVirtualLibraryBinding implements a_2 {
+public final class FragVirtualLibraryBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView closeButton;
@@ -64,33 +64,33 @@ public final class FragVirtualLibraryBinding implements a_2 {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.virtualLibraryClose;
-      ImageView closeButton = (ImageView) b_2.j(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.virtualLibraryLoading;
       com.airbnb.lottie.LottieAnimationView loadingView =
-          (com.airbnb.lottie.LottieAnimationView) b_2.j(rootView, id);
+          (com.airbnb.lottie.LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       // mainTitle and topLayout are only checked for presence and are not stored in the binding.
       id = R.id.virtualLibraryMainTitle;
-      TextView mainTitle = (TextView) b_2.j(rootView, id);
+      TextView mainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainTitle == null) {
         break missingId;
       }
 
       id = R.id.virtualLibraryTopLayout;
-      ConstraintLayout topLayout = (ConstraintLayout) b_2.j(rootView, id);
+      ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.virtualLibraryWebView;
-      WebView webView = (WebView) b_2.j(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -2,38 +2,39 @@ package zendesk.messaging.android.internal.di;
 
 import android.content.Context;
 
-import ce1.c_2;
+import zendesk.android.messaging.model.UserColors;
 
-import i61.b_2;
+import dagger.internal.Factory;
 
-import u71.a_2;
+import javax.inject.Provider;
 
 import zendesk.core.android.internal.app.FeatureFlagManager;
+import zendesk.messaging.android.internal.model.MessagingSettings;
 import zendesk.messaging.android.internal.model.MessagingTheme;
 
 /**
  * Each get() reads all five providers again and asks the module for a new theme; this class caches
  * nothing.
  */
-public final class ColorThemeModule_ProvidesMessagingThemeFactory implements b_2<MessagingTheme> {
+public final class ColorThemeModule_ProvidesMessagingThemeFactory implements Factory<MessagingTheme> {
   private final ColorThemeModule module;
 
-  private final a_2<FeatureFlagManager> featureFlagManagerProvider;
+  private final Provider<FeatureFlagManager> featureFlagManagerProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ce1.b_2> messagingSettingsProvider;
+  private final Provider<MessagingSettings> messagingSettingsProvider;
 
-  private final a_2<c_2> userDarkColorsProvider;
+  private final Provider<UserColors> userDarkColorsProvider;
 
-  private final a_2<c_2> userLightColorsProvider;
+  private final Provider<UserColors> userLightColorsProvider;
 
   public ColorThemeModule_ProvidesMessagingThemeFactory(ColorThemeModule module,
-      a_2<FeatureFlagManager> featureFlagManagerProvider,
-      a_2<Context> contextProvider,
-      a_2<ce1.b_2> messagingSettingsProvider,
-      a_2<c_2> userDarkColorsProvider,
-      a_2<c_2> userLightColorsProvider) {
+      Provider<FeatureFlagManager> featureFlagManagerProvider,
+      Provider<Context> contextProvider,
+      Provider<MessagingSettings> messagingSettingsProvider,
+      Provider<UserColors> userDarkColorsProvider,
+      Provider<UserColors> userLightColorsProvider) {
     this.module = module;
     this.featureFlagManagerProvider = featureFlagManagerProvider;
     this.contextProvider = contextProvider;
@@ -44,7 +45,7 @@ public final class ColorThemeModule_ProvidesMessagingThemeFactory implements b_2
 
   @Override
   public MessagingTheme get() {
-    // The dark and light color providers share the type c_2, so swapping them here would still
+    // The dark and light color providers share the type UserColors, so swapping them here would still
     // compile. Keep dark before light, matching providesMessagingTheme.
     return providesMessagingTheme(module, featureFlagManagerProvider.get(), contextProvider.get(), messagingSettingsProvider.get(), userDarkColorsProvider.get(), userLightColorsProvider.get());
   }
@@ -53,11 +54,11 @@ public final class ColorThemeModule_ProvidesMessagingThemeFactory implements b_2
    * create only stores the providers; none is read until get() is called.
    */
   public static ColorThemeModule_ProvidesMessagingThemeFactory create(ColorThemeModule module,
-      a_2<FeatureFlagManager> featureFlagManagerProvider,
-      a_2<Context> contextProvider,
-      a_2<ce1.b_2> messagingSettingsProvider,
-      a_2<c_2> userDarkColorsProvider,
-      a_2<c_2> userLightColorsProvider) {
+      Provider<FeatureFlagManager> featureFlagManagerProvider,
+      Provider<Context> contextProvider,
+      Provider<MessagingSettings> messagingSettingsProvider,
+      Provider<UserColors> userDarkColorsProvider,
+      Provider<UserColors> userLightColorsProvider) {
     return new ColorThemeModule_ProvidesMessagingThemeFactory(module, featureFlagManagerProvider, contextProvider, messagingSettingsProvider, userDarkColorsProvider, userLightColorsProvider);
   }
 
@@ -66,10 +67,10 @@ public final class ColorThemeModule_ProvidesMessagingThemeFactory implements b_2
    */
   public static MessagingTheme providesMessagingTheme(ColorThemeModule instance,
       FeatureFlagManager featureFlagManager, Context context,
-      ce1.b_2 messagingSettings, c_2 userDarkColors,
-      c_2 userLightColors) {
+      MessagingSettings messagingSettings, UserColors userDarkColors,
+      UserColors userLightColors) {
     MessagingTheme theme = instance.providesMessagingTheme(featureFlagManager, context, messagingSettings, userDarkColors, userLightColors);
-    d6.b_2.g(theme);
+    dagger.internal.Preconditions.checkNotNullFromProvides(theme);
     return theme;
   }
 }

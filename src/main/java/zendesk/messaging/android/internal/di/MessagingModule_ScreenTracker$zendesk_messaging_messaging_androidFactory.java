@@ -1,13 +1,13 @@
 package zendesk.messaging.android.internal.di;
 
-import i61.b_2;
+import dagger.internal.Factory;
 
 import zendesk.messaging.android.internal.VisibleScreenTracker;
 
 /**
  * This factory needs no providers; every get() delegates straight to the module.
  */
-public final class MessagingModule_ScreenTracker$zendesk_messaging_messaging_androidFactory implements b_2<VisibleScreenTracker> {
+public final class MessagingModule_ScreenTracker$zendesk_messaging_messaging_androidFactory implements Factory<VisibleScreenTracker> {
   private final MessagingModule module;
 
   public MessagingModule_ScreenTracker$zendesk_messaging_messaging_androidFactory(
@@ -32,7 +32,7 @@ public final class MessagingModule_ScreenTracker$zendesk_messaging_messaging_and
   public static VisibleScreenTracker screenTracker$zendesk_messaging_messaging_android(
       MessagingModule instance) {
     VisibleScreenTracker tracker = instance.screenTracker$zendesk_messaging_messaging_android();
-    d6.b_2.g(tracker);
+    dagger.internal.Preconditions.checkNotNullFromProvides(tracker);
     return tracker;
   }
 }
