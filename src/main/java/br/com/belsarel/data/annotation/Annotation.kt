@@ -1,9 +1,9 @@
 package br.com.belsarel.data.annotation
 
-import androidx.activity.o_2
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import java.util.UUID
+import time.Clock
 
 /**
  * A boxId of 0 makes ObjectBox assign an id on the first put. id gets a fresh random UUID whenever
@@ -20,7 +20,7 @@ data class Annotation(
     val sectionId: String = "",
     val learningObjectId: String = "",
     var content: String = "",
-    val createdDate: Long = o_2.z(),
+    val createdDate: Long = Clock.now(),
     var createdOnServer: Boolean = false,
     var editedOnServer: Boolean = true,
     var deletedOnServer: Boolean = false,

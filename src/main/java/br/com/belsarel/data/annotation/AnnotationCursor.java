@@ -6,7 +6,7 @@ import io.objectbox.Transaction;
 import io.objectbox.internal.CursorFactory;
 
 public final class AnnotationCursor extends Cursor<Annotation> {
-  public static final br.com.belsarel.data.annotation.AnnotationEntityInfo.AnnotationIdGetter ID_GETTER = br.com.belsarel.data.annotation.AnnotationEntityInfo.__ID_GETTER;
+  public static final Annotation_.AnnotationIdGetter ID_GETTER = Annotation_.__ID_GETTER;
 
   public static final int __ID_id = 2;
 
@@ -33,7 +33,7 @@ public final class AnnotationCursor extends Cursor<Annotation> {
   public static final int __ID_deletedOnLocal = 15;
 
   public AnnotationCursor(Transaction tx, long cursorHandle, BoxStore boxStore) {
-    super(tx, cursorHandle, br.com.belsarel.data.annotation.AnnotationEntityInfo.__INSTANCE, boxStore);
+    super(tx, cursorHandle, Annotation_.__INSTANCE, boxStore);
   }
 
   @Override

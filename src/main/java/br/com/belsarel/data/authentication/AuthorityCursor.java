@@ -6,12 +6,12 @@ import io.objectbox.Transaction;
 import io.objectbox.internal.CursorFactory;
 
 public final class AuthorityCursor extends Cursor<Authority> {
-  public static final br.com.belsarel.data.authentication.AuthorityEntityInfo.AuthorityIdGetter ID_GETTER = br.com.belsarel.data.authentication.AuthorityEntityInfo.__ID_GETTER;
+  public static final Authority_.AuthorityIdGetter ID_GETTER = Authority_.__ID_GETTER;
 
   public static final int __ID_authority = 2;
 
   public AuthorityCursor(Transaction tx, long cursorHandle, BoxStore boxStore) {
-    super(tx, cursorHandle, br.com.belsarel.data.authentication.AuthorityEntityInfo.__INSTANCE, boxStore);
+    super(tx, cursorHandle, Authority_.__INSTANCE, boxStore);
   }
 
   @Override

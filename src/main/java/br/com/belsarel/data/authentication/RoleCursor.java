@@ -6,12 +6,12 @@ import io.objectbox.Transaction;
 import io.objectbox.internal.CursorFactory;
 
 public final class RoleCursor extends Cursor<Role> {
-  public static final RoleEntityInfo.RoleIdGetter ID_GETTER = RoleEntityInfo.__ID_GETTER;
+  public static final Role_.RoleIdGetter ID_GETTER = Role_.__ID_GETTER;
 
   public static final int __ID_role = 2;
 
   public RoleCursor(Transaction tx, long cursorHandle, BoxStore boxStore) {
-    super(tx, cursorHandle, RoleEntityInfo.__INSTANCE, boxStore);
+    super(tx, cursorHandle, Role_.__INSTANCE, boxStore);
   }
 
   @Override

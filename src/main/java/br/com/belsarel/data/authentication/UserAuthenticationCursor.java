@@ -8,7 +8,7 @@ import io.objectbox.Transaction;
 import io.objectbox.internal.CursorFactory;
 
 public final class UserAuthenticationCursor extends Cursor<UserAuthentication> {
-  public static final UserAuthenticationEntityInfo.UserAuthenticationIdGetter ID_GETTER = UserAuthenticationEntityInfo.__ID_GETTER;
+  public static final UserAuthentication_.UserAuthenticationIdGetter ID_GETTER = UserAuthentication_.__ID_GETTER;
 
   public static final int __ID_accessToken = 2;
 
@@ -30,7 +30,7 @@ public final class UserAuthenticationCursor extends Cursor<UserAuthentication> {
   public final NullToIntConverter nullToIntConverter = new NullToIntConverter();
 
   public UserAuthenticationCursor(Transaction tx, long cursorHandle, BoxStore boxStore) {
-    super(tx, cursorHandle, UserAuthenticationEntityInfo.__INSTANCE, boxStore);
+    super(tx, cursorHandle, UserAuthentication_.__INSTANCE, boxStore);
   }
 
   @Override

@@ -1,15 +1,12 @@
 package br.com.belsarel.data.authentication
 
-import clock.Clock
-
-import dates.DateSource
-
 import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToMany
 
 import java.util.Date
 import java.util.UUID
+import time.Clock
 
 /**
  * Each construction without an id draws a fresh random UUID, separate from boxId.
@@ -24,16 +21,7 @@ data class UserAuthority(
     val personId: String = "",
     val useTermsAccepted: Boolean = true,
     val useTermsAcceptanceDate: String? = "", // nullable
-    // falls back to the clock when the date source is unavailable or fails
-    val createdDate: Date = if (DateSource.isAvailable()) {
-        try {
-            DateSource.currentDate()
-        } catch (e: RuntimeException) {
-            Date(Clock.now().epochMillis())
-        }
-    } else {
-        Date(Clock.now().epochMillis())
-    },
+    val createdDate: Date = Date(Clock.now()),
     val email: String = "",
     val phoneNumber: String = "",
     val fullName: String = "",
@@ -44,10 +32,15 @@ data class UserAuthority(
     @Transient
     internal var __boxStore: BoxStore? = null
 
-    // Reading this before it is assigned throws UninitializedPropertyAccessException.
+    // Both are attached when the entity is built, as ObjectBox's build step would do.
     lateinit var roles: ToMany<Role>
 
     lateinit var authorities: ToMany<Authority>
+
+    init {
+        roles = ToMany(this, UserAuthority_.roles)
+        authorities = ToMany(this, UserAuthority_.authorities)
+    }
 
     fun clearPasswordExpired() {
         passwordExpired = false

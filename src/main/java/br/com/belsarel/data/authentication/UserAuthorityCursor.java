@@ -8,7 +8,7 @@ import io.objectbox.internal.CursorFactory;
 import java.util.Date;
 
 public final class UserAuthorityCursor extends Cursor<UserAuthority> {
-  public static final UserAuthorityEntityInfo.UserAuthorityIdGetter ID_GETTER = UserAuthorityEntityInfo.__ID_GETTER;
+  public static final UserAuthority_.UserAuthorityIdGetter ID_GETTER = UserAuthority_.__ID_GETTER;
 
   public static final int __ID_id = 2;
 
@@ -27,7 +27,7 @@ public final class UserAuthorityCursor extends Cursor<UserAuthority> {
   public static final int __ID_useTermsAccepted = 6;
 
   public UserAuthorityCursor(Transaction tx, long cursorHandle, BoxStore boxStore) {
-    super(tx, cursorHandle, UserAuthorityEntityInfo.__INSTANCE, boxStore);
+    super(tx, cursorHandle, UserAuthority_.__INSTANCE, boxStore);
   }
 
   @Override

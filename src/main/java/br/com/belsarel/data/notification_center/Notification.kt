@@ -1,5 +1,6 @@
 package br.com.belsarel.data.notification_center
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToOne
 
@@ -17,6 +18,7 @@ data class Notification(
     val category: String = "",
     val read: Boolean = false
 ){
+    @JvmField @Transient var __boxStore: BoxStore? = null
     /**
      * Declared in the body, so the data class equals, hashCode and copy ignore this relation.
      */

@@ -10,14 +10,14 @@ import io.objectbox.internal.CursorFactory;
  * ids that the native put calls store each value under.
  */
 public final class NotificationCategoryCursor extends Cursor {
-    public static final NotificationCategoryInfo.NotificationCategoryIdProperty idGetter = NotificationCategoryInfo.ID;
+    public static final NotificationCategory_.NotificationCategoryIdGetter idGetter = NotificationCategory_.__ID_GETTER;
     public static final int titleId = 2;
     public static final int bodyId = 3;
     public static final int linkId = 4;
     public static final int dateId = 5;
 
     public NotificationCategoryCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, NotificationCategoryInfo.ENTITY_CLASS, boxStore);
+        super(tx, cursor, NotificationCategory_.__INSTANCE, boxStore);
     }
 
     @Override

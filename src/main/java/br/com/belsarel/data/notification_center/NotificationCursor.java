@@ -7,7 +7,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 public final class NotificationCursor extends Cursor {
-    public static final NotificationInfo.NotificationIdProperty idGetter = NotificationInfo.ID;
+    public static final Notification_.NotificationIdGetter idGetter = Notification_.__ID_GETTER;
     public static final int titleId = 2;
     public static final int typeId = 3;
     public static final int messageId = 4;
@@ -21,7 +21,7 @@ public final class NotificationCursor extends Cursor {
     public static final int modelId = 12;
 
     public NotificationCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, NotificationInfo.ENTITY_CLASS, boxStore);
+        super(tx, cursor, Notification_.__INSTANCE, boxStore);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class NotificationCursor extends Cursor {
         // The final call (flag 2) stores the model relation as its target id and both booleans as
         // 1 or 0. It runs after the target put above, so a newly created model already has an id
         // here.
-        long boxId = collect313311(this.cursor, notification.getBoxId(), 2, 0, (String) null, 0, (String) null, 0, (String) null, 0, (byte[]) null, modelId, notification.getNotificationModel().getTargetId(), typeId, notification.isBell() ? 1 : 0, flagId, notification.isRead() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
+        long boxId = collect313311(this.cursor, notification.getBoxId(), 2, 0, (String) null, 0, (String) null, 0, (String) null, 0, (byte[]) null, modelId, notification.getNotificationModel().getTargetId(), typeId, notification.getBell() ? 1 : 0, flagId, notification.getRead() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
         notification.setBoxId(boxId);
         // The entity's relations need this store to load their targets later.
         notification.__boxStore = this.boxStoreForEntities;

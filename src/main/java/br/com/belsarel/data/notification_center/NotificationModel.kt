@@ -1,5 +1,6 @@
 package br.com.belsarel.data.notification_center
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToMany
 
@@ -9,6 +10,7 @@ data class NotificationModel(
     var notificationModelId: String = "",
     val bell: Boolean = false,
 ){
+    @JvmField @Transient var __boxStore: BoxStore? = null
     /**
      * This is a body property, so the generated equals and copy skip these notifications.
      */

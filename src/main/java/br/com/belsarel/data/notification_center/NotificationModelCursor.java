@@ -6,12 +6,12 @@ import io.objectbox.Transaction;
 import io.objectbox.internal.CursorFactory;
 
 public final class NotificationModelCursor extends Cursor {
-    public static final NotificationModelInfo.NotificationModelIdProperty idGetter = NotificationModelInfo.ID;
+    public static final NotificationModel_.NotificationModelIdGetter idGetter = NotificationModel_.__ID_GETTER;
     public static final int nameId = 2;
     public static final int flagId = 3;
 
     public NotificationModelCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, NotificationModelInfo.ENTITY_CLASS, boxStore);
+        super(tx, cursor, NotificationModel_.__INSTANCE, boxStore);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class NotificationModelCursor extends Cursor {
         String notificationModelId = notificationModel.getNotificationModelId();
         // This is a single call with flag 3 (first and final). Unused string, byte and number
         // slots are passed as 0 or null.
-        long boxId = collect313311(this.cursor, notificationModel.getBoxId(), 3, notificationModelId != null ? nameId : 0, notificationModelId, 0, (String) null, 0, (String) null, 0, (byte[]) null, flagId, notificationModel.isBell() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
+        long boxId = collect313311(this.cursor, notificationModel.getBoxId(), 3, notificationModelId != null ? nameId : 0, notificationModelId, 0, (String) null, 0, (String) null, 0, (byte[]) null, flagId, notificationModel.getBell() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
         notificationModel.setBoxId(boxId);
         notificationModel.__boxStore = this.boxStoreForEntities;
         // This runs after setBoxId because pending changes to the notifications list must link to

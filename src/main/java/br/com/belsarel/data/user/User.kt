@@ -1,5 +1,6 @@
 package br.com.belsarel.data.user
 
+import io.objectbox.BoxStore
 import br.com.belsarel.data.authentication.UserAuthentication
 import br.com.belsarel.data.authentication.UserAuthority
 import io.objectbox.annotation.Entity
@@ -15,6 +16,7 @@ data class User(
     var email: String = "",
     var cellphone: String = ""
 ) {
+    @JvmField @Transient var __boxStore: BoxStore? = null
     val authentication: ToOne<UserAuthentication> = ToOne(this, User_.authentication)
     val authority: ToOne<UserAuthority> = ToOne(this, User_.authority)
 }

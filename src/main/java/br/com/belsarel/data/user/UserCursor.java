@@ -10,7 +10,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 public final class UserCursor extends Cursor {
-    public static final UserInfo.UserIdProperty idGetter = UserInfo.ID;
+    public static final User_.UserIdGetter idGetter = User_.__ID_GETTER;
     public static final int usernameId = 2;
     public static final int passwordId = 3;
     public static final int emailId = 4;
@@ -19,7 +19,7 @@ public final class UserCursor extends Cursor {
     public static final int authorityId = 7;
 
     public UserCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, UserInfo.ENTITY_CLASS, boxStore);
+        super(tx, cursor, User_.__INSTANCE, boxStore);
     }
 
     @Override

@@ -28,10 +28,10 @@ data class Course(
     var affiliateId: String? = "",
     var studentId: String? = "",
     var estimatedEndDateInEpochDay: Long? = 0L,
-    @Convert(converter = CourseStatus.Companion.CourseStatusConverter::class, dbType = Int::class)
+    @Convert(converter = CourseStatus.Companion.CourseStatusConverter::class, dbType = String::class)
     var courseStatus: CourseStatus? = CourseStatus.ATTENDING,
     var curriculumMatrixUrl: String? = "",
-    @Convert(converter = CourseDegree.Companion.CourseDegreeConverter::class, dbType = Int::class)
+    @Convert(converter = CourseDegree.Companion.CourseDegreeConverter::class, dbType = String::class)
     var courseDegree: CourseDegree? = CourseDegree.UNDERGRADUATE,
     var courseType: String = "",
     var courseTypeCode: String = "",
@@ -46,20 +46,26 @@ data class Course(
     var freeTrialSituation: FreeTrialSituation? = null,
     var freeTrialEndDateInEpochSecond: Long? = null
 ) {
+    @JvmField
     @Transient
     var __boxStore: BoxStore? = null
     /**
-     * Filled from the ToOne on each related entity that points back at Course; being lateinit,
-     * reading it before ObjectBox attaches it throws.
+     * courseDisciplines is filled from CourseDiscipline.studentCourse, the ToOne pointing back at
+     * Course. Disciplines, tracks and roles hold no such ToOne, so their lists keep links of their
+     * own. All four are attached when the entity is built.
      */
-    @Backlink
     lateinit var disciplines: ToMany<Discipline>
     @Backlink
     lateinit var courseDisciplines: ToMany<CourseDiscipline>
-    @Backlink
     lateinit var tracks: ToMany<Track>
-    @Backlink
     lateinit var courseEnrollmentRoles: ToMany<CourseEnrollmentRole>
+
+    init {
+        disciplines = ToMany(this, Course_.disciplines)
+        courseDisciplines = ToMany(this, Course_.courseDisciplines)
+        tracks = ToMany(this, Course_.tracks)
+        courseEnrollmentRoles = ToMany(this, Course_.courseEnrollmentRoles)
+    }
 
     /**
      * A null courseStatus makes every check below false.

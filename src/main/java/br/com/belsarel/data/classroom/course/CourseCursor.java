@@ -1,5 +1,8 @@
 package br.com.belsarel.data.classroom.course;
 
+import br.com.belsarel.data.classroom.course.CourseDegree.Companion.CourseDegreeConverter;
+import br.com.belsarel.data.classroom.course.CourseStatus.Companion.CourseStatusConverter;
+import br.com.belsarel.data.classroom.course.FreeTrialSituation.Companion.FreeTrialSituationConverter;
 import br.com.belsarel.data.classroom.course.discipline.Discipline;
 import br.com.belsarel.data.converters.NullToEmptyStringConverter;
 import br.com.belsarel.data.converters.NullToIntConverter;
@@ -15,7 +18,7 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class CourseCursor extends Cursor<Course>
 {
-    public static final EntityRelations.IdGetter ID_GETTER = EntityRelations.ID_GETTER;
+    public static final Course_.CourseIdGetter ID_GETTER = Course_.__ID_GETTER;
 
     /**
      * Property ids in the store model. Each value goes under the number chosen in put, whatever
@@ -68,7 +71,7 @@ public final class CourseCursor extends Cursor<Course>
     public final NullToEmptyStringConverter instructorConverter = new NullToEmptyStringConverter();
     public final NullToIntConverter minScoreConverter = new NullToIntConverter();
     public final  NullToIntConverter maxScoreConverter = new NullToIntConverter();
-    public final  CourseFreeTrialSituationConverter freeTrialConverter = new CourseFreeTrialSituationConverter();
+    public final  FreeTrialSituationConverter freeTrialConverter = new FreeTrialSituationConverter();
     public final  NullToLongConverter freeTrialEndDateConverter = new NullToLongConverter();
 
     /**
@@ -77,7 +80,7 @@ public final class CourseCursor extends Cursor<Course>
      */
     public CourseCursor(final Transaction tx, final long cursor, final BoxStore boxStore)
     {
-        super(tx, cursor, EntityRelations.ENTITY_INFO_HOLDER, boxStore);
+        super(tx, cursor, Course_.__INSTANCE, boxStore);
     }
 
     @Override
@@ -174,8 +177,8 @@ public final class CourseCursor extends Cursor<Course>
         // Final call. It carries the box id (0 for a new entity) and returns the id the store
         // assigned. Booleans are written as 1 or 0.
         long id2 = collect004000(cursor, e.getBoxId(), Cursor.PUT_FLAG_COMPLETE,
-                ID, e.isDeliveredDocuments() ? 1 : 0,
-                ACTIVE, e.isCompletedInaugural() ? 1 : 0,
+                ID, e.getDeliveredDocuments() ? 1 : 0,
+                ACTIVE, e.getCompletedInaugural() ? 1 : 0,
                 PUBLISHED, e.isFreeTrial() ? 1 : 0, 0, 0);
         // The id must be set before the to-many lists below are applied, because they link to this
         // row by it.

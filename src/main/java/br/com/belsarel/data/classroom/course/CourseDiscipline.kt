@@ -4,7 +4,7 @@ import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
-import t1.Clock
+import time.Clock
 
 @Entity
 data class CourseDiscipline(
@@ -21,12 +21,17 @@ data class CourseDiscipline(
     var dependentList: List<String>? = null,
     var lastUpdatedTime: Long = Clock.now()
 ) {
+    @JvmField
     @Transient
     var __boxStore: BoxStore? = null
     /**
      * Course.courseDisciplines is filled from this relation.
      */
     lateinit var studentCourse: ToOne<Course>
+
+    init {
+        studentCourse = ToOne(this, CourseDiscipline_.studentCourse)
+    }
 
     /**
      * Only an exactly empty name counts; a name of spaces is not unnamed.

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class CourseDisciplineCursor extends Cursor<CourseDiscipline>
 {
-    public static final ToOneProperties.IdGetter ID_GETTER = ToOneProperties.ID_GETTER;
+    public static final CourseDiscipline_.CourseDisciplineIdGetter ID_GETTER = CourseDiscipline_.__ID_GETTER;
 
     /**
      * Property ids. The numbers, not the names, fix where each value is stored. For example,
@@ -109,6 +109,6 @@ public final class CourseDisciplineCursor extends Cursor<CourseDiscipline>
 
     public CourseDisciplineCursor(final Transaction tx, final long cursor, final BoxStore boxStore)
     {
-        super(tx, cursor, ToOneProperties.ENTITY_INFO_HOLDER, boxStore);
+        super(tx, cursor, CourseDiscipline_.__INSTANCE, boxStore);
     }
 }

@@ -10,7 +10,7 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class CourseEnrollmentRoleCursor extends Cursor<CourseEnrollmentRole>
 {
-    public static final CourseEnrollmentRoleProperties.IdGetter ID_GETTER = CourseEnrollmentRoleProperties.ID_GETTER;
+    public static final CourseEnrollmentRole_.CourseEnrollmentRoleIdGetter ID_GETTER = CourseEnrollmentRole_.__ID_GETTER;
 
     /**
      * These ids carry getId(), getCourseEnrollmentId() and getRole(), in that order.
@@ -64,6 +64,6 @@ public final class CourseEnrollmentRoleCursor extends Cursor<CourseEnrollmentRol
 
     public CourseEnrollmentRoleCursor(final Transaction tx, final long cursor, final BoxStore boxStore)
     {
-        super(tx, cursor, CourseEnrollmentRoleProperties.ENTITY_INFO_HOLDER, boxStore);
+        super(tx, cursor, CourseEnrollmentRole_.__INSTANCE, boxStore);
     }
 }

@@ -3,7 +3,7 @@ package br.com.belsarel.data.classroom.course
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import java.util.UUID
-import t1.Clock
+import time.Clock
 
 /**
  * completedTime defaults to the moment the object is built.

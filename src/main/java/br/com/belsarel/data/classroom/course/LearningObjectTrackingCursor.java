@@ -12,7 +12,7 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class LearningObjectTrackingCursor extends Cursor<LearningObjectTracking>
 {
-    public static final LearningObjectTrackingProperties.IdGetter ID_GETTER = LearningObjectTrackingProperties.ID_GETTER;
+    public static final LearningObjectTracking_.LearningObjectTrackingIdGetter ID_GETTER = LearningObjectTracking_.__ID_GETTER;
 
     /**
      * Ids 2 to 6 carry the five id strings, starting with getId(). Ids 7 to 9 carry the sync flag,
@@ -31,7 +31,7 @@ public final class LearningObjectTrackingCursor extends Cursor<LearningObjectTra
 
     public LearningObjectTrackingCursor(final Transaction tx, final long cursor, final BoxStore boxStore)
     {
-        super(tx, cursor, LearningObjectTrackingProperties.ENTITY_INFO_HOLDER, boxStore);
+        super(tx, cursor, LearningObjectTracking_.__INSTANCE, boxStore);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class LearningObjectTrackingCursor extends Cursor<LearningObjectTra
 
                 SCORE, lot.getCompletedTime(),
                 timestampOffset, timestampOffset != 0 ? timestampConverter.convertToDatabaseValue(timestamp) : 0,
-                PROGRESS, lot.isSynchronizedToServer() ? 1 : 0,
+                PROGRESS, lot.getSynchronizedToServer() ? 1 : 0,
                 0, 0,
                 0, 0,
                 0, 0,

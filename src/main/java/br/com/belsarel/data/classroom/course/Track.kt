@@ -2,7 +2,7 @@ package br.com.belsarel.data.classroom.course
 
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
-import t1.Clock
+import time.Clock
 
 /**
  * Dates, description, value and sync do not affect equality, so a re-edited track still matches

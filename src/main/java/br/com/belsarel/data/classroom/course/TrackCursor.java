@@ -10,7 +10,7 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class TrackCursor extends Cursor<Track>
 {
-    public static final TrackProperties.IdGetter ID_GETTER = TrackProperties.ID_GETTER;
+    public static final Track_.TrackIdGetter ID_GETTER = Track_.__ID_GETTER;
 
     public static final int NAME        = 2;
     public static final int CODE        = 3;
@@ -45,7 +45,7 @@ public final class TrackCursor extends Cursor<Track>
         long id = collect004000(cursor, t.getBoxId(), Cursor.PUT_FLAG_COMPLETE,
                 ID, t.getCreatedDate(),
                 POSITION, t.getLastModifiedDate(),
-                ACTIVE, t.isSync() ? 1 : 0,
+                ACTIVE, t.getSync() ? 1 : 0,
                 0, 0);
         // Keeps the entity bound to its row, so a later put updates it rather than inserting a new
         // one.
@@ -63,6 +63,6 @@ public final class TrackCursor extends Cursor<Track>
 
     public TrackCursor(final Transaction tx, final long cursor, final BoxStore boxStore)
     {
-        super(tx, cursor, TrackProperties.ENTITY_INFO_HOLDER, boxStore);
+        super(tx, cursor, Track_.__INSTANCE, boxStore);
     }
 }

@@ -1,5 +1,6 @@
 package br.com.belsarel.data.classroom.exam
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToMany
 
@@ -8,6 +9,7 @@ import io.objectbox.relation.ToMany
  */
 @Entity
 data class AnswerSheet(var boxId: Long=0L, val grade: Float = 0f) {
+    @JvmField @Transient var __boxStore: BoxStore? = null
     /**
      * Declared in the body, so excluded from data-class equality and copy.
      */

@@ -1,5 +1,6 @@
 package br.com.belsarel.data.classroom.exam
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToOne
 
@@ -16,6 +17,7 @@ data class AnswerSheetAnswer(
     val description: String = "",
     val feedback: String? = ""
 ){
+    @JvmField @Transient var __boxStore: BoxStore? = null
     /**
      * Body property, so answers equal by fields alone regardless of sheet.
      */

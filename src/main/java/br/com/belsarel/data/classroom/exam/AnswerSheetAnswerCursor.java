@@ -1,10 +1,9 @@
 package br.com.belsarel.data.classroom.exam;
 
-import q71.a_2;
-
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 /**
@@ -12,15 +11,15 @@ import io.objectbox.relation.ToOne;
  * write over two calls.
  */
 public final class AnswerSheetAnswerCursor extends Cursor<AnswerSheetAnswer> {
-    public static final class Factory implements a_2<AnswerSheetAnswer> {
+    public static final class Factory implements CursorFactory<AnswerSheetAnswer> {
         @Override
-        public final Cursor<AnswerSheetAnswer> a(Transaction transaction, long cursor,
+        public final Cursor<AnswerSheetAnswer> createCursor(Transaction transaction, long cursor,
                                                  BoxStore boxStore) {
             return new AnswerSheetAnswerCursor(transaction, cursor, boxStore);
         }
     }
 
-    public static final AnswerSheetAnswerEntityInfo.AnswerSheetAnswerProperties idProperty = AnswerSheetAnswerEntityInfo.idProperty;
+    public static final AnswerSheetAnswer_.AnswerSheetAnswerIdGetter idProperty = AnswerSheetAnswer_.__ID_GETTER;
     public static final int ID_QUESTION_ID;
     public static final int ID_ANSWER_ID;
     public static final int ID_CORRECT;
@@ -31,24 +30,24 @@ public final class AnswerSheetAnswerCursor extends Cursor<AnswerSheetAnswer> {
 
     static {
         // Each read of the cursor factory makes sure the entity info class is initialized.
-        Factory questionIdFactory = AnswerSheetAnswerEntityInfo.cursorFactory;
+        Factory questionIdFactory = AnswerSheetAnswer_.__CURSOR_FACTORY;
         ID_QUESTION_ID = 2;
-        Factory answerIdFactory = AnswerSheetAnswerEntityInfo.cursorFactory;
+        Factory answerIdFactory = AnswerSheetAnswer_.__CURSOR_FACTORY;
         ID_ANSWER_ID = 3;
-        Factory correctFactory = AnswerSheetAnswerEntityInfo.cursorFactory;
+        Factory correctFactory = AnswerSheetAnswer_.__CURSOR_FACTORY;
         ID_CORRECT = 4;
-        Factory correctAnswerIdFactory = AnswerSheetAnswerEntityInfo.cursorFactory;
+        Factory correctAnswerIdFactory = AnswerSheetAnswer_.__CURSOR_FACTORY;
         ID_CORRECT_ANSWER_ID = 5;
-        Factory descriptionFactory = AnswerSheetAnswerEntityInfo.cursorFactory;
+        Factory descriptionFactory = AnswerSheetAnswer_.__CURSOR_FACTORY;
         ID_DESCRIPTION = 6;
-        Factory feedbackFactory = AnswerSheetAnswerEntityInfo.cursorFactory;
+        Factory feedbackFactory = AnswerSheetAnswer_.__CURSOR_FACTORY;
         ID_FEEDBACK = 7;
-        Factory answerSheetFactory = AnswerSheetAnswerEntityInfo.cursorFactory;
+        Factory answerSheetFactory = AnswerSheetAnswer_.__CURSOR_FACTORY;
         ID_ANSWER_SHEET = 8;
     }
 
     public AnswerSheetAnswerCursor(Transaction transaction, long cursor, BoxStore boxStore) {
-        super(transaction, cursor, AnswerSheetAnswerEntityInfo.instance, boxStore);
+        super(transaction, cursor, AnswerSheetAnswer_.__INSTANCE, boxStore);
     }
 
     @Override

@@ -1,31 +1,30 @@
 package br.com.belsarel.data.classroom.exam;
 
-import q71.a_2;
-
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 public final class AnswerSheetCursor extends Cursor<AnswerSheet> {
-    public static final class Factory implements a_2<AnswerSheet> {
+    public static final class Factory implements CursorFactory<AnswerSheet> {
         @Override
-        public final Cursor<AnswerSheet> a(Transaction transaction, long cursor, BoxStore boxStore) {
+        public final Cursor<AnswerSheet> createCursor(Transaction transaction, long cursor, BoxStore boxStore) {
             return new AnswerSheetCursor(transaction, cursor, boxStore);
         }
     }
 
-    public static final AnswerSheetEntityInfo.AnswerSheetProperties idProperty = AnswerSheetEntityInfo.idProperty;
+    public static final AnswerSheet_.AnswerSheetIdGetter idProperty = AnswerSheet_.__ID_GETTER;
     public static final int ID_GRADE;
 
     static {
         // Reading the cursor factory makes sure the entity info class is initialized.
-        Factory gradeFactory = AnswerSheetEntityInfo.cursorFactory;
-        // Schema property id; must keep matching AnswerSheetEntityInfo.
+        Factory gradeFactory = AnswerSheet_.__CURSOR_FACTORY;
+        // Schema property id; must keep matching AnswerSheet_.
         ID_GRADE = 2;
     }
 
     public AnswerSheetCursor(Transaction transaction, long cursor, BoxStore boxStore){
-        super(transaction, cursor, AnswerSheetEntityInfo.instance, boxStore);
+        super(transaction, cursor, AnswerSheet_.__INSTANCE, boxStore);
     }
 
     @Override

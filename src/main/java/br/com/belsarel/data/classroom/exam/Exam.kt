@@ -1,5 +1,6 @@
 package br.com.belsarel.data.classroom.exam
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToMany
 import io.objectbox.relation.ToOne
@@ -35,6 +36,7 @@ data class Exam(
     /**
      * Relations sit outside the constructor, so copy() builds fresh ones.
      */
+    @JvmField @Transient var __boxStore: BoxStore? = null
     val questions: ToMany<ExamQuestion> = ToMany(this, Exam_.questions)
     val answerSheet : ToOne<AnswerSheet> = ToOne(this, Exam_.answerSheet)
 }

@@ -1,5 +1,6 @@
 package br.com.belsarel.data.classroom.exam
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToOne
 import java.util.UUID
@@ -14,6 +15,7 @@ data class ExamAnswer(
     val questionId: String = "",
     var description: String = ""
 ){
+    @JvmField @Transient var __boxStore: BoxStore? = null
     /**
      * Outside equals, so answers compare by fields only.
      */

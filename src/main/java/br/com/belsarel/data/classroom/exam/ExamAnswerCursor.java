@@ -1,21 +1,20 @@
 package br.com.belsarel.data.classroom.exam;
 
-import q71.a_2;
-
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 public final class ExamAnswerCursor extends Cursor<ExamAnswer> {
-    public static final class Factory implements a_2<ExamAnswer> {
+    public static final class Factory implements CursorFactory<ExamAnswer> {
         @Override
-        public final Cursor<ExamAnswer> a(Transaction transaction, long cursor, BoxStore boxStore) {
+        public final Cursor<ExamAnswer> createCursor(Transaction transaction, long cursor, BoxStore boxStore) {
             return new ExamAnswerCursor(transaction, cursor, boxStore);
         }
     }
 
-    public static final ExamAnswerEntityInfo.ExamAnswerProperties idProperty = ExamAnswerEntityInfo.idProperty;
+    public static final ExamAnswer_.ExamAnswerIdGetter idProperty = ExamAnswer_.__ID_GETTER;
     public static final int ID_ID;
     public static final int ID_QUESTION_ID;
     public static final int ID_DESCRIPTION;
@@ -23,19 +22,19 @@ public final class ExamAnswerCursor extends Cursor<ExamAnswer> {
 
     static {
         // Each read of the cursor factory makes sure the entity info class is initialized.
-        Factory idFactory = ExamAnswerEntityInfo.cursorFactory;
-        // Schema property ids; they must keep matching ExamAnswerEntityInfo.
+        Factory idFactory = ExamAnswer_.__CURSOR_FACTORY;
+        // Schema property ids; they must keep matching ExamAnswer_.
         ID_ID = 2;
-        Factory questionIdFactory = ExamAnswerEntityInfo.cursorFactory;
+        Factory questionIdFactory = ExamAnswer_.__CURSOR_FACTORY;
         ID_QUESTION_ID = 3;
-        Factory descriptionFactory = ExamAnswerEntityInfo.cursorFactory;
+        Factory descriptionFactory = ExamAnswer_.__CURSOR_FACTORY;
         ID_DESCRIPTION = 4;
-        Factory examQuestionFactory = ExamAnswerEntityInfo.cursorFactory;
+        Factory examQuestionFactory = ExamAnswer_.__CURSOR_FACTORY;
         ID_EXAM_QUESTION = 5;
     }
 
     public ExamAnswerCursor(Transaction transaction, long cursor, BoxStore boxStore) {
-        super(transaction, cursor, ExamAnswerEntityInfo.instance, boxStore);
+        super(transaction, cursor, ExamAnswer_.__INSTANCE, boxStore);
     }
 
     @Override

@@ -2,11 +2,10 @@ package br.com.belsarel.data.classroom.exam;
 
 import br.com.belsarel.data.converters.NullToDoubleConverter;
 
-import q71.a_2;
-
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 /**
@@ -14,14 +13,14 @@ import io.objectbox.relation.ToOne;
  * them over four calls. Only the last carries flag 2 and the real id.
  */
 public final class ExamCursor extends Cursor<Exam> {
-    public static final class Factory implements a_2<Exam> {
+    public static final class Factory implements CursorFactory<Exam> {
         @Override
-        public final Cursor<Exam> a(Transaction transaction, long cursor, BoxStore boxStore) {
+        public final Cursor<Exam> createCursor(Transaction transaction, long cursor, BoxStore boxStore) {
             return new ExamCursor(transaction, cursor, boxStore);
         }
     }
 
-    public static final ExamEntityInfo.ExamProperties idProperty = ExamEntityInfo.idProperty;
+    public static final Exam_.ExamIdGetter idProperty = Exam_.__ID_GETTER;
     public static final int ID_ID;
     public static final int ID_PARENT_ID;
     public static final int ID_SCHEDULED_EXAM_ID;
@@ -50,54 +49,54 @@ public final class ExamCursor extends Cursor<Exam> {
 
     static {
         // Each read of the cursor factory makes sure the entity info class is initialized.
-        Factory idFactory = ExamEntityInfo.cursorFactory;
+        Factory idFactory = Exam_.__CURSOR_FACTORY;
         ID_ID = 2;
-        Factory parentIdFactory = ExamEntityInfo.cursorFactory;
+        Factory parentIdFactory = Exam_.__CURSOR_FACTORY;
         ID_PARENT_ID = 3;
-        Factory scheduledExamIdFactory = ExamEntityInfo.cursorFactory;
+        Factory scheduledExamIdFactory = Exam_.__CURSOR_FACTORY;
         ID_SCHEDULED_EXAM_ID = 4;
-        Factory nameFactory = ExamEntityInfo.cursorFactory;
+        Factory nameFactory = Exam_.__CURSOR_FACTORY;
         ID_NAME = 5;
-        Factory contentFactory = ExamEntityInfo.cursorFactory;
+        Factory contentFactory = Exam_.__CURSOR_FACTORY;
         ID_CONTENT = 6;
-        Factory startDateFactory = ExamEntityInfo.cursorFactory;
+        Factory startDateFactory = Exam_.__CURSOR_FACTORY;
         ID_START_DATE = 7;
-        Factory endDateFactory = ExamEntityInfo.cursorFactory;
+        Factory endDateFactory = Exam_.__CURSOR_FACTORY;
         ID_END_DATE = 8;
-        Factory startedTimeFactory = ExamEntityInfo.cursorFactory;
+        Factory startedTimeFactory = Exam_.__CURSOR_FACTORY;
         // Ids do not follow field order (started time is 12, value is 9). They are schema ids and
-        // must keep matching ExamEntityInfo.
+        // must keep matching Exam_.
         ID_STARTED_TIME = 12;
-        Factory finishedTimeFactory = ExamEntityInfo.cursorFactory;
+        Factory finishedTimeFactory = Exam_.__CURSOR_FACTORY;
         ID_FINISHED_TIME = 13;
-        Factory valueFactory = ExamEntityInfo.cursorFactory;
+        Factory valueFactory = Exam_.__CURSOR_FACTORY;
         ID_VALUE = 9;
-        Factory deliveredFactory = ExamEntityInfo.cursorFactory;
+        Factory deliveredFactory = Exam_.__CURSOR_FACTORY;
         ID_DELIVERED = 10;
-        Factory assignmentIdFactory = ExamEntityInfo.cursorFactory;
+        Factory assignmentIdFactory = Exam_.__CURSOR_FACTORY;
         ID_ASSIGNMENT_ID = 18;
-        Factory statusFactory = ExamEntityInfo.cursorFactory;
+        Factory statusFactory = Exam_.__CURSOR_FACTORY;
         ID_STATUS = 11;
-        Factory typeFactory = ExamEntityInfo.cursorFactory;
+        Factory typeFactory = Exam_.__CURSOR_FACTORY;
         ID_TYPE = 16;
-        Factory userScoreFactory = ExamEntityInfo.cursorFactory;
+        Factory userScoreFactory = Exam_.__CURSOR_FACTORY;
         ID_USER_SCORE = 14;
-        Factory userScorePercentageFactory = ExamEntityInfo.cursorFactory;
+        Factory userScorePercentageFactory = Exam_.__CURSOR_FACTORY;
         ID_USER_SCORE_PERCENTAGE = 15;
-        Factory durationFactory = ExamEntityInfo.cursorFactory;
+        Factory durationFactory = Exam_.__CURSOR_FACTORY;
         ID_DURATION = 19;
-        Factory lastUpdatedTimeFactory = ExamEntityInfo.cursorFactory;
+        Factory lastUpdatedTimeFactory = Exam_.__CURSOR_FACTORY;
         ID_LAST_UPDATED_TIME = 20;
-        Factory userLatFactory = ExamEntityInfo.cursorFactory;
+        Factory userLatFactory = Exam_.__CURSOR_FACTORY;
         ID_USER_LAT = 21;
-        Factory userLngFactory = ExamEntityInfo.cursorFactory;
+        Factory userLngFactory = Exam_.__CURSOR_FACTORY;
         ID_USER_LNG = 22;
-        Factory answerSheetFactory = ExamEntityInfo.cursorFactory;
+        Factory answerSheetFactory = Exam_.__CURSOR_FACTORY;
         ID_ANSWER_SHEET = 17;
     }
 
     public ExamCursor(Transaction transaction, long cursor, BoxStore boxStore) {
-        super(transaction, cursor, ExamEntityInfo.instance, boxStore);
+        super(transaction, cursor, Exam_.__INSTANCE, boxStore);
     }
 
     @Override
@@ -150,7 +149,7 @@ public final class ExamCursor extends Cursor<Exam> {
         Double userLng = exam.getUserLng();
         // Closing call with flag 2 and the real boxId returns the stored id. Delivered is written
         // as 1 or 0, and longitude follows the same null rule as latitude.
-        long l4 = Cursor.collect313311(this.cursor, (long)exam.getBoxId(), (int)2, (int)0, null, (int)0, null, (int)0, null, (int)0, null, (int)ID_FINISHED_TIME, (long)exam.getFinishedTimeInMilli(), (int)ID_LAST_UPDATED_TIME, (long)exam.getLastUpdatedTime(), (int)ID_ANSWER_SHEET, (long)exam.getAnswerSheet().getTargetId(), (int)ID_DELIVERED, (int)(exam.isDelivered() ? 1 : 0), (int)0, (int)0, (int)0, (int)0, (int)0, (float)0.0f, (int)(userLng != null ? ID_USER_LNG : 0), (double)(userLng != null ? this.weightConverter.convertToDatabaseValue(userLng.doubleValue()).doubleValue() : 0.0));
+        long l4 = Cursor.collect313311(this.cursor, (long)exam.getBoxId(), (int)2, (int)0, null, (int)0, null, (int)0, null, (int)0, null, (int)ID_FINISHED_TIME, (long)exam.getFinishedTimeInMilli(), (int)ID_LAST_UPDATED_TIME, (long)exam.getLastUpdatedTime(), (int)ID_ANSWER_SHEET, (long)exam.getAnswerSheet().getTargetId(), (int)ID_DELIVERED, (int)(exam.getDelivered() ? 1 : 0), (int)0, (int)0, (int)0, (int)0, (int)0, (float)0.0f, (int)(userLng != null ? ID_USER_LNG : 0), (double)(userLng != null ? this.weightConverter.convertToDatabaseValue(userLng.doubleValue()).doubleValue() : 0.0));
         exam.setBoxId(l4);
         exam.__boxStore = this.boxStoreForEntities;
         // The to-many questions are applied only after setBoxId, since their links need this

@@ -1,5 +1,6 @@
 package br.com.belsarel.data.classroom.exam
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -21,6 +22,7 @@ data class ExamQuestion(
     val correctAnswerId: String = "",
     val correctAnswerDescription: String = ""
 ) {
+    @JvmField @Transient var __boxStore: BoxStore? = null
     val answers: ToMany<ExamAnswer> = ToMany(this, ExamQuestion_.answers)
     val examOriginal: ToOne<Exam> = ToOne(this, ExamQuestion_.examOriginal)
 }

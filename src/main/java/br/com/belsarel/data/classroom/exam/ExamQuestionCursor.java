@@ -1,21 +1,20 @@
 package br.com.belsarel.data.classroom.exam;
 
-import q71.a_2;
-
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 public final class ExamQuestionCursor extends Cursor<ExamQuestion> {
-    public static final class Factory implements a_2<ExamQuestion> {
+    public static final class Factory implements CursorFactory<ExamQuestion> {
         @Override
-        public final Cursor<ExamQuestion> a(Transaction transaction, long cursor, BoxStore boxStore) {
+        public final Cursor<ExamQuestion> createCursor(Transaction transaction, long cursor, BoxStore boxStore) {
             return new ExamQuestionCursor(transaction, cursor, boxStore);
         }
     }
 
-    public static final ExamQuestionEntityInfo.ExamQuestionProperties idProperty = ExamQuestionEntityInfo.idProperty;
+    public static final ExamQuestion_.ExamQuestionIdGetter idProperty = ExamQuestion_.__ID_GETTER;
     public static final int ID_ID;
     public static final int ID_EXAM_ID;
     public static final int ID_DESCRIPTION;
@@ -27,28 +26,28 @@ public final class ExamQuestionCursor extends Cursor<ExamQuestion> {
 
     static {
         // Each read of the cursor factory makes sure the entity info class is initialized.
-        Factory idFactory = ExamQuestionEntityInfo.cursorFactory;
+        Factory idFactory = ExamQuestion_.__CURSOR_FACTORY;
         ID_ID = 2;
-        Factory examIdFactory = ExamQuestionEntityInfo.cursorFactory;
+        Factory examIdFactory = ExamQuestion_.__CURSOR_FACTORY;
         ID_EXAM_ID = 3;
-        Factory descriptionFactory = ExamQuestionEntityInfo.cursorFactory;
+        Factory descriptionFactory = ExamQuestion_.__CURSOR_FACTORY;
         ID_DESCRIPTION = 4;
-        Factory statementFactory = ExamQuestionEntityInfo.cursorFactory;
+        Factory statementFactory = ExamQuestion_.__CURSOR_FACTORY;
         ID_STATEMENT = 8;
-        Factory numberFactory = ExamQuestionEntityInfo.cursorFactory;
+        Factory numberFactory = ExamQuestion_.__CURSOR_FACTORY;
         ID_NUMBER = 5;
-        Factory correctAnswerIdFactory = ExamQuestionEntityInfo.cursorFactory;
+        Factory correctAnswerIdFactory = ExamQuestion_.__CURSOR_FACTORY;
         ID_CORRECT_ANSWER_ID = 6;
-        Factory correctAnswerDescriptionFactory = ExamQuestionEntityInfo.cursorFactory;
+        Factory correctAnswerDescriptionFactory = ExamQuestion_.__CURSOR_FACTORY;
         ID_CORRECT_ANSWER_DESCRIPTION = 7;
-        Factory examOriginalFactory = ExamQuestionEntityInfo.cursorFactory;
+        Factory examOriginalFactory = ExamQuestion_.__CURSOR_FACTORY;
         // Ids skip 9 and do not follow field order. They are schema ids and must keep matching
-        // ExamQuestionEntityInfo.
+        // ExamQuestion_.
         ID_EXAM_ORIGINAL = 10;
     }
 
     public ExamQuestionCursor(Transaction transaction, long cursor, BoxStore boxStore) {
-        super(transaction, cursor, ExamQuestionEntityInfo.instance, boxStore);
+        super(transaction, cursor, ExamQuestion_.__INSTANCE, boxStore);
     }
 
     @Override

@@ -11,7 +11,7 @@ import io.objectbox.internal.CursorFactory;
  * changing one writes its value into a different property.
  */
 public final class AttemptCursor extends Cursor<Attempt> {
-    public static final AttemptEntityInfo.AttemptIdProperty ID_PROPERTY = AttemptEntityInfo.ID_PROPERTY;
+    public static final Attempt_.AttemptIdGetter ID_PROPERTY = Attempt_.__ID_GETTER;
     public static final int TEXT_PROP_ID = 2;
     public static final int INT_PROP_ID = 3;
     public static final int LONG_PROP_ID = 4;
@@ -20,7 +20,7 @@ public final class AttemptCursor extends Cursor<Attempt> {
     public final NullToEmptyStringConverter stringConverter = new NullToEmptyStringConverter();
 
     public AttemptCursor(Transaction transaction, long rawCursor, BoxStore boxStore) {
-        super(transaction, rawCursor, AttemptEntityInfo.ENTITY_ID, boxStore);
+        super(transaction, rawCursor, Attempt_.__INSTANCE, boxStore);
     }
 
     @Override

@@ -3,6 +3,7 @@ package br.com.belsarel.data.classroom.grades
 import br.com.belsarel.data.classroom.course.assignments.Assignment
 import br.com.belsarel.data.classroom.course.assignments.AssignmentStatus
 import br.com.belsarel.data.classroom.course.assignments.AssignmentType
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -23,6 +24,7 @@ data class CourseLastDoneAssignment(
     val type: AssignmentType = AssignmentType.DISCIPLINE_EXAM,
     val status: AssignmentStatus = AssignmentStatus.DONE
 ) {
+    @JvmField @Transient var __boxStore: BoxStore? = null
     /**
      * Bound to this instance through the generated CourseLastDoneAssignment_ property.
      */

@@ -16,7 +16,7 @@ import io.objectbox.relation.ToOne;
  * Writes CourseLastDoneAssignment over two put calls and keeps a to-one link to Assignment.
  */
 public final class CourseLastDoneAssignmentCursor extends Cursor<CourseLastDoneAssignment> {
-    public static final CourseLastDoneAssignmentEntityInfo.CourseLastDoneAssignmentIdProperty ID_PROPERTY = CourseLastDoneAssignmentEntityInfo.ID_PROPERTY;
+    public static final CourseLastDoneAssignment_.CourseLastDoneAssignmentIdGetter ID_PROPERTY = CourseLastDoneAssignment_.__ID_GETTER;
     public static final int FIRST_TEXT_ID = 2;
     public static final int LONG_ID = 3;
     public static final int LONG2_ID = 4;
@@ -31,7 +31,7 @@ public final class CourseLastDoneAssignmentCursor extends Cursor<CourseLastDoneA
     public final AssignmentStatusConverter assignmentStatusConverter = new AssignmentStatusConverter();
 
     public CourseLastDoneAssignmentCursor(Transaction transaction, long rawCursor, BoxStore boxStore) {
-        super(transaction, rawCursor, CourseLastDoneAssignmentEntityInfo.ENTITY_ID, boxStore);
+        super(transaction, rawCursor, CourseLastDoneAssignment_.__INSTANCE, boxStore);
     }
 
     @Override

@@ -2,6 +2,7 @@ package br.com.belsarel.data.classroom.grades
 
 import br.com.belsarel.data.classroom.course.assignments.Assignment
 import br.com.belsarel.data.classroom.course.discipline.AssignmentMethod
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -22,6 +23,7 @@ data class GradeDiscipline(
     var lastUpdatedTime: Long = Clock.now(),
     val assignmentMethod: AssignmentMethod = AssignmentMethod.EXAM
 ) {
+    @JvmField @Transient var __boxStore: BoxStore? = null
     val gradingMethod: ToOne<GradingMethod> = ToOne(this, GradeDiscipline_.gradingMethod)
     val assignments: ToMany<Assignment> = ToMany(this, GradeDiscipline_.assignments)
 }

@@ -15,7 +15,7 @@ import io.objectbox.relation.ToOne;
  * to-many Assignments after it.
  */
 public final class GradeDisciplineCursor extends Cursor<GradeDiscipline> {
-    public static final GradeDisciplineEntityInfo.GradeDisciplineIdProperty ID_PROPERTY = GradeDisciplineEntityInfo.ID_PROPERTY;
+    public static final GradeDiscipline_.GradeDisciplineIdGetter ID_PROPERTY = GradeDiscipline_.__ID_GETTER;
     public static final int FIRST_TEXT_ID = 2;
     public static final int SECOND_TEXT_ID = 3;
     public static final int FLOAT_ID = 4;
@@ -26,7 +26,7 @@ public final class GradeDisciplineCursor extends Cursor<GradeDiscipline> {
     public final DisciplineAssignmentMethodConverter disciplineAssignmentMethodConverter = new DisciplineAssignmentMethodConverter();
 
     public GradeDisciplineCursor(Transaction transaction, long rawCursor, BoxStore boxStore) {
-        super(transaction, rawCursor, GradeDisciplineEntityInfo.ENTITY_ID, boxStore);
+        super(transaction, rawCursor, GradeDiscipline_.__INSTANCE, boxStore);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package br.com.belsarel.data.classroom.grades
 
 import br.com.belsarel.data.classroom.course.assignments.Assignment
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -21,5 +22,6 @@ data class GradeLearningUnit(
     var maxGrade: Float = 0.0F,
     var lastUpdatedTime: Long = Clock.now()
 ) {
+    @JvmField @Transient var __boxStore: BoxStore? = null
     val assignments: ToMany<Assignment> = ToMany(this, GradeLearningUnit_.assignments)
 }

@@ -11,7 +11,7 @@ import io.objectbox.internal.CursorFactory;
  * Writes GradeLearningUnit over two put calls, then applies its to-many Assignments.
  */
 public final class GradeLearningUnitCursor extends Cursor<GradeLearningUnit> {
-    public static final GradeLearningUnitEntityInfo.GradeLearningUnitIdProperty ID_PROPERTY = GradeLearningUnitEntityInfo.ID_PROPERTY;
+    public static final GradeLearningUnit_.GradeLearningUnitIdGetter ID_PROPERTY = GradeLearningUnit_.__ID_GETTER;
     public static final int FIRST_TEXT_ID = 2;
     public static final int SECOND_TEXT_ID = 8;
     public static final int THIRD_TEXT_ID = 4;
@@ -20,7 +20,7 @@ public final class GradeLearningUnitCursor extends Cursor<GradeLearningUnit> {
     public static final int LONG2_ID = 7;
 
     public GradeLearningUnitCursor(Transaction transaction, long rawCursor, BoxStore boxStore) {
-        super(transaction, rawCursor, GradeLearningUnitEntityInfo.ENTITY_ID, boxStore);
+        super(transaction, rawCursor, GradeLearningUnit_.__INSTANCE, boxStore);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package br.com.belsarel.data.classroom.grades
 
 import br.com.belsarel.data.classroom.course.assignments.AssignmentConfig
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -18,11 +19,12 @@ class GradingMethod(
     val description: String = "",
     val cutOffScore: Int = 0
 ) {
+    @JvmField @Transient var __boxStore: BoxStore? = null
     /**
      * The assignmentConfigs relation is left out of equals, hashCode and toString, so two methods
      * with different configs can still compare equal.
      */
-    val assignmentConfigs = ToMany<AssignmentConfig>(this, GradingMethodEntityInfo.assignmentConfigs)
+    val assignmentConfigs = ToMany<AssignmentConfig>(this, GradingMethod_.assignmentConfigs)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -11,7 +11,7 @@ import io.objectbox.internal.CursorFactory;
  * Writes GradingMethod in a single put call, then applies its to-many AssignmentConfigs.
  */
 public final class GradingMethodCursor extends Cursor<GradingMethod> {
-    public static final GradingMethodEntityInfo.GradingMethodIdProperty ID_PROPERTY = GradingMethodEntityInfo.ID_PROPERTY;
+    public static final GradingMethod_.GradingMethodIdGetter ID_PROPERTY = GradingMethod_.__ID_GETTER;
     public static final int FIRST_TEXT_ID = 2;
     public static final int LONG_ID = 6;
     public static final int SECOND_TEXT_ID = 3;
@@ -19,7 +19,7 @@ public final class GradingMethodCursor extends Cursor<GradingMethod> {
     public static final int LONG2_ID = 5;
 
     public GradingMethodCursor(Transaction transaction, long rawCursor, BoxStore boxStore) {
-        super(transaction, rawCursor, GradingMethodEntityInfo.ENTITY_ID, boxStore);
+        super(transaction, rawCursor, GradingMethod_.__INSTANCE, boxStore);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package br.com.belsarel.data.classroom.lesson
 
 import io.objectbox.annotation.Entity
-import oh.ContentAssetType
+import content.ContentAssetType
 
 @Entity
 class ContentTextAsset : ContentAsset {

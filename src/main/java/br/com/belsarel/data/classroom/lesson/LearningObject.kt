@@ -1,10 +1,11 @@
 package br.com.belsarel.data.classroom.lesson
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
 import io.objectbox.relation.ToOne
-import t1.Clock
+import time.Clock
 
 @Entity
 class LearningObject(
@@ -25,11 +26,12 @@ class LearningObject(
     var trackingId: String? = null,
     var lastUpdatedTime: Long? = Clock.now(),
 ) {
-    val videos = ToMany<LessonVideoAsset>(this, LearningObjectEntityInfo.videos)
-    val images = ToMany<LessonImageAsset>(this, LearningObjectEntityInfo.images)
+    @JvmField @Transient var __boxStore: BoxStore? = null
+    val videos = ToMany<ContentVideoAsset>(this, LearningObject_.videos)
+    val images = ToMany<ContentImageAsset>(this, LearningObject_.images)
     val learningObjectContent =
-        ToOne<LearningObjectContentAsset>(this, LearningObjectEntityInfo.learningObjectContent)
-    val exercises = ToMany<LessonExercise>(this, LearningObjectEntityInfo.exercises)
+        ToOne<LearningObjectContentAsset>(this, LearningObject_.learningObjectContent)
+    val exercises = ToMany<LessonExercise>(this, LearningObject_.exercises)
 
     // With exercises present, the object also needs every exercise answered.
     fun isAllExercisesCompleted(): Boolean {

@@ -1,5 +1,6 @@
 package br.com.belsarel.data.classroom.lesson
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -11,15 +12,16 @@ class LearningObjectContentAsset(
     val id: String = UUID.randomUUID().toString(),
     val parentId: String = ""
 ) {
+    @JvmField @Transient var __boxStore: BoxStore? = null
     /**
      * Child assets are split into one relation per concrete type. Adding a new asset type needs
      * its own ToMany here.
      */
-    val textAssets = ToMany<ContentTextAsset>(this, LearningObjectContentAssetEntityInfo.textAssets)
-    val imageAssets = ToMany<ContentImageAsset>(this, LearningObjectContentAssetEntityInfo.imageAssets)
-    val videoAssets = ToMany<ContentVideoAsset>(this, LearningObjectContentAssetEntityInfo.videoAssets)
-    val tableAssets = ToMany<ContentTableAsset>(this, LearningObjectContentAssetEntityInfo.tableAssets)
-    val formulaAssets = ToMany<ContentFormulaAsset>(this, LearningObjectContentAssetEntityInfo.formulaAssets)
+    val textAssets = ToMany<ContentTextAsset>(this, LearningObjectContentAsset_.textAssets)
+    val imageAssets = ToMany<ContentImageAsset>(this, LearningObjectContentAsset_.imageAssets)
+    val videoAssets = ToMany<ContentVideoAsset>(this, LearningObjectContentAsset_.videoAssets)
+    val tableAssets = ToMany<ContentTableAsset>(this, LearningObjectContentAsset_.tableAssets)
+    val formulaAssets = ToMany<ContentFormulaAsset>(this, LearningObjectContentAsset_.formulaAssets)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

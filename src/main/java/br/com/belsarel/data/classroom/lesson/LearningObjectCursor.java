@@ -14,7 +14,7 @@ import io.objectbox.relation.ToOne;
  */
 public final class LearningObjectCursor extends Cursor<LearningObject> {
 
-    public static final LearningObject_.IdGetter ID = LearningObject_.__ID_GETTER;
+    public static final LearningObject_.LearningObjectIdGetter ID = LearningObject_.__ID_GETTER;
 
     /**
      * These IDs follow the store model, not declaration order. For example, ORDER is 19 while
@@ -60,9 +60,9 @@ public final class LearningObjectCursor extends Cursor<LearningObject> {
     public final long put(final LearningObject entity) {
             // Store the related content first so its ID can be written below
             final ToOne<LearningObjectContentAsset> learningObjectContent = entity.getLearningObjectContent();
-            // The related content is stored only when the relation object exists and d() returns
-            // true.
-            if (learningObjectContent != null && learningObjectContent.d()) {
+            // The related content is stored only when the relation object exists and its target
+            // still needs a put.
+            if (learningObjectContent != null && learningObjectContent.internalRequiresPutTarget()) {
                 // The target cursor is closed in finally, so it is released even if the related
                 // put throws.
                 Cursor targetCursor = getRelationTargetCursor(LearningObjectContentAsset.class);
@@ -113,7 +113,7 @@ public final class LearningObjectCursor extends Cursor<LearningObject> {
                 propertyLastUpdatedTime, propertyLastUpdatedTime != 0 ? nullToLongConverter.convertToDatabaseValue(collLastUpdatedTime) : 0,
                 ORDER                           , entity.getOrder(),
 
-                DOWNLOADED, entity.isDownloaded() ? 1 : 0, COMPLETED, entity.isCompleted() ? 1 : 0,
+                DOWNLOADED, entity.getDownloaded() ? 1 : 0, COMPLETED, entity.getCompleted() ? 1 : 0,
                 propertyValue, propertyValue           != 0 ? collValue                                    : 0.0F,
                 0, 0.0);
 
@@ -136,8 +136,8 @@ public final class LearningObjectCursor extends Cursor<LearningObject> {
         // applied, because their links refer to this entity.
         entity.__boxStore = boxStoreForEntities;
 
-        checkApplyToManyToDb(entity.getVideos(), LessonVideoAsset.class);
-        checkApplyToManyToDb(entity.getImages(), LessonImageAsset.class);
+        checkApplyToManyToDb(entity.getVideos(), ContentVideoAsset.class);
+        checkApplyToManyToDb(entity.getImages(), ContentImageAsset.class);
         checkApplyToManyToDb(entity.getExercises(), LessonExercise.class);
 
         return insertedId;

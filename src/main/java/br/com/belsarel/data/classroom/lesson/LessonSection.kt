@@ -1,5 +1,6 @@
 package br.com.belsarel.data.classroom.lesson
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToMany
 
@@ -20,6 +21,7 @@ data class LessonSection(
     val dateInEpochDay: Long = 0L,
     var percentageCompletion: Int = 0
 ) {
+    @JvmField @Transient var __boxStore: BoxStore? = null
 
     companion object {
         const val MIN_PERCENTAGE_COMPLETION = 100

@@ -8,7 +8,7 @@ import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
 import io.objectbox.relation.ToOne
 import java.util.UUID
-import t1.Clock
+import time.Clock
 
 /**
  * gradePercent is nullable while grade defaults to 0, so only the percent can express absence.
@@ -30,18 +30,24 @@ data class Assignment(
 ) {
 
     // Set by ObjectBox so the relations below can be resolved.
+    @JvmField
     @Transient
-    private var __boxStore: BoxStore? = null
+    var __boxStore: BoxStore? = null
 
     /**
-     * lateinit: reading these before ObjectBox initialises them throws
-     * UninitializedPropertyAccessException.
+     * lateinit, attached when the entity is built (see init below).
      */
     lateinit var assignmentConfig: ToOne<AssignmentConfig>
 
     lateinit var attempts: ToMany<Attempt>
 
     lateinit var disciplineProjectAssignmentFiles: ToMany<DisciplineProjectAssignmentFile>
+
+    init {
+        assignmentConfig = ToOne(this, Assignment_.assignmentConfig)
+        attempts = ToMany(this, Assignment_.attempts)
+        disciplineProjectAssignmentFiles = ToMany(this, Assignment_.disciplineProjectAssignmentFiles)
+    }
 
     /**
      * Both flags need a linked AssignmentConfig; with none, target is null and this throws.

@@ -1,6 +1,7 @@
 package br.com.belsarel.data.classroom.course.assignments
 
 import br.com.belsarel.data.classroom.grades.GradeDiscipline
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -23,8 +24,14 @@ data class AssignmentConfig(
     var modelSubType: ModelSubType = ModelSubType.UNKNOWN,
     var durationInMinutes: Int? = 0,
 ) {
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
     // Initialized by ObjectBox when the entity is created.
     lateinit var gradeDiscipline: ToOne<GradeDiscipline>
+
+    init {
+        gradeDiscipline = ToOne(this, AssignmentConfig_.gradeDiscipline)
+    }
 
     /**
      * Compares every constructor field, boxId included; the gradeDiscipline relation is left out,

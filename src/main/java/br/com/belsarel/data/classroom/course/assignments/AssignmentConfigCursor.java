@@ -9,6 +9,7 @@ import br.com.belsarel.data.converters.NullToIntConverter;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 /**
@@ -16,7 +17,7 @@ import io.objectbox.relation.ToOne;
  * and their order matters.
  */
 public final class AssignmentConfigCursor extends Cursor<AssignmentConfig> {
-    public static final AssignmentConfig_.AssignmentConfigIdGetter ID_GETTER = AssignmentConfig_.ID_GETTER;
+    public static final AssignmentConfig_.AssignmentConfigIdGetter ID_GETTER = AssignmentConfig_.__ID_GETTER;
 
     // Property ids of AssignmentConfig in the database model
     public static final int PROPERTY_ASSIGNMENT_ID = 2;
@@ -49,9 +50,9 @@ public final class AssignmentConfigCursor extends Cursor<AssignmentConfig> {
     /**
      * Creates a cursor bound to the given transaction and cursor handle.
      */
-    public static final class AssignmentConfigCursorFactory implements q71.a_2<AssignmentConfig> {
+    public static final class AssignmentConfigCursorFactory implements CursorFactory<AssignmentConfig> {
         @Override
-        public final Cursor<AssignmentConfig> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public final Cursor<AssignmentConfig> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new AssignmentConfigCursor(tx, cursor, boxStore);
         }
     }
@@ -62,7 +63,7 @@ public final class AssignmentConfigCursor extends Cursor<AssignmentConfig> {
 
     @Override
     public final long getId(AssignmentConfig entity) {
-        return entity.getId();
+        return entity.getBoxId();
     }
 
     // The entity is written in several chunks; the first starts the put, the last completes it.
@@ -70,7 +71,7 @@ public final class AssignmentConfigCursor extends Cursor<AssignmentConfig> {
     public final long put(AssignmentConfig entity) {
         // A discipline that is set but not yet stored is put first. That way getTargetId below
         // reads its new id rather than 0. The target cursor is closed even if that put throws.
-        ToOne<GradeDiscipline> d = entity.getDiscipline();
+        ToOne<GradeDiscipline> d = entity.getGradeDiscipline();
         if (d != null && d.internalRequiresPutTarget()) {
             Cursor<GradeDiscipline> targetCursor = getRelationTargetCursor(GradeDiscipline.class);
             try {
@@ -80,7 +81,7 @@ public final class AssignmentConfigCursor extends Cursor<AssignmentConfig> {
             }
         }
 
-        String aid = entity.getAssignmentId();
+        String aid = entity.getId();
         // Each ...Offset holds the property id, or 0 when the value is null. A slot with id 0 is
         // skipped, so null properties are not written. For example, a null name gives nameOffset
         // 0, and a set name gives 3.
@@ -93,7 +94,7 @@ public final class AssignmentConfigCursor extends Cursor<AssignmentConfig> {
         int descriptionOffset = dc != null ? PROPERTY_DESCRIPTION : 0;
 
         // The converters below run only on non-null values, so they are never handed null.
-        AssignmentType t = entity.getAssignmentType();
+        AssignmentType t = entity.getType();
         int assignmentTypeOffset = t != null ? PROPERTY_ASSIGNMENT_TYPE : 0;
 
         // Only this first chunk carries PUT_FLAG_FIRST, and it must run before the others. Its id
@@ -106,7 +107,7 @@ public final class AssignmentConfigCursor extends Cursor<AssignmentConfig> {
                 descriptionOffset, dc,
                 assignmentTypeOffset, assignmentTypeOffset != 0 ? assignmentTypeConverter.convertToDatabaseValue(t) : null);
 
-        String vtu = entity.getViewTestUrl();
+        String vtu = entity.getReference();
         int viewTestUrlOffset = vtu != null ? PROPERTY_VIEW_TEST_URL : 0;
 
         String fu = entity.getFileUrl();
@@ -146,21 +147,21 @@ public final class AssignmentConfigCursor extends Cursor<AssignmentConfig> {
                 0, null,
                 0, null,
                 PROPERTY_WEIGHT, entity.getWeight(),
-                PROPERTY_DISCIPLINE_TO_ONE_ID, entity.getDiscipline().getTargetId(),
-                PROPERTY_MINIMUM_GRADE_TO_CLOSE, entity.getMinimumGradeToClose(),
-                PROPERTY_MAXIMUM_NUMBER_OF_ATTEMPTS, entity.getMaximumNumberOfAttempts(),
+                PROPERTY_DISCIPLINE_TO_ONE_ID, entity.getGradeDiscipline().getTargetId(),
+                PROPERTY_MINIMUM_GRADE_TO_CLOSE, entity.getAssignmentId(),
+                PROPERTY_MAXIMUM_NUMBER_OF_ATTEMPTS, entity.getDueDays(),
                 minimumProgressToCloseOffset, mptc != null ? minimumProgressToCloseConverter.convertToDatabaseValue(mptc) : 0,
                 numberOfAttemptsOffset, noa != null ? numberOfAttemptsConverter.convertToDatabaseValue(noa) : 0,
                 0, 0,
                 0, 0);
 
-        Integer ep = entity.getEstimatedProgress();
+        Integer ep = entity.getDurationInMinutes();
         int estimatedProgressOffset = ep != null ? PROPERTY_ESTIMATED_PROGRESS : 0;
 
         // Last chunk: it passes the entity's id (0 for a new object) with PUT_FLAG_COMPLETE and
         // returns the id the store used. It must stay the final collect call.
         long id = collect004000(
-                cursor, entity.getId(),
+                cursor, entity.getBoxId(),
                 PUT_FLAG_COMPLETE,
                 estimatedProgressOffset,
                 estimatedProgressOffset != 0 ? estimatedProgressConverter.convertToDatabaseValue(ep) : 0,
@@ -169,7 +170,7 @@ public final class AssignmentConfigCursor extends Cursor<AssignmentConfig> {
                 0, 0);
         // The assigned id is written back so a later put updates this row instead of inserting a
         // new one. __boxStore lets the entity's relations resolve through the store.
-        entity.setId(id);
+        entity.setBoxId(id);
         entity.__boxStore = boxStoreForEntities;
 
         return id;

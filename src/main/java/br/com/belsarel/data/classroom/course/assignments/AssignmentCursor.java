@@ -8,6 +8,7 @@ import br.com.belsarel.data.converters.NullToEmptyStringConverter;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 /**
@@ -15,7 +16,7 @@ import io.objectbox.relation.ToOne;
  * project-file lists afterwards.
  */
 public final class AssignmentCursor extends Cursor<Assignment> {
-    public static final Assignment_.AssignmentIdGetter ID_GETTER = Assignment_.ID_GETTER;
+    public static final Assignment_.AssignmentIdGetter ID_GETTER = Assignment_.__ID_GETTER;
 
     // Property ids of Assignment in the database model
     public static final int PROPERTY_ASSIGNMENT_ID = 2;
@@ -34,9 +35,9 @@ public final class AssignmentCursor extends Cursor<Assignment> {
     public final NullToEmptyStringConverter highestGradeAttemptIdConverter = new NullToEmptyStringConverter();
     public final AssignmentStatusConverter statusConverter = new AssignmentStatusConverter();
 
-    public static final class AssignmentCursorFactory implements q71.a_2<Assignment> {
+    public static final class AssignmentCursorFactory implements CursorFactory<Assignment> {
         @Override
-        public final Cursor<Assignment> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public final Cursor<Assignment> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new AssignmentCursor(tx, cursor, boxStore);
         }
     }
@@ -47,7 +48,7 @@ public final class AssignmentCursor extends Cursor<Assignment> {
 
     @Override
     public final long getId(Assignment entity) {
-        return entity.getId();
+        return entity.getBoxId();
     }
 
     // The entity is written in several chunks; the first starts the put, the last completes it.
@@ -65,12 +66,12 @@ public final class AssignmentCursor extends Cursor<Assignment> {
             }
         }
 
-        String aid = entity.getAssignmentId();
+        String aid = entity.getId();
         // Each ...Offset is the property id, or 0 for a null value, and a 0 id leaves the slot
         // unused. For example, a null title gives titleOffset 0 instead of 3.
         int assignmentIdOffset = aid != null ? PROPERTY_ASSIGNMENT_ID : 0;
 
-        String at = entity.getTitle();
+        String at = entity.getParentId();
         int titleOffset = at != null ? PROPERTY_TITLE : 0;
 
         String did = entity.getDetailsId();
@@ -91,7 +92,7 @@ public final class AssignmentCursor extends Cursor<Assignment> {
         AssignmentStatus s = entity.getStatus();
         int statusOffset = s != null ? PROPERTY_STATUS : 0;
 
-        Integer gb = entity.getGradeByTeacher();
+        Integer gb = entity.getGradePercent();
         // A null grade by teacher is sent as id 0 with value 0, so no 0 grade is stored in its
         // place.
         int gradeByTeacherOffset = gb != null ? PROPERTY_GRADE_BY_TEACHER : 0;
@@ -99,22 +100,22 @@ public final class AssignmentCursor extends Cursor<Assignment> {
         // Second and final chunk: it carries the numeric values, writes hasSpecificDate as 1 or 0,
         // completes the put and returns the stored id.
         long id = collect313311(
-                cursor, entity.getId(),
+                cursor, entity.getBoxId(),
                 PUT_FLAG_COMPLETE,
                 statusOffset, statusOffset != 0 ? statusConverter.convertToDatabaseValue(s) : null,
                 0, null,
                 0, null,
                 0, null,
-                PROPERTY_LAST_ATTEMPT_ID, entity.getLastAttemptId(),
-                PROPERTY_ATTEMPT_ID, entity.getAttemptId(),
+                PROPERTY_LAST_ATTEMPT_ID, entity.getStartDate(),
+                PROPERTY_ATTEMPT_ID, entity.getDueDate(),
                 PROPERTY_ASSIGNMENT_TO_ONE_ID, entity.getAssignmentConfig().getTargetId(),
-                PROPERTY_REMOTE_ID, entity.getRemoteId(),
+                PROPERTY_REMOTE_ID, entity.getGrade(),
                 gradeByTeacherOffset, gb != null ? gb : 0,
-                PROPERTY_HAS_SPECIFIC_DATE, entity.hasSpecificDate() ? 1 : 0,
-                PROPERTY_GRADE_BY_TEST, entity.getGradeByTest(),
+                PROPERTY_HAS_SPECIFIC_DATE, entity.getHasDone() ? 1 : 0,
+                PROPERTY_GRADE_BY_TEST, entity.getMaxGrade(),
                 0, 0);
 
-        entity.setId(id);
+        entity.setBoxId(id);
         entity.__boxStore = boxStoreForEntities;
 
         // To-many lists are applied only after setId, because their rows refer to this

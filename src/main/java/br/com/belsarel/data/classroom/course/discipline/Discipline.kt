@@ -11,8 +11,7 @@ import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
-import time.TimeSource
-import util.Clock
+import time.Clock
 
 /**
  * Date and time defaults are read from Clock at each construction, so an entity built without
@@ -61,20 +60,20 @@ data class Discipline(
      * Relations are declared in the body rather than the constructor, so data-class equals,
      * hashCode and copy ignore them.
      */
-    val learningUnits = ToMany<LearningUnit>(this, DisciplineRelations.learningUnits)
+    val learningUnits = ToMany<LearningUnit>(this, Discipline_.learningUnits)
 
-    val objectives = ToMany<DisciplineObjective>(this, DisciplineRelations.objectives)
+    val objectives = ToMany<DisciplineObjective>(this, Discipline_.objectives)
 
-    val exams = ToMany<Exam>(this, DisciplineRelations.exams)
+    val exams = ToMany<Exam>(this, Discipline_.exams)
 
-    val simulators = ToMany<Simulator>(this, DisciplineRelations.simulators)
+    val simulators = ToMany<Simulator>(this, Discipline_.simulators)
 
-    val mandatoryInternship = ToMany<MandatoryInternship>(this, DisciplineRelations.mandatoryInternship)
+    val mandatoryInternship = ToMany<MandatoryInternship>(this, Discipline_.mandatoryInternship)
 
     val disciplineAssignmentConfigs =
-        ToMany<DisciplineAssignmentConfig>(this, DisciplineRelations.disciplineAssignmentConfigs)
+        ToMany<DisciplineAssignmentConfig>(this, Discipline_.disciplineAssignmentConfigs)
 
-    val assignments = ToMany<Assignment>(this, DisciplineRelations.assignments)
+    val assignments = ToMany<Assignment>(this, Discipline_.assignments)
 
     /**
      * Uses the first ASSIGNMENT_PROJECT config in relation order, and 0 when there is none.
@@ -111,7 +110,7 @@ data class Discipline(
      * Inclusive, so a discipline starting today counts as started.
      */
     val hasStarted: Boolean
-        get() = startDateInEpochDay <= TimeSource.current().epochDay()
+        get() = startDateInEpochDay <= Clock.today()
 
     val isApproved: Boolean
         get() = status == DisciplineStatus.APPROVED
@@ -127,7 +126,7 @@ data class Discipline(
      * after the current epoch day.
      */
     val hasStartedFinalAssignment: Boolean
-        get() = finalAssignmentStartDate != null && finalAssignmentStartDate!! <= TimeSource.current().epochDay()
+        get() = finalAssignmentStartDate != null && finalAssignmentStartDate!! <= Clock.today()
 
     /**
      * Without exams, examDelivered is not required. Both limits are inclusive: 100% completion

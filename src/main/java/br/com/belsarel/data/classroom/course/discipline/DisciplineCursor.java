@@ -12,6 +12,7 @@ import br.com.belsarel.data.converters.StringListConverter;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ import java.util.List;
  * put beforehand.
  */
 public final class DisciplineCursor extends Cursor<Discipline> {
-    public static final Discipline_.DisciplineIdGetter ID_GETTER = Discipline_.ID_GETTER;
+    public static final Discipline_.DisciplineIdGetter ID_GETTER = Discipline_.__ID_GETTER;
 
     // Property ids of Discipline in the database model
     public static final int PROPERTY_DISCIPLINE_ID = 2;
@@ -70,9 +71,9 @@ public final class DisciplineCursor extends Cursor<Discipline> {
     public final DisciplineAssignmentMethodConverter assignmentMethodConverter = new DisciplineAssignmentMethodConverter();
     public final DisciplineCourseSubjectSubTypeConverter courseSubjectSubTypeConverter = new DisciplineCourseSubjectSubTypeConverter();
 
-    public static final class DisciplineCursorFactory implements q71.a_2<Discipline> {
+    public static final class DisciplineCursorFactory implements CursorFactory<Discipline> {
         @Override
-        public final Cursor<Discipline> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public final Cursor<Discipline> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DisciplineCursor(tx, cursor, boxStore);
         }
     }
@@ -83,24 +84,24 @@ public final class DisciplineCursor extends Cursor<Discipline> {
 
     @Override
     public final long getId(Discipline entity) {
-        return entity.getId();
+        return entity.getBoxId();
     }
 
     // The entity is written in several chunks; the first starts the put, the last completes it.
     @Override
     public final long put(Discipline entity) {
-        String did = entity.getDisciplineId();
+        String did = entity.getId();
         // Each ...Offset is the property id, or 0 for a null value, and the store skips a slot
         // whose id is 0. For example, a missing image gives imgOffset 0, and a set one gives 5.
         int disciplineIdOffset = did != null ? PROPERTY_DISCIPLINE_ID : 0;
 
-        String csid = entity.getCourseSubjectId();
+        String csid = entity.getSubjectId();
         int courseSubjectIdOffset = csid != null ? PROPERTY_COURSE_SUBJECT_ID : 0;
 
-        String sid = entity.getStudentId();
+        String sid = entity.getUserId();
         int studentIdOffset = sid != null ? PROPERTY_STUDENT_ID : 0;
 
-        String img = entity.getImg();
+        String img = entity.getImagePath();
         int imgOffset = img != null ? PROPERTY_IMG : 0;
 
         // First of five chunks. Only it has PUT_FLAG_FIRST, and it must stay first.
@@ -112,7 +113,7 @@ public final class DisciplineCursor extends Cursor<Discipline> {
                 studentIdOffset, sid,
                 imgOffset, img);
 
-        String t = entity.getTitle();
+        String t = entity.getName();
         int titleOffset = t != null ? PROPERTY_TITLE : 0;
 
         String i = entity.getIntroduction();
@@ -135,7 +136,7 @@ public final class DisciplineCursor extends Cursor<Discipline> {
                 finalExamAssignmentIdOffset,
                 finalExamAssignmentIdOffset != 0 ? finalExamAssignmentIdConverter.convertToDatabaseValue(focid) : null);
 
-        String sdid = entity.getStudentDisciplineId();
+        String sdid = entity.getCourseEnrollmentId();
         int studentDisciplineIdOffset = sdid != null ? PROPERTY_STUDENT_DISCIPLINE_ID : 0;
 
         DisciplineStatus s = entity.getStatus();
@@ -143,7 +144,7 @@ public final class DisciplineCursor extends Cursor<Discipline> {
 
         // The whole list goes through one converter into a single slot. A null list is not written
         // at all, while an empty list is still passed to the converter.
-        List<String> di = entity.getDependentOnDisciplineInEpochDays();
+        List<String> di = entity.getDependentList();
         int dependentOnDisciplineInEpochDaysOffset = di != null ? PROPERTY_DEPENDENT_ON_DISCIPLINE_IN_EPOCH_DAYS : 0;
 
         AssignmentMethod am = entity.getAssignmentMethod();
@@ -175,18 +176,18 @@ public final class DisciplineCursor extends Cursor<Discipline> {
                 0, null,
                 0, null,
                 0, null,
-                PROPERTY_NUMBER_PROJECT, entity.getNumberProject(),
-                PROPERTY_DEADLINE, entity.getDeadline(),
-                PROPERTY_NUMBER_ASSIGNMENT, entity.getNumberAssignment(),
-                PROPERTY_PERCENT_DECLARED, entity.getPercentDeclared(),
-                PROPERTY_STUDENT_PROJECT_SUBMITTED, entity.isStudentProjectSubmitted() ? 1 : 0,
-                PROPERTY_FINAL_EXAM_APPROVED, entity.isFinalExamApproved() ? 1 : 0,
+                PROPERTY_NUMBER_PROJECT, entity.getStartDateForChoice(),
+                PROPERTY_DEADLINE, entity.getEndDateForChoice(),
+                PROPERTY_NUMBER_ASSIGNMENT, entity.getStartDateInEpochDay(),
+                PROPERTY_PERCENT_DECLARED, entity.getPercentageCompletion(),
+                PROPERTY_STUDENT_PROJECT_SUBMITTED, entity.getFeedbackShown() ? 1 : 0,
+                PROPERTY_FINAL_EXAM_APPROVED, entity.getExamScheduled() ? 1 : 0,
                 PROPERTY_GRADE, entity.getGrade(),
                 0, 0);
 
         // A null closing date sends id 0 with value 0, so nothing is stored for it rather than a 0
         // date.
-        Long cd = entity.getClosingDate();
+        Long cd = entity.getClosingDateInEpochDay();
         int closingDateOffset = cd != null ? PROPERTY_CLOSING_DATE : 0;
 
         // Booleans are written as 1 or 0.
@@ -198,36 +199,36 @@ public final class DisciplineCursor extends Cursor<Discipline> {
                 0, null,
                 0, null,
                 PROPERTY_END_DATE_IN_EPOCH_DAY, entity.getEndDateInEpochDay(),
-                PROPERTY_NETWORK_TIME_SECONDS, entity.getNetworkTimeSeconds(),
+                PROPERTY_NETWORK_TIME_SECONDS, entity.getLastUpdatedTime(),
                 closingDateOffset, closingDateOffset != 0 ? closingDateConverter.convertToDatabaseValue(cd) : 0,
-                PROPERTY_PROJECT_APPROVED, entity.isProjectApproved() ? 1 : 0,
-                PROPERTY_FINAL_DISCIPLINE, entity.isFinalDiscipline() ? 1 : 0,
-                PROPERTY_APPROVED, entity.isApproved() ? 1 : 0,
+                PROPERTY_PROJECT_APPROVED, entity.getExamDelivered() ? 1 : 0,
+                PROPERTY_FINAL_DISCIPLINE, entity.getSupplementaryExamDelivered() ? 1 : 0,
+                PROPERTY_APPROVED, entity.isInaugural() ? 1 : 0,
                 0, 0,
                 0, 0);
 
         Long eet = entity.getExamsEndDate();
         int examsEndDateOffset = eet != null ? PROPERTY_EXAMS_END_DATE : 0;
 
-        Long taet = entity.getFinalAssignmentEndTime();
+        Long taet = entity.getFinalAssignmentEndDate();
         int finalAssignmentEndTimeOffset = taet != null ? PROPERTY_FINAL_ASSIGNMENT_END_TIME : 0;
 
-        Long tast = entity.getFinalAssignmentStartTime();
+        Long tast = entity.getFinalAssignmentStartDate();
         int finalAssignmentStartTime = tast != null ? PROPERTY_FINAL_ASSIGNMENT_START_TIME : 0;
 
         // Last chunk: it carries the entity id and PUT_FLAG_COMPLETE and returns the id used, so
         // it must remain the final collect call. canResendSimulator goes in as 1 or 0.
         long id = collect004000(
-                cursor, entity.getId(),
+                cursor, entity.getBoxId(),
                 PUT_FLAG_COMPLETE,
                 examsEndDateOffset, examsEndDateOffset != 0 ? examsEndDateConverter.convertToDatabaseValue(eet) : 0,
                 finalAssignmentEndTimeOffset, finalAssignmentEndTimeOffset != 0 ? finalAssignmentEndTimeConverter.convertToDatabaseValue(taet) : 0,
                 finalAssignmentStartTime, finalAssignmentStartTime != 0 ? finalAssignmentStartTimeConverter.convertToDatabaseValue(tast) : 0,
-                PROPERTY_CAN_RESEND_SIMULATOR, entity.getCanResendSimulator() ? 1 : 0);
+                PROPERTY_CAN_RESEND_SIMULATOR, entity.isElective() ? 1 : 0);
 
         // The id is set before the lists are applied, since their rows refer to this discipline's
         // id. __boxStore lets the entity's relations resolve later.
-        entity.setId(id);
+        entity.setBoxId(id);
         entity.__boxStore = boxStoreForEntities;
 
         // Each call applies only the pending changes of its list, after the discipline row exists.
@@ -239,9 +240,9 @@ public final class DisciplineCursor extends Cursor<Discipline> {
 
         checkApplyToManyToDb(entity.getSimulators(), Simulator.class);
 
-        checkApplyToManyToDb(entity.getMandatoryInternships(), MandatoryInternship.class);
+        checkApplyToManyToDb(entity.getMandatoryInternship(), MandatoryInternship.class);
 
-        checkApplyToManyToDb(entity.getAssignmentConfigs(), DisciplineAssignmentConfig.class);
+        checkApplyToManyToDb(entity.getDisciplineAssignmentConfigs(), DisciplineAssignmentConfig.class);
 
         checkApplyToManyToDb(entity.getAssignments(), Assignment.class);
 

@@ -3,13 +3,14 @@ package br.com.belsarel.data.classroom.course.discipline;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes DisciplineObjective rows in two chunks. This cursor puts no relation targets and applies
  * no to-many lists.
  */
 public final class DisciplineObjectiveCursor extends Cursor<DisciplineObjective> {
-    public static final DisciplineObjective_.DisciplineObjectiveIdGetter ID_GETTER = DisciplineObjective_.ID_GETTER;
+    public static final DisciplineObjective_.DisciplineObjectiveIdGetter ID_GETTER = DisciplineObjective_.__ID_GETTER;
 
     // Property ids of DisciplineObjective in the database model
     public static final int PROPERTY_OBJECTIVE_ID = 2;
@@ -19,9 +20,9 @@ public final class DisciplineObjectiveCursor extends Cursor<DisciplineObjective>
     public static final int PROPERTY_NAME = 6;
     public static final int PROPERTY_DESCRIPTION = 7;
 
-    public static final class DisciplineObjectiveCursorFactory implements q71.a_2<DisciplineObjective> {
+    public static final class DisciplineObjectiveCursorFactory implements CursorFactory<DisciplineObjective> {
         @Override
-        public final Cursor<DisciplineObjective> a(Transaction tx, long cursor, BoxStore boxStore) {
+        public final Cursor<DisciplineObjective> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DisciplineObjectiveCursor(tx, cursor, boxStore);
         }
     }
@@ -32,13 +33,13 @@ public final class DisciplineObjectiveCursor extends Cursor<DisciplineObjective>
 
     @Override
     public final long getId(DisciplineObjective entity) {
-        return entity.getId();
+        return entity.getBoxId();
     }
 
     // The entity is written in two chunks; the first starts the put, the second completes it.
     @Override
     public final long put(DisciplineObjective entity) {
-        String did = entity.getObjectiveId();
+        String did = entity.getId();
         // A null value gives id 0, which leaves its slot unwritten. For example, a null name gives
         // nameOffset 0 instead of 6.
         int objectiveIdOffset = did != null ? PROPERTY_OBJECTIVE_ID : 0;
@@ -66,13 +67,13 @@ public final class DisciplineObjectiveCursor extends Cursor<DisciplineObjective>
         // Second and final chunk: it passes the entity id with PUT_FLAG_COMPLETE. The deadline
         // takes the first long slot, and every other numeric slot stays unused.
         long id = collect313311(
-                cursor, entity.getId(),
+                cursor, entity.getBoxId(),
                 PUT_FLAG_COMPLETE,
                 descriptionOffset, dc,
                 0, null,
                 0, null,
                 0, null,
-                PROPERTY_DEADLINE, entity.getDeadline(),
+                PROPERTY_DEADLINE, entity.getOrder(),
                 0, 0,
                 0, 0,
                 0, 0,
@@ -82,7 +83,7 @@ public final class DisciplineObjectiveCursor extends Cursor<DisciplineObjective>
                 0, 0);
         // The assigned id is stored so a later put updates this row. Unlike the other cursors, no
         // __boxStore is set here.
-        entity.setId(id);
+        entity.setBoxId(id);
 
         return id;
     }

@@ -6,6 +6,7 @@ import br.com.belsarel.data.converters.DisciplineAssignmentFileTypeConverter;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 import assignmentfile.DisciplineAssignmentFileStatus;
 import assignmentfile.DisciplineAssignmentFileType;
@@ -18,7 +19,7 @@ public final class DisciplineProjectAssignmentFileCursor extends Cursor {
      * Column constants are the property ids the native cursor writes to; passing 0 in place of one
      * leaves that slot unwritten.
      */
-    public static final DisciplineProjectAssignmentFileInfo.IdProperty idProperty = DisciplineProjectAssignmentFileInfo.ID_PROPERTY;
+    public static final DisciplineProjectAssignmentFile_.DisciplineProjectAssignmentFileIdGetter idProperty = DisciplineProjectAssignmentFile_.__ID_GETTER;
     public static final int nameColumn = 2;
     public static final int pathColumn = 3;
     public static final int urlColumn = 4;
@@ -36,24 +37,24 @@ public final class DisciplineProjectAssignmentFileCursor extends Cursor {
     public final DisciplineAssignmentFileTypeConverter typeConverter = new DisciplineAssignmentFileTypeConverter();
     public final DisciplineAssignmentFileStatusConverter statusConverter = new DisciplineAssignmentFileStatusConverter();
 
-    public static final class Factory implements q71.a_2<DisciplineProjectAssignmentFile> {
+    public static final class Factory implements CursorFactory<DisciplineProjectAssignmentFile> {
         @Override
-        public final Cursor<DisciplineProjectAssignmentFile> a(Transaction tx, long cursor, BoxStore boxStoreDartPointer) {
+        public final Cursor<DisciplineProjectAssignmentFile> createCursor(Transaction tx, long cursor, BoxStore boxStoreDartPointer) {
             return new DisciplineProjectAssignmentFileCursor(tx, cursor, boxStoreDartPointer);
         }
     }
 
     public DisciplineProjectAssignmentFileCursor(Transaction tx, long cursor, BoxStore boxStoreDartPointer) {
-        super(tx, cursor, DisciplineProjectAssignmentFileInfo.INSTANCE, boxStoreDartPointer);
+        super(tx, cursor, DisciplineProjectAssignmentFile_.__INSTANCE, boxStoreDartPointer);
     }
 
     @Override
-    public final long c(Object entity) {
+    public final long getId(Object entity) {
         return ((DisciplineProjectAssignmentFile) entity).getBoxId();
     }
 
     @Override
-    public final long i(Object object) {
+    public final long put(Object object) {
         DisciplineProjectAssignmentFile entity = (DisciplineProjectAssignmentFile) object;
         String name = entity.getId();
         int nameLength = name != null ? nameColumn : 0;
@@ -68,7 +69,7 @@ public final class DisciplineProjectAssignmentFileCursor extends Cursor {
         int descriptionLength = description != null ? descriptionColumn : 0;
 
         // Properties go to the native cursor in batches; the last call (flag 2) gets the key and returns the stored id.
-        collect400000(this.w, 0, 1, nameLength, name, pathLength, path, urlLength, url, descriptionLength, description);
+        collect400000(this.cursor, 0, 1, nameLength, name, pathLength, path, urlLength, url, descriptionLength, description);
 
         String mime = entity.getFeedback();
         int mimeLength = mime != null ? mimeColumn : 0;
@@ -90,9 +91,9 @@ public final class DisciplineProjectAssignmentFileCursor extends Cursor {
             type = null;
         }
 
-        collect400000(this.w, 0, 0, mimeLength, mime, sizeLength, size, dateLength, date, typeLength, type);
+        collect400000(this.cursor, 0, 0, mimeLength, mime, sizeLength, size, dateLength, date, typeLength, type);
 
-        DisciplineAssignmentFileStatus statusObject = entity.getStatus();
+        DisciplineAssignmentFileStatus statusObject = entity.getStatusDisciplineAssignmentFile();
         int statusLength = statusObject != null ? statusColumn : 0;
         String status;
         if (statusLength != 0) {
@@ -105,7 +106,7 @@ public final class DisciplineProjectAssignmentFileCursor extends Cursor {
         // Status is the only property left for this final call, so the other slots carry 0 ids.
         // The current key goes in, and the returned id is set back on the entity so a new entity
         // keeps the id it was stored under.
-        long id = collect313311(this.w, entity.getBoxId(), 2, statusLength, status, 0, null, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        long id = collect313311(this.cursor, entity.getBoxId(), 2, statusLength, status, 0, null, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
         entity.setBoxId(id);
 
         return id;

@@ -7,15 +7,16 @@ import br.com.belsarel.data.converters.NullToEmptyStringConverter;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
-import internshipstatus.ConsolidatedStatus;
-import internshipstatus.InternshipStatus;
+import status.ConsolidatedStatus;
+import status.InternshipStatus;
 
 /**
  * {@link Cursor} implementation for working with entities of type {@link MandatoryInternship}.
  */
 public final class MandatoryInternshipCursor extends Cursor {
-    public static final MandatoryInternshipInfo.IdProperty idProperty = MandatoryInternshipInfo.ID_PROPERTY;
+    public static final MandatoryInternship_.MandatoryInternshipIdGetter idProperty = MandatoryInternship_.__ID_GETTER;
     public static final int titleColumn = 2;
     public static final int subtitleColumn = 3;
     public static final int codeColumn = 4;
@@ -33,24 +34,24 @@ public final class MandatoryInternshipCursor extends Cursor {
     public final AssignmentStatusConverter assignmentStatusConverter = new AssignmentStatusConverter();
     public final NullToEmptyStringConverter nullToEmptyConverter = new NullToEmptyStringConverter();
 
-    public static final class Factory implements q71.a_2<MandatoryInternship> {
+    public static final class Factory implements CursorFactory<MandatoryInternship> {
         @Override
-        public final Cursor<MandatoryInternship> a(Transaction tx, long cursor, BoxStore boxStoreDartPointer) {
+        public final Cursor<MandatoryInternship> createCursor(Transaction tx, long cursor, BoxStore boxStoreDartPointer) {
             return new MandatoryInternshipCursor(tx, cursor, boxStoreDartPointer);
         }
     }
 
     public MandatoryInternshipCursor(Transaction tx, long cursor, BoxStore boxStoreDartPointer) {
-        super(tx, cursor, MandatoryInternshipInfo.INSTANCE, boxStoreDartPointer);
+        super(tx, cursor, MandatoryInternship_.__INSTANCE, boxStoreDartPointer);
     }
 
     @Override
-    public final long c(Object entity) {
+    public final long getId(Object entity) {
         return ((MandatoryInternship) entity).getBoxId();
     }
 
     @Override
-    public final long i(Object object) {
+    public final long put(Object object) {
         MandatoryInternship entity = (MandatoryInternship) object;
         String title = entity.getId();
         int titleLength = title != null ? titleColumn : 0;
@@ -65,7 +66,7 @@ public final class MandatoryInternshipCursor extends Cursor {
         int noteLength = note != null ? noteColumn : 0;
 
         // Properties go to the native cursor in batches; the last call (flag 2) gets the key and returns the stored id.
-        collect400000(this.w, 0, 1, titleLength, title, subtitleLength, subtitle, codeLength, code, noteLength, note);
+        collect400000(this.cursor, 0, 1, titleLength, title, subtitleLength, subtitle, codeLength, code, noteLength, note);
 
         InternshipStatus statusObject = entity.getStatus();
         int statusLength = statusObject != null ? statusColumn : 0;
@@ -110,7 +111,7 @@ public final class MandatoryInternshipCursor extends Cursor {
 
         // The last batch carries the key and the four converted values. The returned id is set on
         // the entity, so a first insert leaves it with its new key.
-        long id = collect400000(this.w, entity.getBoxId(), 2, statusLength, status, consolidatedLength, consolidated, assignmentLength, assignment, dueDateLength, dueDate);
+        long id = collect400000(this.cursor, entity.getBoxId(), 2, statusLength, status, consolidatedLength, consolidated, assignmentLength, assignment, dueDateLength, dueDate);
         entity.setBoxId(id);
 
         return id;

@@ -4,6 +4,7 @@ import br.com.belsarel.data.classroom.course.assignments.Assignment
 import br.com.belsarel.data.classroom.exam.Exam
 import br.com.belsarel.data.classroom.lesson.LessonSection
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -22,15 +23,17 @@ data class LearningUnit(
     var name: String = "",
     val order: Int = 0,
     var description: String = "",
-    var startDateInEpochDay: Long = Clock.currentEpochDay(),
-    var endDateInEpochDay: Long = Clock.currentEpochDay(),
+    var startDateInEpochDay: Long = Clock.today(),
+    var endDateInEpochDay: Long = Clock.today(),
     val value: Float = 0f,
     var imagePath: String = "",
     val feedbackShown: Boolean = false,
     var percentageCompletion: Int = 0,
-    var lastUpdatedTime: Long = Clock.currentTimeMillis(),
+    var lastUpdatedTime: Long = Clock.now(),
     var hasLearningUnitExams: Boolean = false
 ) {
+    @JvmField @Transient var __boxStore: BoxStore? = null
+
     lateinit var learningUnitAssignments: ToMany<Assignment>
 
     lateinit var lessonSections: ToMany<LessonSection>
@@ -38,6 +41,13 @@ data class LearningUnit(
     lateinit var projects: ToMany<LearningUnitProject>
 
     lateinit var exams: ToMany<Exam>
+
+    init {
+        learningUnitAssignments = ToMany(this, LearningUnit_.learningUnitAssignments)
+        lessonSections = ToMany(this, LearningUnit_.lessonSections)
+        projects = ToMany(this, LearningUnit_.projects)
+        exams = ToMany(this, LearningUnit_.exams)
+    }
 
     fun useDefaultImagePath() {
         imagePath = "https://images.example/production/00000000-0000-0000-0000-000000000000/mobile"
@@ -66,7 +76,7 @@ data class LearningUnit(
         val totalLessonSections = lessonSections.size
         val completedProjects = projects.filter { it.isCompleted }.size
         val totalProjects = projects.size
-        val examsDelivered = exams.filter { it.isDelivered }.size
+        val examsDelivered = exams.filter { it.delivered }.size
         val totalExams = exams.size
         val completedItems = completedLessonSections + completedProjects + examsDelivered
         val totalItems = totalLessonSections + totalProjects + totalExams

@@ -8,6 +8,7 @@ import br.com.belsarel.data.converters.NullToEmptyStringConverter;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * {@link Cursor} implementation for working with entities of type {@link LearningUnit}.
@@ -17,7 +18,7 @@ public final class LearningUnitCursor extends Cursor {
      * Column ids are not in numeric order. The calls below group properties by value type, not by
      * column number.
      */
-    public static final LearningUnitInfo.IdProperty idProperty = LearningUnitInfo.ID_PROPERTY;
+    public static final LearningUnit_.LearningUnitIdGetter idProperty = LearningUnit_.__ID_GETTER;
     public static final int nameColumn = 2;
     public static final int titleColumn = 14;
     public static final int codeColumn = 3;
@@ -42,24 +43,24 @@ public final class LearningUnitCursor extends Cursor {
     public final NullToEmptyStringConverter textConverter = new NullToEmptyStringConverter();
     public final NullToEmptyStringConverter noteConverter = new NullToEmptyStringConverter();
 
-    public static final class Factory implements q71.a_2<LearningUnit> {
+    public static final class Factory implements CursorFactory<LearningUnit> {
         @Override
-        public final Cursor<LearningUnit> a(Transaction tx, long cursor, BoxStore boxStoreDartPointer) {
+        public final Cursor<LearningUnit> createCursor(Transaction tx, long cursor, BoxStore boxStoreDartPointer) {
             return new LearningUnitCursor(tx, cursor, boxStoreDartPointer);
         }
     }
 
     public LearningUnitCursor(Transaction tx, long cursor, BoxStore boxStoreDartPointer) {
-        super(tx, cursor, LearningUnitInfo.INSTANCE, boxStoreDartPointer);
+        super(tx, cursor, LearningUnit_.__INSTANCE, boxStoreDartPointer);
     }
 
     @Override
-    public final long c(Object entity) {
+    public final long getId(Object entity) {
         return ((LearningUnit) entity).getBoxId();
     }
 
     @Override
-    public final long i(Object object) {
+    public final long put(Object object) {
         LearningUnit entity = (LearningUnit) object;
         String name = entity.getId();
         int nameLength = name != null ? nameColumn : 0;
@@ -82,7 +83,7 @@ public final class LearningUnitCursor extends Cursor {
         }
 
         // Properties go to the native cursor in batches; the last call (flag 2) gets the key and returns the stored id.
-        collect400000(this.w, 0, 1, nameLength, name, titleLength, title, codeLength, code, descriptionLength, description);
+        collect400000(this.cursor, 0, 1, nameLength, name, titleLength, title, codeLength, code, descriptionLength, description);
 
         String start = entity.getUserId();
         int startLength = start != null ? startColumn : 0;
@@ -96,28 +97,28 @@ public final class LearningUnitCursor extends Cursor {
         String level = entity.getImagePath();
         int levelLength = level != null ? colorColumn : 0;
 
-        collect400000(this.w, 0, 0, startLength, start, endLength, end, hoursLength, hours, levelLength, level);
+        collect400000(this.cursor, 0, 0, startLength, start, endLength, end, hoursLength, hours, levelLength, level);
 
         // Middle numeric batch, so key 0 and flag 0. The long slots take the epoch-day dates and
         // update time, and the int slots take order, completion, value and feedback. The feedback
         // boolean is stored as 1 or 0.
-        collect313311(this.w, 0, 0, 0, null, 0, null, 0, null, 0, null, orderColumn, entity.getStartDateInEpochDay(),
+        collect313311(this.cursor, 0, 0, 0, null, 0, null, 0, null, 0, null, orderColumn, entity.getStartDateInEpochDay(),
                 sequenceColumn, entity.getEndDateInEpochDay(), parentColumn, entity.getLastUpdatedTime(), hoursColumn, entity.getOrder(),
-                percentageCompletionColumn, entity.getPercentageCompletion(), weightColumn, entity.isFeedbackShown()?1:0, activeColumn, entity.getValue(), 0, 0);
+                percentageCompletionColumn, entity.getPercentageCompletion(), weightColumn, entity.getFeedbackShown()?1:0, activeColumn, entity.getValue(), 0, 0);
 
         // The final call carries the key and the exams flag as 1 or 0. The returned id is written
         // back before anything below runs.
-        long id = collect004000(this.w, entity.getBoxId(), 2, flagColumn, entity.isHasLearningUnitExams() ? 1 : 0, 0, 0, 0, 0, 0, 0);
+        long id = collect004000(this.cursor, entity.getBoxId(), 2, flagColumn, entity.getHasLearningUnitExams() ? 1 : 0, 0, 0, 0, 0, 0, 0);
         entity.setBoxId(id);
 
         // The store reference and id are set before the four relation lists are passed on, so the
         // entity is complete by then.
-        entity.__boxStore = y;
+        entity.__boxStore = boxStoreForEntities;
 
-        b(entity.getLearningUnitAssignments(), Assignment.class);
-        b(entity.getLessonSections(), LessonSection.class);
-        b(entity.getProjects(), LearningUnitProject.class);
-        b(entity.getExams(), Exam.class);
+        checkApplyToManyToDb(entity.getLearningUnitAssignments(), Assignment.class);
+        checkApplyToManyToDb(entity.getLessonSections(), LessonSection.class);
+        checkApplyToManyToDb(entity.getProjects(), LearningUnitProject.class);
+        checkApplyToManyToDb(entity.getExams(), Exam.class);
 
         return id;
     }

@@ -1,38 +1,37 @@
 package br.com.belsarel.data.classroom.course.simulator;
 
-import q71.a_2;
-
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for Simulator rows; both strings fit in one write call, so put needs no split.
  */
 public final class SimulatorCursor extends Cursor<Simulator> {
-    public static final class Factory implements a_2<Simulator> {
+    public static final class Factory implements CursorFactory<Simulator> {
         @Override
-        public final Cursor<Simulator> a(Transaction transaction, long cursor, BoxStore boxStore) {
+        public final Cursor<Simulator> createCursor(Transaction transaction, long cursor, BoxStore boxStore) {
             return new SimulatorCursor(transaction, cursor, boxStore);
         }
     }
 
-    public static final SimulatorEntityInfo.SimulatorProperties idProperty = SimulatorEntityInfo.idProperty;
+    public static final Simulator_.SimulatorIdGetter idProperty = Simulator_.__ID_GETTER;
     public static final int ID_CODE;
     public static final int ID_NAME;
 
     static {
         // Each read of the cursor factory makes sure the entity info class is initialized.
-        Factory codeFactory = SimulatorEntityInfo.cursorFactory;
-        // Property ids are schema ids and must stay equal to those in SimulatorEntityInfo;
+        Factory codeFactory = Simulator_.__CURSOR_FACTORY;
+        // Property ids are schema ids and must stay equal to those in Simulator_;
         // changing one sends a value to another column.
         ID_CODE = 2;
-        Factory nameFactory = SimulatorEntityInfo.cursorFactory;
+        Factory nameFactory = Simulator_.__CURSOR_FACTORY;
         ID_NAME = 3;
     }
 
     public SimulatorCursor(Transaction transaction, long cursor, BoxStore boxStore) {
-        super(transaction, cursor, SimulatorEntityInfo.instance, boxStore);
+        super(transaction, cursor, Simulator_.__INSTANCE, boxStore);
     }
 
     @Override

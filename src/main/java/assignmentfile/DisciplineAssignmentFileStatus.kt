@@ -1,0 +1,3 @@
+package assignmentfile
+
+enum class DisciplineAssignmentFileStatus { UNSPECIFIED_STATUS }

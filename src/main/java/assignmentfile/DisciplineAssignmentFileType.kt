@@ -1,0 +1,3 @@
+package assignmentfile
+
+enum class DisciplineAssignmentFileType { UNSPECIFIED_TYPE }

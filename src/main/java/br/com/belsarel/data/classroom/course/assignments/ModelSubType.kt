@@ -1,0 +1,3 @@
+package br.com.belsarel.data.classroom.course.assignments
+
+enum class ModelSubType { UNKNOWN }

@@ -1,0 +1,3 @@
+package content
+
+enum class ContentAssetType { TEXT, IMAGE, VIDEO, TABLE, FORMULA }
