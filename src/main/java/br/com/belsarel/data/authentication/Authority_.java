@@ -5,10 +5,7 @@ import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
-/**
- * Meta information of {@link Authority} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link Authority} (ids of the store model), in the generated form. */
 public final class Authority_ implements EntityInfo<Authority> {
 
     public static final String __ENTITY_NAME = "Authority";

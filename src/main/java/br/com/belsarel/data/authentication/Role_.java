@@ -5,10 +5,7 @@ import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
-/**
- * Meta information of {@link Role} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link Role} (ids of the store model), in the generated form. */
 public final class Role_ implements EntityInfo<Role> {
 
     public static final String __ENTITY_NAME = "Role";

@@ -6,10 +6,7 @@ import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
-/**
- * Meta information of {@link UserAuthentication} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link UserAuthentication} (ids of the store model), in the generated form. */
 public final class UserAuthentication_ implements EntityInfo<UserAuthentication> {
 
     public static final String __ENTITY_NAME = "UserAuthentication";

@@ -7,10 +7,7 @@ import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 import java.util.Date;
 
-/**
- * Meta information of {@link UserAuthority} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link UserAuthority} (ids of the store model), in the generated form. */
 public final class UserAuthority_ implements EntityInfo<UserAuthority> {
 
     public static final String __ENTITY_NAME = "UserAuthority";
@@ -34,9 +31,7 @@ public final class UserAuthority_ implements EntityInfo<UserAuthority> {
     public static final Property<UserAuthority>[] __ALL_PROPERTIES = new Property[]{boxId, id, username, password, passwordExpired, personId, useTermsAccepted, useTermsAcceptanceDate, createdDate};
     public static final Property<UserAuthority> __ID_PROPERTY = boxId;
 
-    /** To-many relation "roles" to {@link Role}, stored as standalone relation 1. */
     public static final RelationInfo<UserAuthority, Role> roles = new RelationInfo<>(__INSTANCE, Role_.__INSTANCE, UserAuthority::getRoles, 1);
-    /** To-many relation "authorities" to {@link Authority}, stored as standalone relation 2. */
     public static final RelationInfo<UserAuthority, Authority> authorities = new RelationInfo<>(__INSTANCE, Authority_.__INSTANCE, UserAuthority::getAuthorities, 2);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

@@ -6,10 +6,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
-/**
- * Meta information of {@link NotificationModel} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link NotificationModel} (ids of the store model), in the generated form. */
 public final class NotificationModel_ implements EntityInfo<NotificationModel> {
 
     public static final String __ENTITY_NAME = "NotificationModel";
@@ -27,7 +24,6 @@ public final class NotificationModel_ implements EntityInfo<NotificationModel> {
     public static final Property<NotificationModel>[] __ALL_PROPERTIES = new Property[]{boxId, notificationModelId, bell};
     public static final Property<NotificationModel> __ID_PROPERTY = boxId;
 
-    /** To-many relation "notifications" to {@link Notification}, stored as standalone relation 34. */
     public static final RelationInfo<NotificationModel, Notification> notifications = new RelationInfo<>(__INSTANCE, Notification_.__INSTANCE, NotificationModel::getNotifications, 34);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

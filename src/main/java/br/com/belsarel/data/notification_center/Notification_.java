@@ -6,10 +6,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
-/**
- * Meta information of {@link Notification} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link Notification} (ids of the store model), in the generated form. */
 public final class Notification_ implements EntityInfo<Notification> {
 
     public static final String __ENTITY_NAME = "Notification";
@@ -36,7 +33,6 @@ public final class Notification_ implements EntityInfo<Notification> {
     public static final Property<Notification>[] __ALL_PROPERTIES = new Property[]{boxId, id, bell, title, description, image, date, ctaMessage, ctaLink, category, read, notificationModelId};
     public static final Property<Notification> __ID_PROPERTY = boxId;
 
-    /** To-one relation "notificationModel" to {@link NotificationModel}. */
     public static final RelationInfo<Notification, NotificationModel> notificationModel = new RelationInfo<>(__INSTANCE, NotificationModel_.__INSTANCE, notificationModelId, Notification::getNotificationModel);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

@@ -10,10 +10,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
-/**
- * Meta information of {@link User} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link User} (ids of the store model), in the generated form. */
 public final class User_ implements EntityInfo<User> {
 
     public static final String __ENTITY_NAME = "User";
@@ -35,9 +32,7 @@ public final class User_ implements EntityInfo<User> {
     public static final Property<User>[] __ALL_PROPERTIES = new Property[]{boxId, id, name, email, cellphone, authenticationId, authorityId};
     public static final Property<User> __ID_PROPERTY = boxId;
 
-    /** To-one relation "authentication" to {@link UserAuthentication}. */
     public static final RelationInfo<User, UserAuthentication> authentication = new RelationInfo<>(__INSTANCE, UserAuthentication_.__INSTANCE, authenticationId, User::getAuthentication);
-    /** To-one relation "authority" to {@link UserAuthority}. */
     public static final RelationInfo<User, UserAuthority> authority = new RelationInfo<>(__INSTANCE, UserAuthority_.__INSTANCE, authorityId, User::getAuthority);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

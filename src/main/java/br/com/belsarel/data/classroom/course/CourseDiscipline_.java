@@ -8,10 +8,7 @@ import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 import java.util.List;
 
-/**
- * Meta information of {@link CourseDiscipline} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link CourseDiscipline} (ids of the store model), in the generated form. */
 public final class CourseDiscipline_ implements EntityInfo<CourseDiscipline> {
 
     public static final String __ENTITY_NAME = "CourseDiscipline";
@@ -38,7 +35,6 @@ public final class CourseDiscipline_ implements EntityInfo<CourseDiscipline> {
     public static final Property<CourseDiscipline>[] __ALL_PROPERTIES = new Property[]{boxId, id, subjectId, courseId, imagePath, name, code, order, isElective, dependentList, lastUpdatedTime, studentCourseId};
     public static final Property<CourseDiscipline> __ID_PROPERTY = boxId;
 
-    /** To-one relation "studentCourse" to {@link Course}. */
     public static final RelationInfo<CourseDiscipline, Course> studentCourse = new RelationInfo<>(__INSTANCE, Course_.__INSTANCE, studentCourseId, CourseDiscipline::getStudentCourse);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

@@ -14,10 +14,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
-/**
- * Meta information of {@link Course} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link Course} (ids of the store model), in the generated form. */
 public final class Course_ implements EntityInfo<Course> {
 
     public static final String __ENTITY_NAME = "Course";
@@ -59,13 +56,10 @@ public final class Course_ implements EntityInfo<Course> {
     public static final Property<Course>[] __ALL_PROPERTIES = new Property[]{boxId, id, version, name, percentageCompletion, startDateInEpochDay, endDateInEpochDay, deliveredDocuments, completedInaugural, courseEnrollmentId, affiliateId, studentId, estimatedEndDateInEpochDay, courseStatus, curriculumMatrixUrl, courseDegree, courseType, courseTypeCode, lastUpdatedTime, imageUrl, isFreeTrial, complementaryWorkLoad, courseVersionId, disciplinesCompleted, disciplinesTotal, freeTrialSituation, freeTrialEndDateInEpochSecond};
     public static final Property<Course> __ID_PROPERTY = boxId;
 
-    /** To-many relation "disciplines" to {@link Discipline}, stored as standalone relation 3. */
     public static final RelationInfo<Course, Discipline> disciplines = new RelationInfo<>(__INSTANCE, Discipline_.__INSTANCE, Course::getDisciplines, 3);
-    /** Backlink "courseDisciplines": the {@link CourseDiscipline} objects whose "studentCourse" points at this one. */
+    /** Backlink of CourseDiscipline.studentCourse. */
     public static final RelationInfo<Course, CourseDiscipline> courseDisciplines = new RelationInfo<>(__INSTANCE, CourseDiscipline_.__INSTANCE, Course::getCourseDisciplines, CourseDiscipline_.studentCourseId, CourseDiscipline::getStudentCourse);
-    /** To-many relation "tracks" to {@link Track}, stored as standalone relation 4. */
     public static final RelationInfo<Course, Track> tracks = new RelationInfo<>(__INSTANCE, Track_.__INSTANCE, Course::getTracks, 4);
-    /** To-many relation "courseEnrollmentRoles" to {@link CourseEnrollmentRole}, stored as standalone relation 5. */
     public static final RelationInfo<Course, CourseEnrollmentRole> courseEnrollmentRoles = new RelationInfo<>(__INSTANCE, CourseEnrollmentRole_.__INSTANCE, Course::getCourseEnrollmentRoles, 5);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

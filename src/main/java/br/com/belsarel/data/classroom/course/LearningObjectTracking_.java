@@ -6,10 +6,7 @@ import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
-/**
- * Meta information of {@link LearningObjectTracking} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link LearningObjectTracking} (ids of the store model), in the generated form. */
 public final class LearningObjectTracking_ implements EntityInfo<LearningObjectTracking> {
 
     public static final String __ENTITY_NAME = "LearningObjectTracking";

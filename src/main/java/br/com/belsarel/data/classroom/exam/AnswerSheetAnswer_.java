@@ -6,10 +6,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
-/**
- * Meta information of {@link AnswerSheetAnswer} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link AnswerSheetAnswer} (ids of the store model), in the generated form. */
 public final class AnswerSheetAnswer_ implements EntityInfo<AnswerSheetAnswer> {
 
     public static final String __ENTITY_NAME = "AnswerSheetAnswer";
@@ -32,7 +29,6 @@ public final class AnswerSheetAnswer_ implements EntityInfo<AnswerSheetAnswer> {
     public static final Property<AnswerSheetAnswer>[] __ALL_PROPERTIES = new Property[]{boxId, questionId, answerId, isCorrect, correctAnswerId, description, feedback, answerSheetId};
     public static final Property<AnswerSheetAnswer> __ID_PROPERTY = boxId;
 
-    /** To-one relation "answerSheet" to {@link AnswerSheet}. */
     public static final RelationInfo<AnswerSheetAnswer, AnswerSheet> answerSheet = new RelationInfo<>(__INSTANCE, AnswerSheet_.__INSTANCE, answerSheetId, AnswerSheetAnswer::getAnswerSheet);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

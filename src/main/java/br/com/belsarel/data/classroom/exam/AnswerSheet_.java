@@ -6,10 +6,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
-/**
- * Meta information of {@link AnswerSheet} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link AnswerSheet} (ids of the store model), in the generated form. */
 public final class AnswerSheet_ implements EntityInfo<AnswerSheet> {
 
     public static final String __ENTITY_NAME = "AnswerSheet";
@@ -26,7 +23,6 @@ public final class AnswerSheet_ implements EntityInfo<AnswerSheet> {
     public static final Property<AnswerSheet>[] __ALL_PROPERTIES = new Property[]{boxId, grade};
     public static final Property<AnswerSheet> __ID_PROPERTY = boxId;
 
-    /** To-many relation "answerSheetAnswers" to {@link AnswerSheetAnswer}, stored as standalone relation 19. */
     public static final RelationInfo<AnswerSheet, AnswerSheetAnswer> answerSheetAnswers = new RelationInfo<>(__INSTANCE, AnswerSheetAnswer_.__INSTANCE, AnswerSheet::getAnswerSheetAnswers, 19);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

@@ -6,10 +6,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
-/**
- * Meta information of {@link ExamAnswer} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link ExamAnswer} (ids of the store model), in the generated form. */
 public final class ExamAnswer_ implements EntityInfo<ExamAnswer> {
 
     public static final String __ENTITY_NAME = "ExamAnswer";
@@ -29,7 +26,6 @@ public final class ExamAnswer_ implements EntityInfo<ExamAnswer> {
     public static final Property<ExamAnswer>[] __ALL_PROPERTIES = new Property[]{boxId, id, questionId, description, examQuestionId};
     public static final Property<ExamAnswer> __ID_PROPERTY = boxId;
 
-    /** To-one relation "examQuestion" to {@link ExamQuestion}. */
     public static final RelationInfo<ExamAnswer, ExamQuestion> examQuestion = new RelationInfo<>(__INSTANCE, ExamQuestion_.__INSTANCE, examQuestionId, ExamAnswer::getExamQuestion);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

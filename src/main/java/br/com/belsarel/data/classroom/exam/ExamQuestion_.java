@@ -6,10 +6,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
-/**
- * Meta information of {@link ExamQuestion} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link ExamQuestion} (ids of the store model), in the generated form. */
 public final class ExamQuestion_ implements EntityInfo<ExamQuestion> {
 
     public static final String __ENTITY_NAME = "ExamQuestion";
@@ -33,9 +30,7 @@ public final class ExamQuestion_ implements EntityInfo<ExamQuestion> {
     public static final Property<ExamQuestion>[] __ALL_PROPERTIES = new Property[]{boxId, id, examId, description, statement, number, correctAnswerId, correctAnswerDescription, examOriginalId};
     public static final Property<ExamQuestion> __ID_PROPERTY = boxId;
 
-    /** To-one relation "examOriginal" to {@link Exam}. */
     public static final RelationInfo<ExamQuestion, Exam> examOriginal = new RelationInfo<>(__INSTANCE, Exam_.__INSTANCE, examOriginalId, ExamQuestion::getExamOriginal);
-    /** To-many relation "answers" to {@link ExamAnswer}, stored as standalone relation 21. */
     public static final RelationInfo<ExamQuestion, ExamAnswer> answers = new RelationInfo<>(__INSTANCE, ExamAnswer_.__INSTANCE, ExamQuestion::getAnswers, 21);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

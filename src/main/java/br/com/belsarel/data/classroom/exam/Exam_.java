@@ -7,10 +7,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
-/**
- * Meta information of {@link Exam} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link Exam} (ids of the store model), in the generated form. */
 public final class Exam_ implements EntityInfo<Exam> {
 
     public static final String __ENTITY_NAME = "Exam";
@@ -47,9 +44,7 @@ public final class Exam_ implements EntityInfo<Exam> {
     public static final Property<Exam>[] __ALL_PROPERTIES = new Property[]{boxId, id, parentId, scheduledExamId, name, content, startDateInEpochDay, endDateInEpochDay, startedTimeInMilli, finishedTimeInMilli, value, delivered, assignmentId, status, type, userScore, userScorePercentage, durationInMinutes, lastUpdatedTime, userLat, userLng, answerSheetId};
     public static final Property<Exam> __ID_PROPERTY = boxId;
 
-    /** To-one relation "answerSheet" to {@link AnswerSheet}. */
     public static final RelationInfo<Exam, AnswerSheet> answerSheet = new RelationInfo<>(__INSTANCE, AnswerSheet_.__INSTANCE, answerSheetId, Exam::getAnswerSheet);
-    /** To-many relation "questions" to {@link ExamQuestion}, stored as standalone relation 20. */
     public static final RelationInfo<Exam, ExamQuestion> questions = new RelationInfo<>(__INSTANCE, ExamQuestion_.__INSTANCE, Exam::getQuestions, 20);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

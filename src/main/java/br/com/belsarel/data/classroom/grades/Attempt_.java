@@ -6,10 +6,7 @@ import io.objectbox.converter.NullToEmptyStringConverter;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
-/**
- * Meta information of {@link Attempt} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link Attempt} (ids of the store model), in the generated form. */
 public final class Attempt_ implements EntityInfo<Attempt> {
 
     public static final String __ENTITY_NAME = "Attempt";

@@ -12,10 +12,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
-/**
- * Meta information of {@link CourseLastDoneAssignment} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link CourseLastDoneAssignment} (ids of the store model), in the generated form. */
 public final class CourseLastDoneAssignment_ implements EntityInfo<CourseLastDoneAssignment> {
 
     public static final String __ENTITY_NAME = "CourseLastDoneAssignment";
@@ -40,7 +37,6 @@ public final class CourseLastDoneAssignment_ implements EntityInfo<CourseLastDon
     public static final Property<CourseLastDoneAssignment>[] __ALL_PROPERTIES = new Property[]{boxId, id, grade, maxGrade, courseEnrollmentId, subjectEnrollmentId, disciplineName, type, status, assignmentId};
     public static final Property<CourseLastDoneAssignment> __ID_PROPERTY = boxId;
 
-    /** To-one relation "assignment" to {@link Assignment}. */
     public static final RelationInfo<CourseLastDoneAssignment, Assignment> assignment = new RelationInfo<>(__INSTANCE, Assignment_.__INSTANCE, assignmentId, CourseLastDoneAssignment::getAssignment);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

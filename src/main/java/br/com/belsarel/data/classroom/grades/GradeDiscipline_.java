@@ -10,10 +10,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
-/**
- * Meta information of {@link GradeDiscipline} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link GradeDiscipline} (ids of the store model), in the generated form. */
 public final class GradeDiscipline_ implements EntityInfo<GradeDiscipline> {
 
     public static final String __ENTITY_NAME = "GradeDiscipline";
@@ -35,9 +32,7 @@ public final class GradeDiscipline_ implements EntityInfo<GradeDiscipline> {
     public static final Property<GradeDiscipline>[] __ALL_PROPERTIES = new Property[]{boxId, id, disciplineId, finalGrade, lastUpdatedTime, assignmentMethod, gradingMethodId};
     public static final Property<GradeDiscipline> __ID_PROPERTY = boxId;
 
-    /** To-one relation "gradingMethod" to {@link GradingMethod}. */
     public static final RelationInfo<GradeDiscipline, GradingMethod> gradingMethod = new RelationInfo<>(__INSTANCE, GradingMethod_.__INSTANCE, gradingMethodId, GradeDiscipline::getGradingMethod);
-    /** To-many relation "assignments" to {@link Assignment}, stored as standalone relation 22. */
     public static final RelationInfo<GradeDiscipline, Assignment> assignments = new RelationInfo<>(__INSTANCE, Assignment_.__INSTANCE, GradeDiscipline::getAssignments, 22);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

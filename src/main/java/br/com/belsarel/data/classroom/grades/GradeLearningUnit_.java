@@ -8,10 +8,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
-/**
- * Meta information of {@link GradeLearningUnit} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link GradeLearningUnit} (ids of the store model), in the generated form. */
 public final class GradeLearningUnit_ implements EntityInfo<GradeLearningUnit> {
 
     public static final String __ENTITY_NAME = "GradeLearningUnit";
@@ -33,7 +30,6 @@ public final class GradeLearningUnit_ implements EntityInfo<GradeLearningUnit> {
     public static final Property<GradeLearningUnit>[] __ALL_PROPERTIES = new Property[]{boxId, id, gradeDisciplineId, learningUnitId, grade, maxGrade, lastUpdatedTime};
     public static final Property<GradeLearningUnit> __ID_PROPERTY = boxId;
 
-    /** To-many relation "assignments" to {@link Assignment}, stored as standalone relation 23. */
     public static final RelationInfo<GradeLearningUnit, Assignment> assignments = new RelationInfo<>(__INSTANCE, Assignment_.__INSTANCE, GradeLearningUnit::getAssignments, 23);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

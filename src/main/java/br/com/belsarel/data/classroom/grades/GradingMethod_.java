@@ -8,10 +8,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
-/**
- * Meta information of {@link GradingMethod} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link GradingMethod} (ids of the store model), in the generated form. */
 public final class GradingMethod_ implements EntityInfo<GradingMethod> {
 
     public static final String __ENTITY_NAME = "GradingMethod";
@@ -32,7 +29,6 @@ public final class GradingMethod_ implements EntityInfo<GradingMethod> {
     public static final Property<GradingMethod>[] __ALL_PROPERTIES = new Property[]{boxId, id, disciplineGradeId, name, description, cutOffScore};
     public static final Property<GradingMethod> __ID_PROPERTY = boxId;
 
-    /** To-many relation "assignmentConfigs" to {@link AssignmentConfig}, stored as standalone relation 24. */
     public static final RelationInfo<GradingMethod, AssignmentConfig> assignmentConfigs = new RelationInfo<>(__INSTANCE, AssignmentConfig_.__INSTANCE, GradingMethod::getAssignmentConfigs, 24);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

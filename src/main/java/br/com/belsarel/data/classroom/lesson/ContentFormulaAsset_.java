@@ -7,10 +7,7 @@ import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
-/**
- * Meta information of {@link ContentFormulaAsset} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link ContentFormulaAsset} (ids of the store model), in the generated form. */
 public final class ContentFormulaAsset_ implements EntityInfo<ContentFormulaAsset> {
 
     public static final String __ENTITY_NAME = "ContentFormulaAsset";

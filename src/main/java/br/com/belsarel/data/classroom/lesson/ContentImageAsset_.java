@@ -9,10 +9,7 @@ import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
-/**
- * Meta information of {@link ContentImageAsset} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link ContentImageAsset} (ids of the store model), in the generated form. */
 public final class ContentImageAsset_ implements EntityInfo<ContentImageAsset> {
 
     public static final String __ENTITY_NAME = "ContentImageAsset";

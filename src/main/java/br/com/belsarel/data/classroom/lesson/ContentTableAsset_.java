@@ -7,10 +7,7 @@ import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
-/**
- * Meta information of {@link ContentTableAsset} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link ContentTableAsset} (ids of the store model), in the generated form. */
 public final class ContentTableAsset_ implements EntityInfo<ContentTableAsset> {
 
     public static final String __ENTITY_NAME = "ContentTableAsset";

@@ -7,10 +7,7 @@ import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
-/**
- * Meta information of {@link ContentTextAsset} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link ContentTextAsset} (ids of the store model), in the generated form. */
 public final class ContentTextAsset_ implements EntityInfo<ContentTextAsset> {
 
     public static final String __ENTITY_NAME = "ContentTextAsset";

@@ -7,10 +7,7 @@ import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
-/**
- * Meta information of {@link ContentVideoAsset} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link ContentVideoAsset} (ids of the store model), in the generated form. */
 public final class ContentVideoAsset_ implements EntityInfo<ContentVideoAsset> {
 
     public static final String __ENTITY_NAME = "ContentVideoAsset";

@@ -6,10 +6,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
-/**
- * Meta information of {@link LearningObjectContentAsset} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link LearningObjectContentAsset} (ids of the store model), in the generated form. */
 public final class LearningObjectContentAsset_ implements EntityInfo<LearningObjectContentAsset> {
 
     public static final String __ENTITY_NAME = "LearningObjectContentAsset";
@@ -27,15 +24,10 @@ public final class LearningObjectContentAsset_ implements EntityInfo<LearningObj
     public static final Property<LearningObjectContentAsset>[] __ALL_PROPERTIES = new Property[]{boxId, id, parentId};
     public static final Property<LearningObjectContentAsset> __ID_PROPERTY = boxId;
 
-    /** To-many relation "textAssets" to {@link ContentTextAsset}, stored as standalone relation 28. */
     public static final RelationInfo<LearningObjectContentAsset, ContentTextAsset> textAssets = new RelationInfo<>(__INSTANCE, ContentTextAsset_.__INSTANCE, LearningObjectContentAsset::getTextAssets, 28);
-    /** To-many relation "imageAssets" to {@link ContentImageAsset}, stored as standalone relation 29. */
     public static final RelationInfo<LearningObjectContentAsset, ContentImageAsset> imageAssets = new RelationInfo<>(__INSTANCE, ContentImageAsset_.__INSTANCE, LearningObjectContentAsset::getImageAssets, 29);
-    /** To-many relation "videoAssets" to {@link ContentVideoAsset}, stored as standalone relation 30. */
     public static final RelationInfo<LearningObjectContentAsset, ContentVideoAsset> videoAssets = new RelationInfo<>(__INSTANCE, ContentVideoAsset_.__INSTANCE, LearningObjectContentAsset::getVideoAssets, 30);
-    /** To-many relation "tableAssets" to {@link ContentTableAsset}, stored as standalone relation 31. */
     public static final RelationInfo<LearningObjectContentAsset, ContentTableAsset> tableAssets = new RelationInfo<>(__INSTANCE, ContentTableAsset_.__INSTANCE, LearningObjectContentAsset::getTableAssets, 31);
-    /** To-many relation "formulaAssets" to {@link ContentFormulaAsset}, stored as standalone relation 32. */
     public static final RelationInfo<LearningObjectContentAsset, ContentFormulaAsset> formulaAssets = new RelationInfo<>(__INSTANCE, ContentFormulaAsset_.__INSTANCE, LearningObjectContentAsset::getFormulaAssets, 32);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

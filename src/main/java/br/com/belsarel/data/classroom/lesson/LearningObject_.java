@@ -7,10 +7,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
-/**
- * Meta information of {@link LearningObject} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link LearningObject} (ids of the store model), in the generated form. */
 public final class LearningObject_ implements EntityInfo<LearningObject> {
 
     public static final String __ENTITY_NAME = "LearningObject";
@@ -42,13 +39,9 @@ public final class LearningObject_ implements EntityInfo<LearningObject> {
     public static final Property<LearningObject>[] __ALL_PROPERTIES = new Property[]{boxId, id, lessonSectionId, order, title, subtitle, text, duration, type, downloaded, completed, completedTime, value, percentComplete, trackingId, lastUpdatedTime, learningObjectContentId};
     public static final Property<LearningObject> __ID_PROPERTY = boxId;
 
-    /** To-one relation "learningObjectContent" to {@link LearningObjectContentAsset}. */
     public static final RelationInfo<LearningObject, LearningObjectContentAsset> learningObjectContent = new RelationInfo<>(__INSTANCE, LearningObjectContentAsset_.__INSTANCE, learningObjectContentId, LearningObject::getLearningObjectContent);
-    /** To-many relation "videos" to {@link ContentVideoAsset}, stored as standalone relation 25. */
     public static final RelationInfo<LearningObject, ContentVideoAsset> videos = new RelationInfo<>(__INSTANCE, ContentVideoAsset_.__INSTANCE, LearningObject::getVideos, 25);
-    /** To-many relation "images" to {@link ContentImageAsset}, stored as standalone relation 26. */
     public static final RelationInfo<LearningObject, ContentImageAsset> images = new RelationInfo<>(__INSTANCE, ContentImageAsset_.__INSTANCE, LearningObject::getImages, 26);
-    /** To-many relation "exercises" to {@link LessonExercise}, stored as standalone relation 27. */
     public static final RelationInfo<LearningObject, LessonExercise> exercises = new RelationInfo<>(__INSTANCE, LessonExercise_.__INSTANCE, LearningObject::getExercises, 27);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

@@ -6,10 +6,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
-/**
- * Meta information of {@link LessonSection} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link LessonSection} (ids of the store model), in the generated form. */
 public final class LessonSection_ implements EntityInfo<LessonSection> {
 
     public static final String __ENTITY_NAME = "LessonSection";
@@ -35,7 +32,6 @@ public final class LessonSection_ implements EntityInfo<LessonSection> {
     public static final Property<LessonSection>[] __ALL_PROPERTIES = new Property[]{boxId, id, learningUnitId, title, downloaded, feedbackShown, value, order, expectedDateInEpochDay, dateInEpochDay, percentageCompletion};
     public static final Property<LessonSection> __ID_PROPERTY = boxId;
 
-    /** To-many relation "learningObjects" to {@link LearningObject}, stored as standalone relation 33. */
     public static final RelationInfo<LessonSection, LearningObject> learningObjects = new RelationInfo<>(__INSTANCE, LearningObject_.__INSTANCE, LessonSection::getLearningObjects, 33);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

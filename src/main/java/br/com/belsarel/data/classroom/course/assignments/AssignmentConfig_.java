@@ -12,10 +12,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
-/**
- * Meta information of {@link AssignmentConfig} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link AssignmentConfig} (ids of the store model), in the generated form. */
 public final class AssignmentConfig_ implements EntityInfo<AssignmentConfig> {
 
     public static final String __ENTITY_NAME = "AssignmentConfig";
@@ -46,7 +43,6 @@ public final class AssignmentConfig_ implements EntityInfo<AssignmentConfig> {
     public static final Property<AssignmentConfig>[] __ALL_PROPERTIES = new Property[]{boxId, id, assignmentId, name, description, dueDays, weight, type, reference, fileUrl, minimumProgressToClose, numberOfAttempts, modelType, modelSubType, durationInMinutes, gradeDisciplineId};
     public static final Property<AssignmentConfig> __ID_PROPERTY = boxId;
 
-    /** To-one relation "gradeDiscipline" to {@link GradeDiscipline}. */
     public static final RelationInfo<AssignmentConfig, GradeDiscipline> gradeDiscipline = new RelationInfo<>(__INSTANCE, GradeDiscipline_.__INSTANCE, gradeDisciplineId, AssignmentConfig::getGradeDiscipline);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

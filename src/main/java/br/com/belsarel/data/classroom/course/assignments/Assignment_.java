@@ -12,10 +12,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
-/**
- * Meta information of {@link Assignment} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link Assignment} (ids of the store model), in the generated form. */
 public final class Assignment_ implements EntityInfo<Assignment> {
 
     public static final String __ENTITY_NAME = "Assignment";
@@ -43,11 +40,8 @@ public final class Assignment_ implements EntityInfo<Assignment> {
     public static final Property<Assignment>[] __ALL_PROPERTIES = new Property[]{boxId, id, parentId, grade, maxGrade, gradePercent, startDate, dueDate, detailsId, hasDone, highestGradeAttemptId, status, assignmentConfigId};
     public static final Property<Assignment> __ID_PROPERTY = boxId;
 
-    /** To-one relation "assignmentConfig" to {@link AssignmentConfig}. */
     public static final RelationInfo<Assignment, AssignmentConfig> assignmentConfig = new RelationInfo<>(__INSTANCE, AssignmentConfig_.__INSTANCE, assignmentConfigId, Assignment::getAssignmentConfig);
-    /** To-many relation "attempts" to {@link Attempt}, stored as standalone relation 6. */
     public static final RelationInfo<Assignment, Attempt> attempts = new RelationInfo<>(__INSTANCE, Attempt_.__INSTANCE, Assignment::getAttempts, 6);
-    /** To-many relation "disciplineProjectAssignmentFiles" to {@link DisciplineProjectAssignmentFile}, stored as standalone relation 7. */
     public static final RelationInfo<Assignment, DisciplineProjectAssignmentFile> disciplineProjectAssignmentFiles = new RelationInfo<>(__INSTANCE, DisciplineProjectAssignmentFile_.__INSTANCE, Assignment::getDisciplineProjectAssignmentFiles, 7);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

@@ -5,10 +5,7 @@ import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
-/**
- * Meta information of {@link DisciplineAssignmentConfig} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link DisciplineAssignmentConfig} (ids of the store model), in the generated form. */
 public final class DisciplineAssignmentConfig_ implements EntityInfo<DisciplineAssignmentConfig> {
 
     public static final String __ENTITY_NAME = "DisciplineAssignmentConfig";

@@ -20,10 +20,7 @@ import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 import java.util.List;
 
-/**
- * Meta information of {@link Discipline} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link Discipline} (ids of the store model), in the generated form. */
 public final class Discipline_ implements EntityInfo<Discipline> {
 
     public static final String __ENTITY_NAME = "Discipline";
@@ -69,19 +66,12 @@ public final class Discipline_ implements EntityInfo<Discipline> {
     public static final Property<Discipline>[] __ALL_PROPERTIES = new Property[]{boxId, id, subjectId, userId, imagePath, name, introduction, percentageCompletion, startDateForChoice, endDateForChoice, feedbackShown, startDateInEpochDay, endDateInEpochDay, examScheduled, examDelivered, supplementaryExamDelivered, grade, lastUpdatedTime, isInaugural, isElective, disciplineProjectAssignmentId, finalExamAssignmentId, courseEnrollmentId, status, closingDateInEpochDay, examsEndDate, dependentList, finalAssignmentEndDate, finalAssignmentStartDate, assignmentMethod, courseSubjectSubType};
     public static final Property<Discipline> __ID_PROPERTY = boxId;
 
-    /** To-many relation "learningUnits" to {@link LearningUnit}, stored as standalone relation 8. */
     public static final RelationInfo<Discipline, LearningUnit> learningUnits = new RelationInfo<>(__INSTANCE, LearningUnit_.__INSTANCE, Discipline::getLearningUnits, 8);
-    /** To-many relation "objectives" to {@link DisciplineObjective}, stored as standalone relation 9. */
     public static final RelationInfo<Discipline, DisciplineObjective> objectives = new RelationInfo<>(__INSTANCE, DisciplineObjective_.__INSTANCE, Discipline::getObjectives, 9);
-    /** To-many relation "exams" to {@link Exam}, stored as standalone relation 10. */
     public static final RelationInfo<Discipline, Exam> exams = new RelationInfo<>(__INSTANCE, Exam_.__INSTANCE, Discipline::getExams, 10);
-    /** To-many relation "simulators" to {@link Simulator}, stored as standalone relation 11. */
     public static final RelationInfo<Discipline, Simulator> simulators = new RelationInfo<>(__INSTANCE, Simulator_.__INSTANCE, Discipline::getSimulators, 11);
-    /** To-many relation "mandatoryInternship" to {@link MandatoryInternship}, stored as standalone relation 12. */
     public static final RelationInfo<Discipline, MandatoryInternship> mandatoryInternship = new RelationInfo<>(__INSTANCE, MandatoryInternship_.__INSTANCE, Discipline::getMandatoryInternship, 12);
-    /** To-many relation "disciplineAssignmentConfigs" to {@link DisciplineAssignmentConfig}, stored as standalone relation 13. */
     public static final RelationInfo<Discipline, DisciplineAssignmentConfig> disciplineAssignmentConfigs = new RelationInfo<>(__INSTANCE, DisciplineAssignmentConfig_.__INSTANCE, Discipline::getDisciplineAssignmentConfigs, 13);
-    /** To-many relation "assignments" to {@link Assignment}, stored as standalone relation 14. */
     public static final RelationInfo<Discipline, Assignment> assignments = new RelationInfo<>(__INSTANCE, Assignment_.__INSTANCE, Discipline::getAssignments, 14);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }

@@ -9,10 +9,7 @@ import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
-/**
- * Meta information of {@link DisciplineProjectAssignmentFile} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link DisciplineProjectAssignmentFile} (ids of the store model), in the generated form. */
 public final class DisciplineProjectAssignmentFile_ implements EntityInfo<DisciplineProjectAssignmentFile> {
 
     public static final String __ENTITY_NAME = "DisciplineProjectAssignmentFile";

@@ -10,10 +10,7 @@ import io.objectbox.internal.IdGetter;
 import status.ConsolidatedStatus;
 import status.InternshipStatus;
 
-/**
- * Meta information of {@link MandatoryInternship} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link MandatoryInternship} (ids of the store model), in the generated form. */
 public final class MandatoryInternship_ implements EntityInfo<MandatoryInternship> {
 
     public static final String __ENTITY_NAME = "MandatoryInternship";

@@ -5,10 +5,7 @@ import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
-/**
- * Meta information of {@link LearningUnitProject} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link LearningUnitProject} (ids of the store model), in the generated form. */
 public final class LearningUnitProject_ implements EntityInfo<LearningUnitProject> {
 
     public static final String __ENTITY_NAME = "LearningUnitProject";

@@ -13,10 +13,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
-/**
- * Meta information of {@link LearningUnit} for ObjectBox: the entity and property ids of the store model,
- * written by hand in the form its annotation processor generates.
- */
+/** ObjectBox meta information of {@link LearningUnit} (ids of the store model), in the generated form. */
 public final class LearningUnit_ implements EntityInfo<LearningUnit> {
 
     public static final String __ENTITY_NAME = "LearningUnit";
@@ -48,13 +45,9 @@ public final class LearningUnit_ implements EntityInfo<LearningUnit> {
     public static final Property<LearningUnit>[] __ALL_PROPERTIES = new Property[]{boxId, id, originalLearningUnitId, disciplineId, learningUnitVersionId, userId, name, order, description, startDateInEpochDay, endDateInEpochDay, value, imagePath, feedbackShown, percentageCompletion, lastUpdatedTime, hasLearningUnitExams};
     public static final Property<LearningUnit> __ID_PROPERTY = boxId;
 
-    /** To-many relation "learningUnitAssignments" to {@link Assignment}, stored as standalone relation 15. */
     public static final RelationInfo<LearningUnit, Assignment> learningUnitAssignments = new RelationInfo<>(__INSTANCE, Assignment_.__INSTANCE, LearningUnit::getLearningUnitAssignments, 15);
-    /** To-many relation "lessonSections" to {@link LessonSection}, stored as standalone relation 16. */
     public static final RelationInfo<LearningUnit, LessonSection> lessonSections = new RelationInfo<>(__INSTANCE, LessonSection_.__INSTANCE, LearningUnit::getLessonSections, 16);
-    /** To-many relation "projects" to {@link LearningUnitProject}, stored as standalone relation 17. */
     public static final RelationInfo<LearningUnit, LearningUnitProject> projects = new RelationInfo<>(__INSTANCE, LearningUnitProject_.__INSTANCE, LearningUnit::getProjects, 17);
-    /** To-many relation "exams" to {@link Exam}, stored as standalone relation 18. */
     public static final RelationInfo<LearningUnit, Exam> exams = new RelationInfo<>(__INSTANCE, Exam_.__INSTANCE, LearningUnit::getExams, 18);
 
     @Override public String getEntityName() { return __ENTITY_NAME; }
