@@ -28,14 +28,16 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
+import java.io.File
 import java.util.Date
 
 /** Puts one object of every entity, with its relations, and reads it back from a fresh store object. */
 class ObjectBoxRoundTripTest {
     @get:Rule val tmp = TemporaryFolder()
     private lateinit var store: BoxStore
+    private lateinit var dir: File
 
-    @Before fun open() { store = MyObjectBox.builder().directory(tmp.newFolder()).build() }
+    @Before fun open() { dir = tmp.newFolder(); store = MyObjectBox.builder().directory(dir).build() }
     @After fun close() { store.close() }
 
     private inline fun <reified T : Any> put(entity: T): Long = store.boxFor(T::class.java).put(entity)
@@ -191,5 +193,9 @@ class ObjectBoxRoundTripTest {
         assertEquals(tracking.copy(synchronizedTime = 0L), get<LearningObjectTracking>(trackingId))
         val category = NotificationCategory(id = "nc", categoryIconURL = "http://c")
         assertEquals(category, get<NotificationCategory>(put(category)))
+
+        store.close() // the same model opens the stored data again
+        store = MyObjectBox.builder().directory(dir).build()
+        assertEquals("Math", get<Course>(70).disciplines.single().name)
     }
 }
