@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import br.com.belsarel.testing.AppRule
 import br.com.belsarel.documents.databinding.ActivityDocumentBinding
 import br.com.belsarel.presentation.databinding.*
 import br.com.belsarel.presentation.ui.calendardaterangepicker.customviews.CustomTextView
@@ -14,10 +15,13 @@ import com.example.virtuallibrary.databinding.ActivityVirtualLibraryBinding
 import com.example.virtuallibrary.databinding.FragVirtualLibraryBinding
 import org.junit.Assert.*
 import org.junit.Test
+import org.junit.Rule
 import org.junit.runner.RunWith
 
 @RunWith(AndroidJUnit4::class)
 class BindingsTest {
+    @get:Rule val app = AppRule()
+
     private val context = ContextThemeWrapper(
         ApplicationProvider.getApplicationContext(), R.style.Theme_MaterialComponents_Light_NoActionBar
     )

@@ -28,11 +28,17 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import br.com.belsarel.testing.AppRule
 import java.io.File
 import java.util.Date
 
 /** Puts one object of every entity, with its relations, and reads it back from a fresh store object. */
+@RunWith(AndroidJUnit4::class)
 class ObjectBoxRoundTripTest {
+    // Robolectric boots the app, whose store loads ObjectBox's native library in Robolectric's class loader.
+    @get:Rule val app = AppRule()
     @get:Rule val tmp = TemporaryFolder()
     private lateinit var store: BoxStore
     private lateinit var dir: File

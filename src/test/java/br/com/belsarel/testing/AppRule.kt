@@ -3,9 +3,8 @@ package br.com.belsarel.testing
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
+import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
-import br.com.belsarel.app.appModules
-import br.com.belsarel.data.MyObjectBox
 import br.com.belsarel.data.ObjectBox
 import br.com.belsarel.data.authentication.UserAuthentication
 import br.com.belsarel.data.user.User
@@ -15,14 +14,13 @@ import com.google.gson.JsonObject
 import io.objectbox.BoxStore
 import java.io.File
 import org.junit.rules.ExternalResource
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 
 /**
- * Boots the app's backend side as BelsarelApp does (Koin with appModules, ObjectBox.store) after starting the backend
- * stand-in (optionally from a [seed] file) and writing its URL into the "backend_settings" preference.
+ * Robolectric boots the app from its manifest (BelsarelApp: Koin, ObjectBox.store, the periodic works) before each
+ * test. This rule starts the backend stand-in (optionally from a [seed] file), writes its URL into the
+ * "backend_settings" preference, and afterwards shuts down what outlives Robolectric's per-test application.
  */
 class AppRule(private val seed: File? = null) : ExternalResource() {
     val context: Context get() = ApplicationProvider.getApplicationContext()
@@ -30,19 +28,16 @@ class AppRule(private val seed: File? = null) : ExternalResource() {
     val store: BoxStore get() = ObjectBox.store
 
     override fun before() {
+        // The periodic works the app enqueued at boot would run now, against no stand-in: a test runs its own.
+        WorkManager.getInstance(context).cancelAllWork().result.get()
         backend = BackendStub(seed)
         BackendSettings.setBaseUrl(context, backend.start())
-        startKoin {
-            androidContext(context)
-            modules(appModules)
-        }
-        ObjectBox.store = MyObjectBox.builder().androidContext(context).build()
     }
 
     override fun after() {
+        stopKoin()
         store.close()
         BoxStore.deleteAllFiles(context, null)
-        stopKoin()
         backend.stop()
     }
 
