@@ -23,11 +23,9 @@ class ScheduleExamSyncLocallyDoneExamsWorkerTest {
 
     @Before
     fun storeExams() {
-        val sheet = AnswerSheet(grade = 7f).also { app.store.boxFor(AnswerSheet::class.java).put(it) }
-        app.store.boxFor(AnswerSheetAnswer::class.java).put(
-            AnswerSheetAnswer(questionId = "q1", answerId = "a1").apply { answerSheet.target = sheet },
-            AnswerSheetAnswer(questionId = "q2", answerId = "a3").apply { answerSheet.target = sheet },
-        )
+        val sheet = AnswerSheet(grade = 7f)
+        sheet.answerSheetAnswers += listOf(AnswerSheetAnswer(questionId = "q1", answerId = "a1"), AnswerSheetAnswer(questionId = "q2", answerId = "a3"))
+        sheet.answerSheetAnswers.forEach { it.answerSheet.target = sheet }
         exams.put(
             Exam(id = "done", scheduledExamId = "s1", startedTimeInMilli = 1_000L, finishedTimeInMilli = 2_000L).apply { answerSheet.target = sheet },
             Exam(id = "open", scheduledExamId = "s2", startedTimeInMilli = 1_000L),

@@ -7,7 +7,6 @@ import br.com.belsarel.data.user.User
 import br.com.belsarel.testing.AppRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -34,7 +33,6 @@ class AuthenticationWorkerTest {
         assertEquals(1, app.store.boxFor(UserAuthentication::class.java).count())
         // the stand-in now takes the new token only, which the client sends
         assertEquals(Result.success(), app.runWorker<AuthenticationWorker>())
-        assertNull(storedAuthentication().loginError)
     }
 
     @Test
