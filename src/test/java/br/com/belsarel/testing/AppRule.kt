@@ -22,14 +22,14 @@ import org.koin.core.context.stopKoin
  * test. This rule starts the backend stand-in (optionally from a [seed] file), writes its URL into the
  * "backend_settings" preference, and afterwards shuts down what outlives Robolectric's per-test application.
  */
-class AppRule(private val seed: File? = null) : ExternalResource() {
+class AppRule(private val seed: File? = null, private val cancelWork: Boolean = true) : ExternalResource() {
     val context: Context get() = ApplicationProvider.getApplicationContext()
     lateinit var backend: BackendStub
     val store: BoxStore get() = ObjectBox.store
 
     override fun before() {
         // The periodic works the app enqueued at boot would run now, against no stand-in: a test runs its own.
-        WorkManager.getInstance(context).cancelAllWork().result.get()
+        if (cancelWork) WorkManager.getInstance(context).cancelAllWork().result.get()
         backend = BackendStub(seed)
         BackendSettings.setBaseUrl(context, backend.start())
     }
