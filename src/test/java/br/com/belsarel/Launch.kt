@@ -26,6 +26,7 @@ import org.junit.Assume.assumeTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -48,7 +49,7 @@ class Launch {
     fun launch() {
         val works = listOf("AuthenticationWork", "TrackingSyncWork", "CourseUpdateWork", "ScheduleExamSyncLocallyDoneWork")
             .map { it + ": " + WorkManager.getInstance(app.context).getWorkInfosForUniqueWork(it).get().map { w -> w.state } }
-        println("app booted; store open: ${!ObjectBox.store.isClosed}; periodic works: $works")
+        println("app booted; Koin started: ${GlobalContext.getOrNull() != null}; store open: ${!ObjectBox.store.isClosed}; periodic works: $works")
         val activityClass = System.getProperty("activity")
         assumeTrue("pass -Dactivity=<class> to launch", !activityClass.isNullOrBlank())
         seed?.let { JsonParser.parseString(it.readText()).asJsonObject.getAsJsonObject("tokens") }
