@@ -1,0 +1,28 @@
+package br.com.belsarel.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.addCallback
+import androidx.fragment.app.Fragment
+
+/**
+ * Base of every plain fragment. Subclasses override the hooks; each is called once, at its moment:
+ * [setupView] when the view exists, then [setupObservers].
+ */
+abstract class BaseFragment : Fragment() {
+
+    open fun setupView(view: View) {}
+
+    open fun setupObservers() {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupView(view)
+        setupObservers()
+    }
+
+    /** While this fragment's view lives, back runs [action] instead of the default pop. */
+    fun handleOnBackPressed(action: () -> Unit) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { action() }
+    }
+}
