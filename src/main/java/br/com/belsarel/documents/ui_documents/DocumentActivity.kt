@@ -1,11 +1,11 @@
 package br.com.belsarel.documents.ui_documents
 
 import android.os.Bundle
-import base.BaseActivity
+import br.com.belsarel.base.BaseActivity
 import br.com.belsarel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import parcels.DocumentStatusParcel
-import viewmodels.DocumentsViewModel
+import br.com.belsarel.documents.DocumentStatusParcel
+import br.com.belsarel.documents.DocumentsViewModel
 
 class DocumentActivity : BaseActivity(R.layout.activity_document) {
     /**

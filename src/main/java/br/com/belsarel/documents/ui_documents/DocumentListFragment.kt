@@ -1,24 +1,22 @@
 package br.com.belsarel.documents.ui_documents
 
-import analytics.TrackerViewModel
-import analytics.trackAmplitudeEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import base.BaseFragment
 import br.com.belsarel.R
-import callbacks.DocumentListListener
-import listeners.fragmentResultListener
-import navigation.navigateTo
+import br.com.belsarel.analytics.AnalyticsViewModel
+import br.com.belsarel.analytics.trackEvent
+import br.com.belsarel.base.BaseFragment
+import br.com.belsarel.documents.DocumentListListener
+import br.com.belsarel.documents.DocumentStatusParcel
+import br.com.belsarel.documents.DocumentsUiState
+import br.com.belsarel.documents.DocumentsViewModel
+import br.com.belsarel.documents.SecretariatRequestedDocument
+import br.com.belsarel.navigation.navigateTo
+import br.com.belsarel.theme.AppTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import parcels.DocumentStatusParcel
-import requests.SecretariatRequestedDocument
-import results.ActivityResultHelper
-import states.DocumentsUiState
-import theme.AppTheme
-import viewmodels.DocumentsViewModel
 
 class DocumentListFragment : BaseFragment() {
 
@@ -27,25 +25,24 @@ class DocumentListFragment : BaseFragment() {
      * screen.
      */
     private val documentViewModel by viewModel<DocumentsViewModel>(ownerProducer = { requireActivity() })
-    private val trackerViewModel by viewModel<TrackerViewModel>(ownerProducer = { requireActivity() })
-    private val activityResultHelper = ActivityResultHelper(listener = fragmentResultListener(this))
+    private val trackerViewModel by viewModel<AnalyticsViewModel>(ownerProducer = { requireActivity() })
 
-    private val documentListener = object : DocumentListListener {
+    val documentListener = object : DocumentListListener {
         override fun onFinish() {
             activity?.finish()
         }
 
         override fun onDocumentRequested(secretariatRequestedDocument: SecretariatRequestedDocument) {
-            trackerViewModel.trackAmplitudeEvent("Sec_envio_documentos_documento")
+            trackerViewModel.trackEvent("Sec_envio_documentos_documento")
 
             with(documentViewModel) {
-                formState().selectedDocument.value = secretariatRequestedDocument
+                documentsState.selectedDocument.value = secretariatRequestedDocument
                 // Only a document with exactly one product gets it preselected; single() throws
                 // unless there is one element, and this size check guards it.
-                if (formState().currentDocument()?.products?.size == 1) {
-                    formState().selectedProduct.value = secretariatRequestedDocument.products.single()
-                    val documentTypeProduct = formState().currentDocument()?.products?.single()
-                    onProductSelected(documentTypeProduct = documentTypeProduct)
+                if (documentsState.currentDocument()?.products?.size == 1) {
+                    documentsState.selectedType = secretariatRequestedDocument.products.single()
+                    val documentTypeProduct = documentsState.currentDocument()?.products?.single()
+                    onDocumentTypeSelected(documentTypeProduct)
                 }
             }
 
@@ -56,9 +53,9 @@ class DocumentListFragment : BaseFragment() {
         }
     }
 
-    override fun onViewCreated(view: View) {
+    override fun setupView(view: View) {
         // Back finishes the whole activity instead of popping this fragment.
-        setBackAction { documentListener.onFinish() }
+        handleOnBackPressed { documentListener.onFinish() }
     }
 
     override fun setupObservers() {
@@ -70,7 +67,7 @@ class DocumentListFragment : BaseFragment() {
             with(documentViewModel) {
                 statusId = document.statusId
                 statusType = document.statusType
-                formState().statusName.value = document.statusName
+                documentsState.statusName.value = document.statusName
             }
         }
         documentViewModel.getDocumentData()
@@ -95,10 +92,10 @@ class DocumentListFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         documentViewModel.apply {
-            formState().selectedDocument.value = null
-            formState().selectedProduct.value = null
-            formState().updateItems(ArrayList())
-            formState().currentStep.value = 0
+            documentsState.selectedDocument.value = null
+            documentsState.selectedType = null
+            documentsState.updateDocuments(ArrayList())
+            documentsState.currentIndex = 0
             uiState.value = DocumentsUiState(0)
         }.getDocumentData()
     }

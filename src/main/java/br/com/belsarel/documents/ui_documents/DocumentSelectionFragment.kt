@@ -9,26 +9,25 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.platform.ComposeView
-import a71.f_2
-import actions.DocumentSelectionActions
-import analytics.AnalyticsViewModel
-import analytics.trackEvent
-import base.BaseFragment
-import common.FragmentScope
-import crop.CropImageResultCallback
-import model.DocumentType
+import androidx.navigation.fragment.NavHostFragment
+import br.com.belsarel.analytics.AnalyticsViewModel
+import br.com.belsarel.analytics.trackEvent
+import br.com.belsarel.base.BaseFragment
+import br.com.belsarel.documents.CropImageResultCallback
+import br.com.belsarel.documents.DocumentSelectionActions
+import br.com.belsarel.documents.DocumentType
+import br.com.belsarel.documents.DocumentsViewModel
+import br.com.belsarel.documents.MessageState
+import br.com.belsarel.permission.PermissionHelper
+import br.com.belsarel.theme.AppTheme
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import permission.PermissionHelper
-import state.MessageState
-import theme.AppTheme
-import viewmodel.DocumentsViewModel
-import vv0.q_2
-import vv0.r_2
-import vv0.u_2
 
 class DocumentSelectionFragment : BaseFragment() {
 
-    private lateinit var cropImage: ActivityResultLauncher<r_2>
+    private lateinit var cropImage: ActivityResultLauncher<CropImageContractOptions>
     private lateinit var permissionsLauncher: ActivityResultLauncher<Array<String>>
 
     private val permissionHelper = PermissionHelper()
@@ -38,7 +37,6 @@ class DocumentSelectionFragment : BaseFragment() {
     private val viewModel: DocumentsViewModel by activityViewModel()
     private val analyticsViewModel: AnalyticsViewModel by activityViewModel()
 
-    private val scope = FragmentScope(f_2.g(this))
     private val permissions: List<String> = listOf(
         Manifest.permission.CAMERA,
         Manifest.permission.READ_EXTERNAL_STORAGE
@@ -53,7 +51,7 @@ class DocumentSelectionFragment : BaseFragment() {
                 viewModelOf(this@DocumentSelectionFragment).documentsState.documents.isEmpty() -> {
                     analyticsViewModel.trackEvent("Sec_envio_documentos_enviar_dps")
                     viewModelOf(this@DocumentSelectionFragment).resetState()
-                    a11.a_2.i(this@DocumentSelectionFragment).n()
+                    NavHostFragment.findNavController(this@DocumentSelectionFragment).navigateUp()
                 }
                 // A current index that isn't zero may point one past the last document, at the
                 // empty slot for the next capture.
@@ -90,7 +88,7 @@ class DocumentSelectionFragment : BaseFragment() {
             // The document list is emptied explicitly after the reset, so no captured document
             // stays in the shared state.
             viewModel.documentsState.updateDocuments(mutableListOf())
-            a11.a_2.i(this).n()
+            NavHostFragment.findNavController(this).navigateUp()
         }
 
         override fun onTakePhoto() = permissionHelper.checkPermissions(
@@ -107,8 +105,8 @@ class DocumentSelectionFragment : BaseFragment() {
 
         override fun onDismissDialog() {
             val viewModel = viewModelOf(this@DocumentSelectionFragment)
-            val viewState = viewModel.viewState
-            viewModel.viewState = viewState.copy(errorMessage = null)
+            val viewState = viewModel.uiState.value
+            viewModel.uiState.value = viewState.copy(errorMessage = null)
             val sign = viewModel.dialogState
             // Only the message is cleared; the loading and success flags are carried over
             // unchanged.
@@ -145,7 +143,7 @@ class DocumentSelectionFragment : BaseFragment() {
         permissionHelper.attach(this)
         // Result launchers must be registered before the fragment is started, so both are set up
         // here; using either lateinit field before onCreate throws.
-        cropImage = registerForActivityResult(q_2(), CropImageResultCallback(this))
+        cropImage = registerForActivityResult(CropImageContract(), CropImageResultCallback(this))
         // Once the requested permissions are granted, the crop flow starts without a second tap.
         permissionsLauncher = permissionHelper.registerLauncher { launchCropImage(this) }
     }
@@ -168,8 +166,8 @@ class DocumentSelectionFragment : BaseFragment() {
 
         fun launchCropImage(fragment: DocumentSelectionFragment) {
             fragment.cropImage.launch(
-                r_2(
-                    u_2(true, true)
+                CropImageContractOptions(
+                    null, CropImageOptions(true, true)
                 )
             )
         }
