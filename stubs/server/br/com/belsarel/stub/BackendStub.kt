@@ -29,6 +29,7 @@ class BackendStub(seed: File? = null) {
             BackendStub::courseEndpoints,
             BackendStub::trackingEndpoints,
             BackendStub::examEndpoints,
+            BackendStub::documentsEndpoints,
         )
     }
 

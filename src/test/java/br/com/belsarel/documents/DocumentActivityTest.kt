@@ -1,0 +1,155 @@
+package br.com.belsarel.documents
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Rect
+import android.net.Uri
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import br.com.belsarel.analytics.analyticsModule
+import br.com.belsarel.documents.ui_documents.DocumentActivity
+import br.com.belsarel.network.AccessTokenSource
+import br.com.belsarel.network.BackendSettings
+import br.com.belsarel.network.networkModule
+import br.com.belsarel.stub.AnalyticsTracker
+import br.com.belsarel.stub.BackendStub
+import com.canhub.cropper.CropImage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.util.Base64
+
+@RunWith(AndroidJUnit4::class)
+class DocumentActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val seed = """{"tokens": {"tok": "u1"}, "requestedDocuments": [
+        {"id": 1, "userId": "u1", "statusId": 7, "name": "RG", "status": "PENDING", "products": [{"id": 11, "name": "Carteira de identidade"}]},
+        {"id": 2, "userId": "u1", "statusId": 7, "name": "Comprovante de residência", "status": "PENDING",
+         "products": [{"id": 21, "name": "Conta de luz"}, {"id": 22, "name": "Contrato de aluguel"}]},
+        {"id": 3, "userId": "u1", "statusId": 8, "name": "Histórico escolar", "status": "PENDING", "products": []}]}"""
+    private val stub = BackendStub(File.createTempFile("seed", ".json").apply { writeText(seed) })
+    private lateinit var scenario: ActivityScenario<DocumentActivity>
+
+    @Before
+    fun setUp() {
+        BackendSettings.setBaseUrl(app, stub.start())
+        startKoin {
+            androidContext(app)
+            modules(networkModule, analyticsModule, documentsModule, module { single { AccessTokenSource { "tok" } } })
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val intent = Intent(app, DocumentActivity::class.java)
+            .putExtra("DOCUMENT_STATUS_PARCEL", DocumentStatusParcel(7, null, "Matrícula"))
+        scenario = ActivityScenario.launch(intent)
+        waitFor("Comprovante de residência")
+    }
+
+    @After
+    fun tearDown() {
+        scenario.close()
+        stopKoin()
+        stub.stop()
+    }
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick).also { compose.waitForIdle() }
+
+    private fun state(): DocumentsState {
+        var state: DocumentsState? = null
+        scenario.onActivity { state = it.viewModel<DocumentsViewModel>().value.documentsState }
+        return state!!
+    }
+
+    /** Takes a photo: the cropper is asked for and answers with a cropped file holding [content]. */
+    private fun capture(content: String) {
+        click("Tirar foto")
+        val page = Uri.fromFile(File.createTempFile("page", ".jpg").apply { writeText(content) })
+        scenario.onActivity { activity ->
+            val shadow = shadowOf(activity)
+            val request = shadow.nextStartedActivityForResult.intent
+            val result = CropImage.ActivityResult(page, page, null, floatArrayOf(), Rect(), 0, Rect(), 1)
+            shadow.receiveResult(request, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, result))
+        }
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun sendsTheCapturedPagesOfAnAskedDocument() {
+        compose.onNodeWithText("RG").assertExists()
+        assertEquals(0, compose.onAllNodesWithText("Histórico escolar").fetchSemanticsNodes().size)
+        click("Comprovante de residência")
+        click("Conta de luz")
+        capture("page-1")
+        click("Próxima")
+        capture("page-2")
+        click("Salvar")
+        waitFor("Documento enviado para a secretaria.")
+        val sent = stub.collection("documentPages").single()
+        assertEquals(listOf("page-1", "page-2"), sent.getAsJsonArray("pages").map { String(Base64.getDecoder().decode(it.asString)) })
+        assertEquals(21, sent["documentTypeId"].asInt)
+        assertEquals("SENT", stub.collection("requestedDocuments").first { it["id"].asInt == 2 }["status"].asString)
+        click("OK")
+        compose.onNodeWithContentDescription("Fechar").performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("Enviado")
+
+        // The stand-in no longer asks for the RG: the upload is refused and dismissing clears only the message.
+        stub.collection("requestedDocuments").first { it["id"].asInt == 1 }.addProperty("status", "CANCELLED")
+        click("RG")
+        capture("page-3")
+        click("Salvar")
+        waitFor("Este documento não é mais solicitado.")
+        click("OK")
+        scenario.onActivity {
+            assertEquals(MessageState(null, false, false), it.viewModel<DocumentsViewModel>().value.dialogState)
+        }
+        assertEquals(1, state().documents.size)
+        assertEquals(1, stub.collection("documentPages").size)
+    }
+
+    @Test
+    fun pageIndexBackAndPreselection() {
+        click("RG")
+        assertEquals("Carteira de identidade", state().selectedType?.name)
+        compose.onNodeWithContentDescription("Fechar").performSemanticsAction(SemanticsActions.OnClick)
+        click("Comprovante de residência")
+        assertNull(state().selectedType)
+        capture("page-1")
+        click("Próxima")
+        click("Próxima")
+        assertEquals(1, state().currentIndex)
+        val back = { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; compose.waitForIdle() }
+        back() // on the empty slot only the index moves
+        assertEquals(0, state().currentIndex)
+        assertEquals(1, state().documents.size)
+        back() // on a page, the page goes
+        assertEquals(0, state().documents.size)
+        back() // nothing captured: back leaves the screen
+        compose.onNodeWithText("RG").assertExists()
+        assertEquals("Sec_envio_documentos_enviar_dps", GlobalContext.get().get<AnalyticsTracker>().events.last())
+    }
+}
