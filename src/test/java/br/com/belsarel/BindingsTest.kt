@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import br.com.belsarel.documents.databinding.ActivityDocumentBinding
@@ -26,7 +27,8 @@ class BindingsTest {
     @Test
     fun everyBindingInflatesAndFindsItsViews() {
         // each bind() throws when a view it looks up is missing or of another type
-        ActivityDocumentBinding.inflate(inflater); ActivityVirtualLibraryBinding.inflate(inflater)
+        // activity_document hosts a NavHostFragment (only a FragmentActivity inflates it: DocumentActivityTest)
+        ActivityDocumentBinding.bind(ConstraintLayout(context)); ActivityVirtualLibraryBinding.inflate(inflater)
         DialogDocumentSelectOptionsBinding.inflate(inflater); FragSuccessBinding.inflate(inflater)
         LayoutCalendarContainerBinding.inflate(inflater); LayoutCalendarMainBinding.inflate(inflater)
         LayoutCalendarMonthBinding.inflate(inflater); LayoutCalendarNavBinding.inflate(inflater)

@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
+import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -15,13 +16,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import br.com.belsarel.analytics.analyticsModule
+import br.com.belsarel.documents.databinding.ActivityDocumentBinding
 import br.com.belsarel.documents.ui_documents.DocumentActivity
-import br.com.belsarel.network.AccessTokenSource
-import br.com.belsarel.network.BackendSettings
-import br.com.belsarel.network.networkModule
 import br.com.belsarel.stub.AnalyticsTracker
-import br.com.belsarel.stub.BackendStub
+import br.com.belsarel.testing.AppRule
 import com.canhub.cropper.CropImage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,36 +28,31 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.Base64
 
 @RunWith(AndroidJUnit4::class)
 class DocumentActivityTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val seed = """{"tokens": {"tok": "u1"}, "requestedDocuments": [
+    private val seed = """{"requestedDocuments": [
         {"id": 1, "userId": "u1", "statusId": 7, "name": "RG", "status": "PENDING", "products": [{"id": 11, "name": "Carteira de identidade"}]},
         {"id": 2, "userId": "u1", "statusId": 7, "name": "Comprovante de residência", "status": "PENDING",
          "products": [{"id": 21, "name": "Conta de luz"}, {"id": 22, "name": "Contrato de aluguel"}]},
         {"id": 3, "userId": "u1", "statusId": 8, "name": "Histórico escolar", "status": "PENDING", "products": []}]}"""
-    private val stub = BackendStub(File.createTempFile("seed", ".json").apply { writeText(seed) })
+
+    @get:Rule(order = 0)
+    val appRule = AppRule(File.createTempFile("seed", ".json").apply { writeText(seed) })
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val stub get() = appRule.backend
     private lateinit var scenario: ActivityScenario<DocumentActivity>
 
     @Before
     fun setUp() {
-        BackendSettings.setBaseUrl(app, stub.start())
-        startKoin {
-            androidContext(app)
-            modules(networkModule, analyticsModule, documentsModule, module { single { AccessTokenSource { "tok" } } })
-        }
+        appRule.signIn("u1")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
         val intent = Intent(app, DocumentActivity::class.java)
             .putExtra("DOCUMENT_STATUS_PARCEL", DocumentStatusParcel(7, null, "Matrícula"))
@@ -68,11 +61,7 @@ class DocumentActivityTest {
     }
 
     @After
-    fun tearDown() {
-        scenario.close()
-        stopKoin()
-        stub.stop()
-    }
+    fun tearDown() = scenario.close()
 
     private fun waitFor(text: String) =
         compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
@@ -101,6 +90,7 @@ class DocumentActivityTest {
     @Test
     fun sendsTheCapturedPagesOfAnAskedDocument() {
         compose.onNodeWithText("RG").assertExists()
+        scenario.onActivity { ActivityDocumentBinding.bind(it.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)) }
         assertEquals(0, compose.onAllNodesWithText("Histórico escolar").fetchSemanticsNodes().size)
         click("Comprovante de residência")
         click("Conta de luz")
