@@ -8,6 +8,7 @@ import br.com.belsarel.data.authentication.UserAuthentication
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import retrofit2.HttpException
+import time.Clock
 
 /** Renews the signed-in user's access token; a refused renewal keeps the refusal's status in `loginError`. */
 class AuthenticationWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params), KoinComponent {
@@ -22,7 +23,7 @@ class AuthenticationWorker(context: Context, params: WorkerParameters) : Corouti
                 accessToken = renewed.accessToken,
                 expiresIn = renewed.expiresIn,
                 scope = renewed.scope ?: "",
-                timeReceived = System.currentTimeMillis(),
+                timeReceived = Clock.now(),
                 loginError = null,
             ))
             Result.success()

@@ -8,6 +8,7 @@ import java.io.IOException
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import retrofit2.HttpException
+import time.Clock
 
 /** Sends the learning-object trackings not yet synchronized; a failed send leaves the rest for a retry. */
 class TrackingSyncWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params), KoinComponent {
@@ -23,7 +24,7 @@ class TrackingSyncWorker(context: Context, params: WorkerParameters) : Coroutine
                 return Result.retry()
             }
             tracking.markSynchronizedToServer()
-            tracking.synchronizedTime = System.currentTimeMillis()
+            tracking.synchronizedTime = Clock.now()
             repository.save(tracking)
         }
         return Result.success()
