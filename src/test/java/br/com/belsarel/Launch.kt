@@ -68,7 +68,7 @@ class Launch {
                 }
             }
         ActivityScenario.launch<Activity>(intent).use { scenario ->
-            repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+            repeat(System.getProperty("settle", "50").toInt()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
             scenario.onActivity { activity ->
                 val out = File("target/launch").apply { mkdirs() }
                 val root = activity.window.decorView
