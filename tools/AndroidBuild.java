@@ -207,7 +207,8 @@ public class AndroidBuild {
     Map<String, Map<String, String[]>> appSyms = new TreeMap<>();
     table.forEach((k, v) -> appSyms.computeIfAbsent(k.split(" ")[0], t -> new TreeMap<>()).put(k.split(" ")[1], v));
     for (String n : navNames) { String[] x = table.get("xml " + n); if (x != null) appSyms.computeIfAbsent("navigation", t -> new TreeMap<>()).put(n, x); }
-    sources.add(writeR(gen, appPackage, appSyms, true));
+    // not final either: javac would inline the ids into classes that an incremental build does not recompile
+    sources.add(writeR(gen, appPackage, appSyms, false));
     int missing = 0;
     int fakeId = 0x7fff0000;
     for (Map.Entry<String, String> lib : libRTxt.entrySet()) {
