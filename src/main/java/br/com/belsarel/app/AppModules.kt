@@ -1,6 +1,7 @@
 package br.com.belsarel.app
 
 import br.com.belsarel.auth.login.login_interactors.authModule
+import br.com.belsarel.complementaryactivities.complementaryActivitiesModule
 import br.com.belsarel.course_enrollment.course_interactors.courseModule
 import br.com.belsarel.discipline.discipline_enrollment.discipline_interactors.usecases.track_sync.trackingSyncModule
 import br.com.belsarel.network.networkModule
@@ -14,4 +15,5 @@ val appModules: List<Module> = listOf(
     courseModule,
     trackingSyncModule,
     scheduleExamModule,
+    complementaryActivitiesModule,
 )

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 
 /**
  * Base of every plain fragment. Subclasses override the hooks; each is called once, at its moment:
- * [setupView] when the view exists, then [setupObservers].
+ * [setupView] when the view exists, then [setupObservers]; [onScreenResumed] each time the fragment resumes.
  */
 abstract class BaseFragment : Fragment() {
 
@@ -15,10 +15,17 @@ abstract class BaseFragment : Fragment() {
 
     open fun setupObservers() {}
 
+    open fun onScreenResumed() {}
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupView(view)
         setupObservers()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onScreenResumed()
     }
 
     /** While this fragment's view lives, back runs [action] instead of the default pop. */

@@ -1,10 +1,10 @@
 package br.com.belsarel.complementaryactivities.complementary_activity_ui.ui
 
 import android.os.Bundle
-import base.BaseActivity
+import br.com.belsarel.base.BaseActivity
 import br.com.belsarel.R
-import complementaryactivity.ComplementaryActivityViewModel
-import model.ComplementaryActivityParcel
+import br.com.belsarel.complementaryactivities.ComplementaryActivityParcel
+import br.com.belsarel.complementaryactivities.ComplementaryActivityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ComplementaryActivityActivity() :

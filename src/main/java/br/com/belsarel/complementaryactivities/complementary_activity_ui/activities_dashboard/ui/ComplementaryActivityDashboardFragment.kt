@@ -6,14 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
-import base.BaseComposeFragment
-import dashboard.ComplementaryActivityDashboardViewModel
-import designsystem.AppTheme
-import navhost.navigationOf
-import navigator.ScreenNavigator
+import br.com.belsarel.base.BaseFragment
+import br.com.belsarel.complementaryactivities.ComplementaryActivityDashboardViewModel
+import br.com.belsarel.complementaryactivities.ScreenNavigator
+import br.com.belsarel.complementaryactivities.navigationOf
+import br.com.belsarel.complementaryactivities.setRefreshPending
+import br.com.belsarel.theme.AppTheme
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
-class ComplementaryActivityDashboardFragment : BaseComposeFragment() {
+class ComplementaryActivityDashboardFragment : BaseFragment() {
     /**
      * Scoped to the host activity through Koin, so this fragment and its siblings in the same
      * activity share one dashboard state.
@@ -21,7 +22,7 @@ class ComplementaryActivityDashboardFragment : BaseComposeFragment() {
     val viewModel: ComplementaryActivityDashboardViewModel by activityViewModel()
     val navController: ScreenNavigator = ScreenNavigator(navigationOf(this))
 
-    override fun onViewCreated(view: View) {}
+    override fun setupView(view: View) {}
 
     override fun onScreenResumed() {
 

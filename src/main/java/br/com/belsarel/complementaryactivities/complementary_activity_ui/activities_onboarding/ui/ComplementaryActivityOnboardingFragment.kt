@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import base.BaseFragment
-import model.ComplementaryActivityParcel
-import onboarding.ComplementaryActivityOnboardingViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import theme.ComplementaryActivitiesTheme
+import br.com.belsarel.base.BaseFragment
+import br.com.belsarel.complementaryactivities.ComplementaryActivityParcel
+import br.com.belsarel.complementaryactivities.ComplementaryActivityViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import br.com.belsarel.theme.AppTheme
 
 class ComplementaryActivityOnboardingFragment : BaseFragment() {
 
@@ -18,9 +18,9 @@ class ComplementaryActivityOnboardingFragment : BaseFragment() {
     }
 
     // Resolved from the host activity's ViewModelStore
-    private val viewModel: ComplementaryActivityOnboardingViewModel by sharedViewModel()
+    private val viewModel: ComplementaryActivityViewModel by activityViewModel()
 
-    override fun onViewCreated(view: View) {
+    override fun setupView(view: View) {
 
     }
 
@@ -46,7 +46,7 @@ class ComplementaryActivityOnboardingFragment : BaseFragment() {
         // passed to OnboardingContent.
         return ComposeView(requireContext()).apply {
             setContent {
-                ComplementaryActivitiesTheme {
+                AppTheme {
                     OnboardingContent(this@ComplementaryActivityOnboardingFragment)
                 }
             }

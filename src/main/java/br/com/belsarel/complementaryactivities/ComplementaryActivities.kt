@@ -1,0 +1,72 @@
+package br.com.belsarel.complementaryactivities
+
+import android.app.Application
+import android.os.Parcel
+import android.os.Parcelable
+import br.com.belsarel.R
+import org.json.JSONObject
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+/** Key of ComplementaryActivityActivity's extra, also the dispatch screens' argument. */
+const val COMPLEMENTARY_ACTIVITY_PARCEL_EXTRA = "COMPLEMENTARY_ACTIVITY_PARCEL_EXTRA"
+
+/** The student's course whose complementary activities are shown: its enrollment, name and required hours. */
+class ComplementaryActivityParcel(val courseEnrollmentId: String, val courseName: String, val requiredHours: Int) : Parcelable {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(courseEnrollmentId)
+        dest.writeString(courseName)
+        dest.writeInt(requiredHours)
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ComplementaryActivityParcel> {
+            override fun createFromParcel(source: Parcel) =
+                ComplementaryActivityParcel(source.readString().orEmpty(), source.readString().orEmpty(), source.readInt())
+
+            override fun newArray(size: Int) = arrayOfNulls<ComplementaryActivityParcel>(size)
+        }
+    }
+}
+
+/** An activity the student sent, with its state: PENDING, APPROVED or REJECTED. Dates are ISO days. */
+data class SentComplementaryActivity(
+    val id: String,
+    val categoryName: String,
+    val hours: Int,
+    val dateFrom: String,
+    val dateTo: String,
+    val status: String,
+)
+
+/** The course's hours: required, completed (approved activities) and the activities sent. */
+data class ComplementaryActivityDashboard(
+    val requiredHours: Int,
+    val completedHours: Int,
+    val activities: List<SentComplementaryActivity>,
+)
+
+interface ComplementaryActivitiesApi {
+    @GET("complementary-activities/{enrollmentId}/dashboard")
+    suspend fun getDashboard(@Path("enrollmentId") enrollmentId: String): ComplementaryActivityDashboard
+}
+
+/** The backend's own message when it gives one, else the generic one. */
+fun Application.errorText(e: Exception): String =
+    (e as? HttpException)?.response()?.errorBody()?.string()
+        ?.let { runCatching { JSONObject(it).getString("message") }.getOrNull() }
+        ?: getString(R.string.complementary_error_generic)
+
+val complementaryActivitiesModule = module {
+    single { get<Retrofit>().create(ComplementaryActivitiesApi::class.java) }
+    viewModel { ComplementaryActivityViewModel() }
+    viewModel { ComplementaryActivityDashboardViewModel(get(), get(), androidApplication()) }
+}
