@@ -4,13 +4,16 @@ import android.app.Application
 import android.os.Parcel
 import android.os.Parcelable
 import br.com.belsarel.R
+import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.ComplementaryActivityDispatchViewModel
 import org.json.JSONObject
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import retrofit2.HttpException
 import retrofit2.Retrofit
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Path
 
 /** Key of ComplementaryActivityActivity's extra, also the dispatch screens' argument. */
@@ -54,9 +57,30 @@ data class ComplementaryActivityDashboard(
     val activities: List<SentComplementaryActivity>,
 )
 
+/** A kind of activity the course accepts, with the hours that may be claimed for it. */
+data class ComplementaryActivityCategory(val id: Long, val name: String, val hourOptions: List<Int>)
+
+/** A receipt of a dispatch: its file name and content (Base64). */
+data class ReceiptFile(val name: String, val content: String)
+
+/** A new activity sent for analysis; dates are ISO days. */
+data class DispatchRequest(
+    val categoryId: Long,
+    val hours: Int,
+    val dateFrom: String,
+    val dateTo: String,
+    val files: List<ReceiptFile>,
+)
+
 interface ComplementaryActivitiesApi {
     @GET("complementary-activities/{enrollmentId}/dashboard")
     suspend fun getDashboard(@Path("enrollmentId") enrollmentId: String): ComplementaryActivityDashboard
+
+    @GET("complementary-activities/{enrollmentId}/categories")
+    suspend fun getCategories(@Path("enrollmentId") enrollmentId: String): List<ComplementaryActivityCategory>
+
+    @POST("complementary-activities/{enrollmentId}/dispatches")
+    suspend fun sendDispatch(@Path("enrollmentId") enrollmentId: String, @Body body: DispatchRequest): SentComplementaryActivity
 }
 
 /** The backend's own message when it gives one, else the generic one. */
@@ -69,4 +93,5 @@ val complementaryActivitiesModule = module {
     single { get<Retrofit>().create(ComplementaryActivitiesApi::class.java) }
     viewModel { ComplementaryActivityViewModel() }
     viewModel { ComplementaryActivityDashboardViewModel(get(), get(), androidApplication()) }
+    viewModel { ComplementaryActivityDispatchViewModel(get(), androidApplication()) }
 }

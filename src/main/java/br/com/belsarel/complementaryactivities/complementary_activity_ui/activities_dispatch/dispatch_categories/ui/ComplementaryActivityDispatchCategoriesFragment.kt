@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
-import designsystem.AppTheme
-import dispatch.BaseDispatchFragment
+import br.com.belsarel.complementaryactivities.ComplementaryActivityParcel
+import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.BaseDispatchFragment
+import br.com.belsarel.theme.AppTheme
 import kotlinx.coroutines.launch
-import model.ComplementaryActivity
 
 class ComplementaryActivityDispatchCategoriesFragment : BaseDispatchFragment() {
 
-    override fun onViewCreated(view: View) {}
+    override fun setupView(view: View) {}
 
     override fun onScreenResumed() {
         val vm = viewModel
@@ -42,7 +42,7 @@ class ComplementaryActivityDispatchCategoriesFragment : BaseDispatchFragment() {
         arguments?.let { bundle ->
 
             val argsExtra = bundle
-                .getParcelable<ComplementaryActivity>("COMPLEMENTARY_ACTIVITY_PARCEL_EXTRA")
+                .getParcelable<ComplementaryActivityParcel>("COMPLEMENTARY_ACTIVITY_PARCEL_EXTRA")
 
             argsExtra?.let { viewModel.complementaryActivity = it }
         }

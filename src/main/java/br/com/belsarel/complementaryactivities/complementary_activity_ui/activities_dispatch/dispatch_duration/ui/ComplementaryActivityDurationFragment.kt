@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import designsystem.AppTheme
-import dispatch.BaseDispatchFragment
+import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.BaseDispatchFragment
+import br.com.belsarel.theme.AppTheme
 
 class ComplementaryActivityDurationFragment : BaseDispatchFragment() {
 
-    override fun onViewCreated(view: View) {}
+    override fun setupView(view: View) {}
 
     override fun onScreenResumed() {
         viewModel.run {

@@ -7,18 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.platform.ComposeView
-import designsystem.AppTheme
-import dispatch.BaseDispatchFragment
-import event.RefreshFilesEvent
-import navigation.navigateTo
-import permission.PermissionRequester
+import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.BaseDispatchFragment
+import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.RefreshFilesEvent
+import br.com.belsarel.navigation.navigateTo
+import br.com.belsarel.permission.PermissionHelper
+import br.com.belsarel.theme.AppTheme
 
 class ComplementaryActivityFilesFragment : BaseDispatchFragment() {
     /**
      * Assigned in onCreate. Reading it before then throws UninitializedPropertyAccessException.
      */
     lateinit var filePickerLauncher: ActivityResultLauncher<Array<String>>
-    val resultHelper = PermissionRequester()
+    val resultHelper = PermissionHelper()
 
     val permissions = listOf(
         Manifest.permission.CAMERA,
@@ -26,7 +26,7 @@ class ComplementaryActivityFilesFragment : BaseDispatchFragment() {
         Manifest.permission.READ_EXTERNAL_STORAGE,
     )
 
-    override fun onViewCreated(view: View) {}
+    override fun setupView(view: View) {}
 
     override fun onScreenResumed() {
         // refreshFiles works as a one-shot flag: one RefreshFilesEvent is sent and the flag is
@@ -42,8 +42,8 @@ class ComplementaryActivityFilesFragment : BaseDispatchFragment() {
 
         // Result launchers must be registered before the fragment is started, which is why this
         // happens in onCreate.
-        resultHelper.register(this)
-        filePickerLauncher = resultHelper.requestLauncher { navigateTo(
+        resultHelper.attach(this)
+        filePickerLauncher = resultHelper.registerLauncher { navigateTo(
          br.com.belsarel.R.id.action_dispatchReceiptsFragment_to_dispatchUploadFragment) }
     }
 

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import base.BaseFragment
-import theme.ComplementaryActivityScreen
+import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.BaseDispatchFragment
+import br.com.belsarel.theme.AppTheme
 
-class ComplementaryActivityPeriodFragment : BaseFragment() {
+class ComplementaryActivityPeriodFragment : BaseDispatchFragment() {
 
     /**
      * Created with the fragment itself, so the date picker callbacks can reach the fragment's view
@@ -16,10 +16,10 @@ class ComplementaryActivityPeriodFragment : BaseFragment() {
      */
     val dateRangeListener = PeriodDateRangeListener(this)
 
-    override fun onViewReady(view: View) {
+    override fun setupView(view: View) {
     }
 
-    override fun setupViews() {
+    override fun setupObservers() {
     }
 
     override fun onCreateView(
@@ -29,7 +29,7 @@ class ComplementaryActivityPeriodFragment : BaseFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                ComplementaryActivityScreen {
+                AppTheme {
                     // The fragment is passed in whole, so the composable can use its view model
                     // and dateRangeListener.
                     PeriodContent(this@ComplementaryActivityPeriodFragment)

@@ -1,9 +1,9 @@
 package br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.dispatch_period.ui
 
-import androidx.activity.o_2
-import datepicker.DateRangeListener
-import period.PeriodStep
-import wc1.q_2
+import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.PeriodStep
+import br.com.belsarel.presentation.ui.calendardaterangepicker.customviews.DateRangeListener
+import java.time.LocalDateTime
+import java.time.ZoneId
 import java.util.Calendar
 
 class PeriodDateRangeListener(
@@ -23,8 +23,8 @@ class PeriodDateRangeListener(
             // Both dates are converted using the system default zone
             setPeriod(
                 currentPeriod()?.copy(
-                    dateFrom = o_2.q(startDate.time, q_2.A()).D(),
-                    dateTo = o_2.q(endDate.time, q_2.A()).D()
+                    dateFrom = LocalDateTime.ofInstant(startDate.time.toInstant(), ZoneId.systemDefault()).toLocalDate(),
+                    dateTo = LocalDateTime.ofInstant(endDate.time.toInstant(), ZoneId.systemDefault()).toLocalDate()
                 )
             )
 

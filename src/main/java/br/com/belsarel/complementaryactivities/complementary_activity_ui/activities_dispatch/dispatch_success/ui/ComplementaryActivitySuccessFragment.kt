@@ -5,20 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import observer.observeResult
-import result.ResultFragment
-import result.SuccessEvents
-import theme.ComplementaryActivityScreen
+import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.SuccessEvents
+import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.observeResult
+import br.com.belsarel.base.BaseFragment
+import br.com.belsarel.theme.AppTheme
 
-class ComplementaryActivitySuccessFragment : ResultFragment() {
+class ComplementaryActivitySuccessFragment : BaseFragment() {
 
-    override fun onViewReady(view: View) {
+    override fun setupView(view: View) {
         // Passing viewLifecycleOwner ties this to the view's lifecycle rather than the fragment's.
         // Only SuccessEvents.Continue is observed.
         observeResult(requireActivity(), viewLifecycleOwner, SuccessEvents.Continue)
     }
 
-    override fun setupViews() {
+    override fun setupObservers() {
     }
 
     override fun onCreateView(
@@ -28,7 +28,7 @@ class ComplementaryActivitySuccessFragment : ResultFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                ComplementaryActivityScreen {
+                AppTheme {
                     SuccessContent(this@ComplementaryActivitySuccessFragment)
                 }
             }

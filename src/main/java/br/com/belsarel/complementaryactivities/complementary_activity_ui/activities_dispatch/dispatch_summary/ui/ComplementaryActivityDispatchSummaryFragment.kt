@@ -5,18 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import theme.ComplementaryActivityScreen
-import base.BaseFragment
+import br.com.belsarel.theme.AppTheme
+import br.com.belsarel.base.BaseFragment
 
 /**
  * All content comes from DispatchSummaryContent. The lifecycle hooks are left empty.
  */
 class ComplementaryActivityDispatchSummaryFragment : BaseFragment() {
 
-    override fun onViewReady(view: View) {
+    override fun setupView(view: View) {
     }
 
-    override fun setupViews() {
+    override fun setupObservers() {
     }
 
     override fun onCreateView(
@@ -26,7 +26,7 @@ class ComplementaryActivityDispatchSummaryFragment : BaseFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                ComplementaryActivityScreen {
+                AppTheme {
                     DispatchSummaryContent(this@ComplementaryActivityDispatchSummaryFragment)
                 }
             }

@@ -8,28 +8,23 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
-import callback.CameraCancelCallback
-import callback.CameraErrorCallback
-import callback.CameraResultCallback
-import callback.FileErrorCallback
-import callback.FileResultCallback
-import helper.UploadHelper
+import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.BaseDispatchFragment
+import br.com.belsarel.complementaryactivities.UploadHelper
 import kotlinx.coroutines.flow.collectLatest
-import theme.ComplementaryActivityScreen
-import upload.UploadOption
+import br.com.belsarel.theme.AppTheme
+import br.com.belsarel.upload.UploadOption
 
-class ComplementaryActivityUploadFragment : BaseFragment() {
+class ComplementaryActivityUploadFragment : BaseDispatchFragment() {
 
     private val uploadHelper = UploadHelper()
 
     lateinit var takePictureResultContract: ActivityResultLauncher<Uri>
     lateinit var selectFileResultContract: ActivityResultLauncher<String>
 
-    override fun onViewReady(view: View) {
+    override fun setupView(view: View) {
     }
 
-    override fun setupViews() {
+    override fun setupObservers() {
         // Collection runs only while the fragment is at least STARTED. That is after
         // onViewCreated, so both lateinit launchers are already set.
         lifecycleScope.launchWhenStarted {
@@ -64,7 +59,7 @@ class ComplementaryActivityUploadFragment : BaseFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                ComplementaryActivityScreen {
+                AppTheme {
                     UploadContent(this@ComplementaryActivityUploadFragment)
                 }
             }

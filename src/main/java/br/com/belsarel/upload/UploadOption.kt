@@ -1,0 +1,8 @@
+package br.com.belsarel.upload
+
+/** Where an attachment comes from: a camera photo, or a picked file of [mimeType]. */
+enum class UploadOption(val mimeType: String) {
+    CAMERA("image/jpeg"),
+    GALLERY("image/*"),
+    DOCUMENT("application/pdf"),
+}

@@ -1,0 +1,189 @@
+package br.com.belsarel.complementaryactivities
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.findNavController
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.viewpager.widget.ViewPager
+import br.com.belsarel.R
+import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.ComplementaryActivityDispatchViewModel
+import br.com.belsarel.complementaryactivities.complementary_activity_ui.ui.ComplementaryActivityActivity
+import br.com.belsarel.presentation.ui.calendardaterangepicker.customviews.DateRangeCalendarView
+import br.com.belsarel.testing.AppRule
+import com.google.gson.JsonParser
+import java.io.File
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Base64
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.robolectric.Shadows.shadowOf
+import time.Clock
+
+@RunWith(AndroidJUnit4::class)
+class ComplementaryActivityDispatchTest {
+    private val app = AppRule(File(javaClass.getResource("/complementary/seed.json")!!.toURI()))
+    private val compose = createEmptyComposeRule()
+    @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
+    private lateinit var scenario: ActivityScenario<ComplementaryActivityActivity>
+
+    @Before fun today() {
+        val zone = ZoneId.systemDefault()
+        Clock.source = java.time.Clock.fixed(LocalDate.of(2026, 12, 16).atTime(12, 0).atZone(zone).toInstant(), zone)
+        shadowOf(app.context as android.app.Application).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        )
+    }
+
+    @After fun close() {
+        scenario.close()
+        Clock.source = java.time.Clock.systemDefaultZone()
+    }
+
+    private fun launch(enrollment: String) {
+        app.signIn()
+        scenario = ActivityScenario.launch(Intent(app.context, ComplementaryActivityActivity::class.java)
+            .putExtra(COMPLEMENTARY_ACTIVITY_PARCEL_EXTRA, ComplementaryActivityParcel(enrollment, "Administração", 100)))
+        click("Próximo"); click("Próximo"); click("Começar")
+    }
+
+    private fun toCategories() {
+        launch("e1")
+        waitFor("20 de 100 horas")
+        click("Nova atividade")
+        waitFor("Curso livre")
+    }
+
+    private fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(5000) {
+        compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun count(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
+
+    private fun click(text: String) =
+        compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick).also { compose.waitForIdle() }
+
+    private fun View.all(): Sequence<View> =
+        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
+
+    /** Taps day [day] of the month the calendar shows. */
+    private fun tapDay(day: Int) {
+        scenario.onActivity { activity ->
+            val pager = activity.window.decorView.all().filterIsInstance<DateRangeCalendarView>().single()
+                .findViewById<ViewPager>(R.id.vpCalendar)!!
+            val page = pager.findViewWithTag<View>(pager.currentItem)
+            (page.all().filterIsInstance<TextView>().single { it.text == "$day" }.parent as View).performClick()
+        }
+        compose.waitForIdle()
+    }
+
+    private fun dispatchViewModel(): ComplementaryActivityDispatchViewModel {
+        var vm: ComplementaryActivityDispatchViewModel? = null
+        scenario.onActivity { vm = it.viewModel<ComplementaryActivityDispatchViewModel>().value }
+        return vm!!
+    }
+
+    @Test
+    fun sendsAnActivityWithAReceiptAndTheDashboardListsItPending() {
+        toCategories()
+        click("Curso livre")
+        click("10 horas")
+        tapDay(7)
+        tapDay(13)
+        waitFor("07/12/2026 a 13/12/2026")
+        click("Continuar")
+        click("Adicionar comprovante")
+        click("Tirar foto")
+        File(dispatchViewModel().imageState.imagePath!!).writeText("photo of the certificate")
+        scenario.onActivity {
+            val shadow = shadowOf(it)
+            shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        }
+        waitFor(".jpg", substring = true)
+        click("Continuar")
+        waitFor("Resumo")
+        compose.onNodeWithText("Curso livre").assertExists()
+        compose.onNodeWithText("10 horas").assertExists()
+        click("Enviar")
+        waitFor("Atividade enviada!")
+        val sent = app.backend.collection("complementaryActivities").last()
+        assertEquals(listOf("Curso livre", "10", "2026-12-07", "2026-12-13", "PENDING"),
+            listOf("categoryName", "hours", "dateFrom", "dateTo", "status").map { sent[it].asString })
+        val receipt = sent["files"].asJsonArray.single().asJsonObject
+        assertEquals("photo of the certificate", String(Base64.getDecoder().decode(receipt["content"].asString)))
+        click("Continuar")
+        waitFor("Curso livre")
+        assertEquals(2, count("Pendente"))
+        compose.onNodeWithText("20 de 100 horas").assertExists()
+    }
+
+    @Test
+    fun periodEndingAfterTodayKeepsTheStepFromGoingOn() {
+        toCategories()
+        click("Monitoria")
+        click("5 horas")
+        compose.onNodeWithText("Toque no primeiro dia da atividade.").assertExists()
+        tapDay(14)
+        compose.onNodeWithText("Toque no último dia da atividade.").assertExists()
+        tapDay(20)
+        waitFor("O período não pode terminar depois de hoje.")
+        compose.onNodeWithText("Continuar").assertIsNotEnabled()
+        tapDay(10) // after a whole range, a tap starts again
+        tapDay(16)
+        compose.onNodeWithText("Continuar").assertIsEnabled()
+        assertEquals(0, count("O período não pode terminar depois de hoje."))
+    }
+
+    @Test
+    fun categoriesLoadOncePerActivity() {
+        toCategories()
+        app.backend.collection("complementaryCategories") += JsonParser.parseString(
+            """{"id": 4, "courseEnrollmentId": "e1", "name": "Voluntariado", "hourOptions": [8]}""").asJsonObject
+        click("Monitoria")
+        compose.onNodeWithContentDescription("Voltar").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+        compose.onNodeWithText("Palestra").assertExists()
+        assertEquals(0, count("Voluntariado"))
+    }
+
+    @Test
+    fun categoryLoadErrorIsSaidThenClearedOnTheNextLoad() {
+        launch("e9") // a course the student does not have
+        waitFor("Curso não encontrado.")
+        scenario.onActivity {
+            it.findNavController(R.id.complementary_activity_nav_host).navigate(R.id.dispatchCategoriesFragment,
+                bundleOf(COMPLEMENTARY_ACTIVITY_PARCEL_EXTRA to ComplementaryActivityParcel("e9", "Direito", 60)))
+        }
+        waitFor("Curso não encontrado.")
+        assertEquals(false, dispatchViewModel().uiState.isLoading)
+        app.backend.collection("complementaryCourses") += JsonParser.parseString(
+            """{"userId": "student-1", "courseEnrollmentId": "e9", "courseName": "Direito", "requiredHours": 60}""").asJsonObject
+        app.backend.collection("complementaryCategories") += JsonParser.parseString(
+            """{"id": 9, "courseEnrollmentId": "e9", "name": "Júri simulado", "hourOptions": [4]}""").asJsonObject
+        scenario.moveToState(Lifecycle.State.STARTED)
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        waitFor("Júri simulado")
+        assertEquals(0, count("Curso não encontrado."))
+    }
+}
