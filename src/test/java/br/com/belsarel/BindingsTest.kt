@@ -5,8 +5,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import br.com.belsarel.testing.AppRule
 import br.com.belsarel.documents.databinding.ActivityDocumentBinding
 import br.com.belsarel.presentation.databinding.*
 import br.com.belsarel.presentation.ui.calendardaterangepicker.customviews.CustomTextView
@@ -14,10 +16,13 @@ import com.example.virtuallibrary.databinding.ActivityVirtualLibraryBinding
 import com.example.virtuallibrary.databinding.FragVirtualLibraryBinding
 import org.junit.Assert.*
 import org.junit.Test
+import org.junit.Rule
 import org.junit.runner.RunWith
 
 @RunWith(AndroidJUnit4::class)
 class BindingsTest {
+    @get:Rule val app = AppRule()
+
     private val context = ContextThemeWrapper(
         ApplicationProvider.getApplicationContext(), R.style.Theme_MaterialComponents_Light_NoActionBar
     )
@@ -26,7 +31,8 @@ class BindingsTest {
     @Test
     fun everyBindingInflatesAndFindsItsViews() {
         // each bind() throws when a view it looks up is missing or of another type
-        ActivityDocumentBinding.inflate(inflater); ActivityVirtualLibraryBinding.inflate(inflater)
+        // activity_document hosts a NavHostFragment (only a FragmentActivity inflates it: DocumentActivityTest)
+        ActivityDocumentBinding.bind(ConstraintLayout(context)); ActivityVirtualLibraryBinding.inflate(inflater)
         DialogDocumentSelectOptionsBinding.inflate(inflater); FragSuccessBinding.inflate(inflater)
         LayoutCalendarContainerBinding.inflate(inflater); LayoutCalendarMainBinding.inflate(inflater)
         LayoutCalendarMonthBinding.inflate(inflater); LayoutCalendarNavBinding.inflate(inflater)
