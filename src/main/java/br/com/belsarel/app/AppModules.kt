@@ -1,10 +1,13 @@
 package br.com.belsarel.app
 
+import br.com.belsarel.analytics.analyticsModule
 import br.com.belsarel.auth.login.login_interactors.authModule
 import br.com.belsarel.course_enrollment.course_interactors.courseModule
 import br.com.belsarel.discipline.discipline_enrollment.discipline_interactors.usecases.track_sync.trackingSyncModule
+import br.com.belsarel.documents.documentsModule
 import br.com.belsarel.network.networkModule
 import br.com.belsarel.schedule_exam_interactors.scheduleExamModule
+import br.com.belsarel.terms_and_contract_ui.termsAndContractModule
 import org.koin.core.module.Module
 
 /** The app's Koin modules, one per area. */
@@ -14,4 +17,7 @@ val appModules: List<Module> = listOf(
     courseModule,
     trackingSyncModule,
     scheduleExamModule,
+    analyticsModule,
+    documentsModule,
+    termsAndContractModule,
 )

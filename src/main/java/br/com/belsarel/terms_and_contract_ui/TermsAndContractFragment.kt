@@ -3,60 +3,34 @@ package br.com.belsarel.terms_and_contract_ui
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.q_2
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
 
-import analytics.AnalyticsViewModel
-import analytics.trackEvent
+import br.com.belsarel.analytics.AnalyticsViewModel
+import br.com.belsarel.analytics.trackEvent
 
 import br.com.belsarel.R
 
-import contactui.ContactListener
+import br.com.belsarel.theme.AppTheme
 
-import contractdata.SecretariatContract
-
-import contractlist.ContractListViewModel
-
-import contractstatus.ContractStatus
-
-import designsystem.AppTheme
-
-import fragmentext.handleBackPress
-
-import intentext.dialNumber
-import intentext.openUrl
+import br.com.belsarel.intents.Intents
 
 import kotlinx.coroutines.launch
 
-import navhost.getNavController
-
-import navigationext.navigateSafe
-
-import navigator.AppNavigator
+import br.com.belsarel.navigation.navigateTo
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import termsargs.TermsAndContractsActivityArgs
-
-import termshelper.TermsAndContractHelper
-
-import termslisteners.TermsAndContractListener
-
-import termsviewmodel.TermsAndContractViewModel
-
-import uicore.BaseFragment
+import br.com.belsarel.base.BaseFragment
 
 class TermsAndContractFragment() : BaseFragment() {
-
-    init {
-        TermsAndContractHelper()
-    }
 
     /**
      * Activity-scoped, so args and the selected contract stay available after navigating to other
@@ -83,8 +57,6 @@ class TermsAndContractFragment() : BaseFragment() {
         }
     )
 
-    val navigationHelper = AppNavigator(getNavController())
-
     val contractListener = object : TermsAndContractListener {
 
         override fun onContractClick(termsAndContractSecretariatContract: SecretariatContract) {
@@ -98,7 +70,7 @@ class TermsAndContractFragment() : BaseFragment() {
             // Set before navigating so the details screen finds the selection already in place.
             termsViewModel.contractSelection.selectedContract.value = termsAndContractSecretariatContract
 
-            this@TermsAndContractFragment.navigateSafe(R.id.action_termsAndContractFragment_to_termsAndContractDetailsFragment)
+            this@TermsAndContractFragment.navigateTo(R.id.action_termsAndContractFragment_to_termsAndContractDetailsFragment)
 
         }
 
@@ -138,11 +110,11 @@ class TermsAndContractFragment() : BaseFragment() {
             // A null contactInfo or hasDedicatedSupport falls back to the second number.
             if (contractListViewModel.uiState.value.contactInfo?.hasDedicatedSupport == true) {
 
-                requireContext().openUrl("https://api.whatsapp.com/send?phone=5500000000001")
+                Intents.openUrl(requireContext(), "https://api.whatsapp.com/send?phone=5500000000001")
 
             } else {
 
-                requireContext().openUrl("https://api.whatsapp.com/send?phone=5500000000002")
+                Intents.openUrl(requireContext(), "https://api.whatsapp.com/send?phone=5500000000002")
 
             }
 
@@ -161,7 +133,7 @@ class TermsAndContractFragment() : BaseFragment() {
 
         override fun onCallClick() {
 
-            requireContext().dialNumber("0000-0000")
+            Intents.dial(requireContext(), "0000-0000")
 
         }
 
@@ -169,9 +141,8 @@ class TermsAndContractFragment() : BaseFragment() {
 
     private fun openContract() {
         startActivity(
-            q_2.u(
-                requireContext(),
-                termsViewModel.args?.redirectUrl.orEmpty(),
+            Intent.createChooser(
+                Intent(Intent.ACTION_VIEW, Uri.parse(termsViewModel.args?.redirectUrl.orEmpty())),
                 ""
             )
         )
@@ -198,16 +169,14 @@ class TermsAndContractFragment() : BaseFragment() {
 
     }
 
-    override fun setupListeners() {
+    override fun setupObservers() {
 
     }
 
-    override fun onViewReady(view: View) {
+    override fun setupView(view: View) {
         // Bound to the view lifecycle. With a redirect, back opens the contract without finishing;
         // otherwise it behaves like the back button.
-        requireActivity().handleBackPress(
-            viewLifecycleOwner
-        ) {
+        handleOnBackPressed {
             if (termsViewModel.args?.shouldRedirect == true)
                 openContract()
             else
@@ -234,7 +203,7 @@ class TermsAndContractFragment() : BaseFragment() {
         // Runs whether or not args were found. A non-empty contractId opens the details screen
         // directly and skips the sync.
         if (termsViewModel.args?.contractId.orEmpty().isNotEmpty())
-            navigateSafe(R.id.action_termsAndContractFragment_to_termsAndContractDetailsFragment)
+            navigateTo(R.id.action_termsAndContractFragment_to_termsAndContractDetailsFragment)
         else
             termsViewModel.viewModelScope.launch {
                 termsViewModel.syncContracts()
