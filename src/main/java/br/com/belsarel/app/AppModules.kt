@@ -2,6 +2,7 @@ package br.com.belsarel.app
 
 import br.com.belsarel.analytics.analyticsModule
 import br.com.belsarel.auth.login.login_interactors.authModule
+import br.com.belsarel.calendar_academic.calendarAcademicModule
 import br.com.belsarel.course_enrollment.course_interactors.courseModule
 import br.com.belsarel.discipline.discipline_enrollment.discipline_interactors.usecases.track_sync.trackingSyncModule
 import br.com.belsarel.documents.documentsModule
@@ -20,4 +21,5 @@ val appModules: List<Module> = listOf(
     analyticsModule,
     documentsModule,
     termsAndContractModule,
+    calendarAcademicModule,
 )

@@ -1,11 +1,11 @@
 package br.com.belsarel.calendar_academic.ui_calendarEventList.ui
 
 import android.os.Bundle
-import base.BaseActivity
+import br.com.belsarel.base.BaseActivity
 import br.com.belsarel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import parcel.CalendarAcademicParcel
-import viewmodel.CalendarAcademicEventListViewModel
+import br.com.belsarel.calendar_academic.CalendarAcademicParcel
+import br.com.belsarel.calendar_academic.CalendarAcademicEventListViewModel
 
 internal class CalendarAcademicEventListActivity: BaseActivity(layoutId = R.layout.activity_calendar_academic_list_events) {
     

@@ -24,14 +24,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import base.BaseFragment
-import component.CalendarEventDetail
-import component.CalendarEventItem
+import br.com.belsarel.base.BaseFragment
+import br.com.belsarel.calendar_academic.ui_calendarEventList.ui.CalendarEventDetail
+import br.com.belsarel.calendar_academic.ui_calendarEventList.ui.CalendarEventItem
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import shape.BottomSheetShape
-import theme.AppTheme
-import viewmodel.CalendarAcademicEventListViewModel
+import br.com.belsarel.calendar_academic.ui_calendarEventList.ui.BottomSheetShape
+import br.com.belsarel.theme.AppTheme
+import br.com.belsarel.calendar_academic.CalendarAcademicEventListViewModel
 
 internal class CalendarAcademicEventListFragment: BaseFragment() {
     
@@ -41,11 +41,11 @@ internal class CalendarAcademicEventListFragment: BaseFragment() {
      */
     private val viewModel: CalendarAcademicEventListViewModel by activityViewModel()
     
-    override fun onViewCreated(view: View) {
+    override fun setupView(view: View) {
         // Composable View.
     }
     
-    override fun onViewReady() {
+    override fun setupObservers() {
         // Loads events only once the view is ready, after the activity has had a chance to set
         // calendarAcademic.
         viewModel.listCalendarEventList()
@@ -103,7 +103,7 @@ internal class CalendarAcademicEventListFragment: BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // A ComposeView replaces the inflated layout, so onViewCreated has nothing to bind.
+        // A ComposeView replaces the inflated layout, so setupView has nothing to bind.
         val composeView = ComposeView(requireContext())
         
         composeView.setContent {

@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import base.BaseFragment
-import browser.WebViewScreen
-import webview.WebViewParcel
+import br.com.belsarel.base.BaseFragment
+import br.com.belsarel.calendar_academic.ui_calendarEventList.ui.WebViewScreen
+import br.com.belsarel.calendar_academic.ui_calendarEventList.ui.WebViewParcel
 
 internal class CalendarAcademicLinkFragment: BaseFragment() {
     
     private lateinit var webViewParcel: WebViewParcel
     
-    override fun onViewCreated(view: View) {
+    override fun setupView(view: View) {
         // Composable View.
     }
     
-    override fun onViewReady() {
+    override fun setupObservers() {
         // Composable View.
     }
     

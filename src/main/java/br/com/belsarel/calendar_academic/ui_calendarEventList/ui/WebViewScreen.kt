@@ -1,0 +1,68 @@
+package br.com.belsarel.calendar_academic.ui_calendarEventList.ui
+
+import android.content.Context
+import android.os.Parcel
+import android.os.Parcelable
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import br.com.belsarel.R
+
+/** A web page to show in the app, with its title (the argument "WEB_VIEW_PARCEL_EXTRA"). */
+class WebViewParcel(val url: String, val title: String) : Parcelable {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(url)
+        dest.writeString(title)
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<WebViewParcel> {
+            override fun createFromParcel(source: Parcel) = WebViewParcel(source.readString().orEmpty(), source.readString().orEmpty())
+            override fun newArray(size: Int) = arrayOfNulls<WebViewParcel>(size)
+        }
+    }
+}
+
+/** Shows [url] under [title]; when the page cannot be loaded, a message and [errorView] take its place. */
+@Composable
+fun WebViewScreen(context: Context, url: String, title: String, errorView: @Composable () -> Unit) {
+    var failed by remember { mutableStateOf(false) }
+    Scaffold(topBar = { TopAppBar(title = { Text(title) }) }) { padding ->
+        if (failed) {
+            Column(Modifier.padding(padding).padding(16.dp)) {
+                Text(stringResource(R.string.calendar_link_error))
+                errorView()
+            }
+        } else {
+            AndroidView(modifier = Modifier.padding(padding).fillMaxSize(), factory = {
+                WebView(context).apply {
+                    webViewClient = object : WebViewClient() {
+                        override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+                            if (request.isForMainFrame) failed = true
+                        }
+                    }
+                    loadUrl(url)
+                }
+            })
+        }
+    }
+}
