@@ -32,6 +32,7 @@ class BackendStub(seed: File? = null) {
             BackendStub::documentsEndpoints,
             BackendStub::contractsEndpoints,
             BackendStub::calendarEndpoints,
+            BackendStub::certificateEndpoints,
         )
     }
 

@@ -6,6 +6,7 @@ import br.com.belsarel.calendar_academic.calendarAcademicModule
 import br.com.belsarel.course_enrollment.course_interactors.courseModule
 import br.com.belsarel.discipline.discipline_enrollment.discipline_interactors.usecases.track_sync.trackingSyncModule
 import br.com.belsarel.documents.documentsModule
+import br.com.belsarel.enrollment.enrollment.enrollment_ui.ui_enrollment_certificate.enrollmentCertificateModule
 import br.com.belsarel.network.networkModule
 import br.com.belsarel.schedule_exam_interactors.scheduleExamModule
 import br.com.belsarel.terms_and_contract_ui.termsAndContractModule
@@ -22,4 +23,5 @@ val appModules: List<Module> = listOf(
     documentsModule,
     termsAndContractModule,
     calendarAcademicModule,
+    enrollmentCertificateModule,
 )

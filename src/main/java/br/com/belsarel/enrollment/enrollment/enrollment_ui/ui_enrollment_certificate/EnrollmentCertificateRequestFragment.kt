@@ -5,11 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import analytics.EventReportGaCategory
-import base.EnrollmentCertificateBaseFragment
+import br.com.belsarel.analytics.EventReportGaCategory
 import br.com.belsarel.R
-import extensions.onBackPressed
-import theme.AmpliTheme
+import br.com.belsarel.theme.AppTheme
 
 /**
  * Fragment to request an enrollment certificate
@@ -38,7 +36,7 @@ class EnrollmentCertificateRequestFragment : EnrollmentCertificateBaseFragment()
         savedInstanceState: Bundle?
     ) = ComposeView(requireContext()).apply {
         setContent {
-            AmpliTheme {
+            AppTheme {
                 EnrollmentCertificateRequestScreen(viewModel = viewModel)
             }
         }
@@ -60,9 +58,9 @@ class EnrollmentCertificateRequestFragment : EnrollmentCertificateBaseFragment()
     override fun setupBackListener(view: View) {
         // Registered against viewLifecycleOwner, so the callback is bound to this fragment's view
         // lifecycle, not the fragment's.
-        requireActivity().onBackPressed(viewLifecycleOwner, onBackPressed = {
+        handleOnBackPressed {
             activityViewModel.onBackPressed()
-        })
+        }
     }
 
     companion object {

@@ -1,0 +1,4 @@
+package br.com.belsarel.analytics
+
+/** The category under which a screen reports what the student did (its event name for the tracker). */
+enum class EventReportGaCategory { ENROLLMENT_LINK }
