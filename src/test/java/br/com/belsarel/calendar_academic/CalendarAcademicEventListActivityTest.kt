@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class CalendarAcademicEventListActivityTest {
     @get:Rule(order = 0)
-    val appRule = AppRule(File(javaClass.getResource("/backend/calendar-seed.json")!!.toURI()))
+    val appRule = AppRule(File("stubs/server/seeds/calendar.json"))
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
     private lateinit var activity: CalendarAcademicEventListActivity

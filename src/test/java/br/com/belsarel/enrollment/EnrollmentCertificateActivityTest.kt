@@ -26,7 +26,7 @@ import org.koin.core.context.GlobalContext
 @RunWith(AndroidJUnit4::class)
 class EnrollmentCertificateActivityTest {
     @get:Rule(order = 0)
-    val appRule = AppRule(File(javaClass.getResource("/backend/certificate-seed.json")!!.toURI()))
+    val appRule = AppRule(File("stubs/server/seeds/certificate.json"))
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
     private lateinit var activity: EnrollmentCertificateActivity

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class TermsAndContractActivityTest {
     @get:Rule(order = 0)
-    val appRule = AppRule(File(javaClass.getResource("/backend/contracts-seed.json")!!.toURI()))
+    val appRule = AppRule(File("stubs/server/seeds/contracts.json"))
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
     private lateinit var activity: TermsAndContractActivity
