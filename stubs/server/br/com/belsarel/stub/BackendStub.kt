@@ -31,6 +31,9 @@ class BackendStub(seed: File? = null) {
             BackendStub::examEndpoints,
             BackendStub::documentsEndpoints,
             BackendStub::complementaryActivitiesEndpoints,
+            BackendStub::contractsEndpoints,
+            BackendStub::calendarEndpoints,
+            BackendStub::certificateEndpoints,
         )
     }
 
