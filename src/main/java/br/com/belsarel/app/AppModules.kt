@@ -1,9 +1,12 @@
 package br.com.belsarel.app
 
+import br.com.belsarel.analytics.analyticsModule
 import br.com.belsarel.auth.login.login_interactors.authModule
 import br.com.belsarel.course_enrollment.course_interactors.courseModule
 import br.com.belsarel.discipline.discipline_enrollment.discipline_interactors.usecases.track_sync.trackingSyncModule
+import br.com.belsarel.documents.documentsModule
 import br.com.belsarel.network.networkModule
+import br.com.belsarel.requests_history_ui.requestsHistoryModule
 import br.com.belsarel.schedule_exam_interactors.scheduleExamModule
 import org.koin.core.module.Module
 
@@ -14,4 +17,7 @@ val appModules: List<Module> = listOf(
     courseModule,
     trackingSyncModule,
     scheduleExamModule,
+    analyticsModule,
+    documentsModule,
+    requestsHistoryModule,
 )

@@ -1,8 +1,5 @@
 package br.com.belsarel.requests_history_ui
 
-import action.RequestAction
-import analytics.AmplitudeViewModel
-import analytics.trackEvent
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -14,22 +11,15 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
 import br.com.belsarel.R
-import common.FragmentInitializer
-import download.DownloadManager
-import extensions.collectWithLifecycle
+import br.com.belsarel.analytics.AnalyticsViewModel
+import br.com.belsarel.analytics.trackEvent
+import br.com.belsarel.base.BaseFragment
+import br.com.belsarel.navigation.navigateTo
+import br.com.belsarel.permission.PermissionHelper
+import br.com.belsarel.theme.AppTheme
 import kotlinx.coroutines.launch
-import listeners.RequestsHistoryDetailsListener
-import model.DownloadableFile
-import nav.navigateTo
-import observers.DownloadStateObserver
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import permissions.PermissionManager
-import scope.fragmentScope
-import status.DownloadState
-import theme.AppTheme
-import viewmodel.RequestsHistoryViewModel
 
 /**
  * Details screen for one request, drawn in Compose; user actions arrive through the listener
@@ -37,25 +27,19 @@ import viewmodel.RequestsHistoryViewModel
  */
 class RequestsHistoryDetailsFragment : BaseFragment() {
 
-    init {
-        FragmentInitializer()
-    }
-
-    private val permissionManager = PermissionManager()
+    private val permissionManager = PermissionHelper()
     private val writeStoragePermission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 
     // Initialized in onCreate(), thus lateinit
-    private lateinit var permissionsLauncher: ActivityResultLauncher<String>
+    private lateinit var permissionsLauncher: ActivityResultLauncher<Array<String>>
 
-    private val analyticsViewModel: AmplitudeViewModel by activityViewModel()
+    private val analyticsViewModel: AnalyticsViewModel by activityViewModel()
     private val orderViewModel: RequestsHistoryViewModel by activityViewModel()
-
-    private val downloadManager: DownloadManager = DownloadManager(fragmentScope(this))
 
     override fun setupObservers() {}
 
-    override fun setupViews(view: View) {
-        setOnBackPressedAction { findNavController().popBackStack() }
+    override fun setupView(view: View) {
+        handleOnBackPressed { findNavController().popBackStack() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +47,7 @@ class RequestsHistoryDetailsFragment : BaseFragment() {
         // The view model is activity-scoped and outlives this fragment, so the download state is
         // reset to keep a previous visit's result from showing.
         orderViewModel.fileDownloader.updateState(DownloadState.NOT_DOWNLOADED)
-        permissionManager.register(this)
+        permissionManager.attach(this)
         collectWithLifecycle(
             this,
             orderViewModel.fileDownloader.state,
@@ -71,9 +55,7 @@ class RequestsHistoryDetailsFragment : BaseFragment() {
             DownloadStateObserver(this)
         )
 
-        permissionsLauncher = permissionManager.registerForResult(
-            permissionManager.createRequest(writeStoragePermission)
-        ) {}
+        permissionsLauncher = permissionManager.registerLauncher {}
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -93,7 +75,7 @@ class RequestsHistoryDetailsFragment : BaseFragment() {
     private val listener = object : RequestsHistoryDetailsListener {
 
         override fun onOpenSurvey() {
-            val helpdeskUrl = orderViewModel.uiState.requestDetails?.surveyUrl ?: ""
+            val helpdeskUrl = orderViewModel.state.currentDetails?.surveyUrl ?: ""
             // A missing or empty survey URL falls back to "", so no event is tracked and nothing
             // is opened.
             if (!helpdeskUrl.isNullOrEmpty()) {
@@ -105,7 +87,7 @@ class RequestsHistoryDetailsFragment : BaseFragment() {
         override fun onAddAttachment() {
             // Set before navigating, because the action screen reads the chosen action from the
             // shared view model.
-            orderViewModel.uiState.selectedAction.value = RequestAction.ATTACHMENT
+            orderViewModel.state.selectedAction.value = RequestAction.ATTACHMENT
             navigateTo(
                 this@RequestsHistoryDetailsFragment,
                 R.id.action_requestsHistoryDetailsFragment_to_requestsHistoryOrderActionFragment
@@ -118,7 +100,7 @@ class RequestsHistoryDetailsFragment : BaseFragment() {
 
         override fun onPendingAction() {
             analyticsViewModel.trackEvent("Sec_minhas_sol_aluno_pendente")
-            orderViewModel.uiState.selectedAction.value = RequestAction.ORDER_PENDING
+            orderViewModel.state.selectedAction.value = RequestAction.ORDER_PENDING
             navigateTo(
                 this@RequestsHistoryDetailsFragment,
                 R.id.action_requestsHistoryDetailsFragment_to_requestsHistoryOrderActionFragment
@@ -126,8 +108,8 @@ class RequestsHistoryDetailsFragment : BaseFragment() {
         }
 
         override fun onDownloadFile(file: DownloadableFile, notificationSubTitle: String) {
-            permissionManager.checkPermission(
-                writeStoragePermission,
+            permissionManager.checkPermissions(
+                listOf(writeStoragePermission),
                 {
                     // With no context (fragment detached), the download is skipped.
                     context?.let { context ->
@@ -140,7 +122,7 @@ class RequestsHistoryDetailsFragment : BaseFragment() {
                         }
                     }
                 },
-                { permissionsLauncher.launch(writeStoragePermission) }
+                { permissionsLauncher.launch(arrayOf(writeStoragePermission)) }
             )
         }
 
@@ -160,7 +142,7 @@ class RequestsHistoryDetailsFragment : BaseFragment() {
 
         override fun onRetry() {
             orderViewModel.loadRequestDetails()
-            orderViewModel.loadRequestTimeline()
+            orderViewModel.loadTimeline()
             orderViewModel.loadRequestAttachments(requestId = null)
         }
 
@@ -181,7 +163,7 @@ class RequestsHistoryDetailsFragment : BaseFragment() {
             if (correctOrder) {
                 orderViewModel.viewModelScope.launch { orderViewModel.confirmResolution() }
             } else {
-                orderViewModel.uiState.selectedAction.value = RequestAction.REOPEN
+                orderViewModel.state.selectedAction.value = RequestAction.REOPEN
                 navigateTo(
                     this@RequestsHistoryDetailsFragment,
                     R.id.action_requestsHistoryDetailsFragment_to_requestsHistoryOrderActionFragment

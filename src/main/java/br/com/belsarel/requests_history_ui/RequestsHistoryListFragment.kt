@@ -9,27 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.material.Scaffold
 import androidx.compose.ui.platform.ComposeView
-import base.BaseFragment
 import br.com.belsarel.R
-import data.DataSource
-import errors.DateRangeError
-import filtertypes.DateFieldType
-import filtertypes.FilterType
-import history.RequestsHistoryViewModel
-import historyactions.RequestsHistoryListActions
-import host.HostResolver
-import intents.IntentLauncher
-import model.RequestOrder
-import model.RequestsFilters
-import navargs.RequestsHistoryNavigationArgs
-import navigation.navigateTo
+import br.com.belsarel.analytics.AnalyticsViewModel
+import br.com.belsarel.analytics.trackEvent
+import br.com.belsarel.base.BaseFragment
+import br.com.belsarel.navigation.navigateTo
+import br.com.belsarel.theme.AppTheme
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import orders.OrdersViewModel
-import requeststatus.RequestStatus
-import support.SupportActions
-import theme.AppTheme
-import tracking.TrackingViewModel
-import tracking.logEvent
 
 // Fragment listing the user's request history.
 class RequestsHistoryListFragment : BaseFragment() {
@@ -38,16 +24,14 @@ class RequestsHistoryListFragment : BaseFragment() {
     private val historyViewModel: RequestsHistoryViewModel by activityViewModel()
 
     // ViewModel for tracking events
-    private val trackingViewModel: TrackingViewModel by activityViewModel()
+    private val trackingViewModel: AnalyticsViewModel by activityViewModel()
 
     // Activity-scoped ViewModel providing the support contact info
     private val ordersViewModel: OrdersViewModel by activityViewModel()
 
-    private val dataSource = DataSource(HostResolver.resolve(this))
-
-    override fun onViewReady(view: View) {
+    override fun setupView(view: View) {
         // Back closes the whole activity instead of popping this fragment.
-        setOnBackPressed { activity?.finish() }
+        handleOnBackPressed { activity?.finish() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -275,7 +259,7 @@ class RequestsHistoryListFragment : BaseFragment() {
 
         override fun onOrderSelected(selectedOrder: RequestOrder) {
             // This is logged before the state change and navigation, so every tap is tracked.
-            trackingViewModel.logEvent("Sec_minhas_sol_mais_detalhes")
+            trackingViewModel.trackEvent("Sec_minhas_sol_mais_detalhes")
             val viewModel = historyViewModel
             val isUnlocked = !selectedOrder.isLocked
             val isFinished = selectedOrder.status == RequestStatus.FINISHED

@@ -8,21 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.platform.ComposeView
-import b0.h1_2
-import base.BaseFragment
-import dialog.DialogViewModel
-import dialog.handleNoNavAction
-import files.FileUtils
-import listeners.OrderActionCallbacks
-import media.MediaHelper
-import model.UploadOption
-import navigation.NavigationHelper
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
+import br.com.belsarel.base.BaseFragment
+import br.com.belsarel.permission.PermissionHelper
+import br.com.belsarel.theme.AppTheme
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import permissions.PermissionRequester
-import state.AttachmentState
-import theme.AppTheme
-import viewmodel.InitialLoadCoroutine
-import viewmodel.RequestsHistoryViewModel
 
 /**
  * Screen for sending an attachment or text on a request action. Its view models are
@@ -39,12 +31,11 @@ internal class RequestsHistoryOrderActionFragment : BaseFragment() {
     private lateinit var selectFileResultContract: ActivityResultLauncher<String>
     private lateinit var permissionsLauncher: ActivityResultLauncher<Array<String>>
 
-    private val permissionRequester = PermissionRequester()
+    private val permissionRequester = PermissionHelper()
     private val mediaHelper = MediaHelper()
 
     private val orderViewModel by activityViewModel<RequestsHistoryViewModel>()
     private val dialogViewModel by activityViewModel<DialogViewModel>()
-    private val navHelper = NavigationHelper(a71.f_2.g(this))
     private val requiredPermissions =
         listOf(
             Manifest.permission.CAMERA,
@@ -55,7 +46,7 @@ internal class RequestsHistoryOrderActionFragment : BaseFragment() {
         object : OrderActionCallbacks {
             override fun onBack() {
                 onClearAttachment()
-                a11.a_2.i(this@RequestsHistoryOrderActionFragment).n()
+                NavHostFragment.findNavController(this@RequestsHistoryOrderActionFragment).navigateUp()
             }
 
             override fun onUploadOptionSelected(uploadOption: UploadOption) {
@@ -83,19 +74,19 @@ internal class RequestsHistoryOrderActionFragment : BaseFragment() {
 
                 // If any permission is missing, the system dialog is shown and the permissions
                 // launcher repeats the camera or file branch.
-                permissionRequester.request(
+                permissionRequester.checkPermissions(
                     permissions = requiredPermissions,
-                    allGranted = ::openUploadOptions,
-                    someDenied = ::askForPermissions
+                    onGranted = ::openUploadOptions,
+                    onMissing = ::askForPermissions
                 )
             }
 
             override fun onTextChanged(newValue: String) {
-                orderViewModel.uiState.currentAttachment.text.value = newValue
+                orderViewModel.state.currentAttachment.text.value = newValue
             }
 
             override fun onRemoveFile() {
-                orderViewModel.uiState.currentAttachment.file.value = Pair(null, "")
+                orderViewModel.state.currentAttachment.file.value = Pair(null, "")
             }
 
             override fun onRetry() {
@@ -118,7 +109,7 @@ internal class RequestsHistoryOrderActionFragment : BaseFragment() {
 
                 // Screen key chosen by the ordinal of the current request action
                 val key =
-                    when (orderViewModel.uiState.currentAction?.ordinal) {
+                    when (orderViewModel.state.currentAction?.ordinal) {
                         0 -> "Sec_minhas_sol_aluno_pendente"
                         2 -> "Sec_minhas_sol_enviar_reabertura"
                         else -> "Sec_minhas_sol_aluno_pendente_enviar"
@@ -127,7 +118,7 @@ internal class RequestsHistoryOrderActionFragment : BaseFragment() {
             }
 
             override fun onClearAttachment() {
-                orderViewModel.uiState.attachment.value = AttachmentState()
+                orderViewModel.state.attachment.value = AttachmentState()
             }
         }
 
@@ -135,7 +126,7 @@ internal class RequestsHistoryOrderActionFragment : BaseFragment() {
     }
 
     override fun setupView(view: View) {
-        setOnBackPressed {
+        handleOnBackPressed {
             callbacks.onBack()
         }
     }
@@ -144,14 +135,14 @@ internal class RequestsHistoryOrderActionFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
 
         // The requester must be registered in onCreate, for the same reason as the launchers.
-        permissionRequester.register(this)
+        permissionRequester.attach(this)
         mediaHelper.fragment = this
 
         orderViewModel.apply {
             // The load runs only when nothing has been loaded yet, so recreating the fragment does
             // not reload.
-            if (uiState.loadedCount.value == 0) {
-                h1_2.h(a11.a_2.k(this), null, null, InitialLoadCoroutine(this, null), 3)
+            if (state.loadedCount.value == 0) {
+                viewModelScope.launch { initialLoad() }
             }
             uploadState.selectedFile.value = null
         }
@@ -188,7 +179,7 @@ internal class RequestsHistoryOrderActionFragment : BaseFragment() {
         // This runs after the system permission dialog. The cast requires that selectedOption is
         // non-null, which holds when the launch came from onUploadOptionSelected.
         permissionsLauncher =
-            permissionRequester.registerPermissionsLauncher {
+            permissionRequester.registerLauncher {
                 val selectedOption = orderViewModel.uploadState.selectedOption
                 if (selectedOption.value == UploadOption.CAMERA) {
                     val photoFile = mediaHelper.createPhotoFile()

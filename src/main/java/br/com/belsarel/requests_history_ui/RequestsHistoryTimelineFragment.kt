@@ -1,21 +1,18 @@
 package br.com.belsarel.requests_history_ui
 
-import action.RequestAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import b0.h1_2
-import base.BaseFragment
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
 import br.com.belsarel.R
-import extensions.navigateTo
-import listeners.TimelineCallbacks
-import navigation.NavigationHelper
+import br.com.belsarel.base.BaseFragment
+import br.com.belsarel.navigation.navigateTo
+import br.com.belsarel.theme.AppTheme
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import theme.AppTheme
-import viewmodel.CancelRequestCoroutine
-import viewmodel.RequestsHistoryViewModel
 
 /**
  * Timeline of one request. It uses the same activity-scoped view model as the order-action screen.
@@ -24,11 +21,10 @@ internal class RequestsHistoryTimelineFragment : BaseFragment() {
 
     private val viewModel by activityViewModel<RequestsHistoryViewModel>()
 
-    private val navHelper = NavigationHelper(a71.f_2.g(this))
     private val callbacks =
         object : TimelineCallbacks {
             override fun onBack() {
-                a11.a_2.i(this@RequestsHistoryTimelineFragment).n()
+                NavHostFragment.findNavController(this@RequestsHistoryTimelineFragment).navigateUp()
             }
 
             override fun onRefresh() {
@@ -41,33 +37,24 @@ internal class RequestsHistoryTimelineFragment : BaseFragment() {
             }
 
             override fun onCancelRequest(cancellationString: String) {
-                // Cancellation runs as a CancelRequestCoroutine built from the shared view model
-                // and the entered text.
-                h1_2.h(
-                    a11.a_2.k(viewModel),
-                    null,
-                    null,
-                    CancelRequestCoroutine(
-                        viewModel,
-                        cancellationString,
-                        null
-                    ),
-                    3
-                )
+                // Cancellation runs in the shared view model's scope with the entered text.
+                viewModel.viewModelScope.launch {
+                    viewModel.cancelRequest(cancellationString)
+                }
             }
 
             override fun onAddAttachment() {
                 // The action is set before navigating so the order-action screen sees it through
                 // the shared view model. Both handlers use the same destination and differ only in
                 // this action.
-                viewModel.uiState.action.value = RequestAction.ATTACHMENT
+                viewModel.state.selectedAction.value = RequestAction.ATTACHMENT
                 this@RequestsHistoryTimelineFragment.navigateTo(
                     R.id.action_requestsHistoryDetailsFragment_to_requestsHistoryOrderActionFragment
                 )
             }
 
             override fun onResolvePending() {
-                viewModel.uiState.action.value = RequestAction.ORDER_PENDING
+                viewModel.state.selectedAction.value = RequestAction.ORDER_PENDING
                 this@RequestsHistoryTimelineFragment.navigateTo(
                     R.id.action_requestsHistoryDetailsFragment_to_requestsHistoryOrderActionFragment
                 )
@@ -78,7 +65,7 @@ internal class RequestsHistoryTimelineFragment : BaseFragment() {
     }
 
     override fun setupView(view: View) {
-        setOnBackPressed { callbacks.onBack() }
+        handleOnBackPressed { callbacks.onBack() }
     }
 
     override fun onCreateView(

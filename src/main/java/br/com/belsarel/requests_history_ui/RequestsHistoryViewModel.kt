@@ -1,0 +1,332 @@
+package br.com.belsarel.requests_history_ui
+
+import android.app.Application
+import android.app.DownloadManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Environment
+import android.util.Base64
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import br.com.belsarel.R
+import br.com.belsarel.network.BackendSettings
+import br.com.belsarel.network.signedInUser
+import br.com.belsarel.stub.AnalyticsTracker
+import io.objectbox.BoxStore
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+import retrofit2.HttpException
+
+/**
+ * The list's filters. Dates are pairs (ISO date sent to the backend, date shown); "selected" is what the filter
+ * panel holds, "applied" what the list was loaded with.
+ */
+class RequestsFilters {
+    val searchTextState = mutableStateOf("")
+    val activeFilterTypeState = mutableStateOf(FilterType.SEARCH_FILTER)
+    val selectedStartDateState = mutableStateOf(NO_DATE)
+    val selectedEndDateState = mutableStateOf(NO_DATE)
+    val appliedStartDateState = mutableStateOf(NO_DATE)
+    val appliedEndDateState = mutableStateOf(NO_DATE)
+    val selectedStatusState = mutableStateOf<RequestStatus?>(null)
+    val appliedStatusState = mutableStateOf<RequestStatus?>(null)
+    val dateErrorState = mutableStateOf<DateRangeError?>(null)
+    val filtersAppliedState = mutableStateOf(false)
+    val lastFromRetryState = mutableStateOf(false)
+    val lastHasFiltersState = mutableStateOf(false)
+
+    val selectedStartDate get() = selectedStartDateState.value
+    val selectedEndDate get() = selectedEndDateState.value
+    val appliedStartDate get() = appliedStartDateState.value
+    val appliedStatus get() = appliedStatusState.value
+    val hasAppliedFilters get() = appliedStartDate.first.isNotEmpty() || appliedEndDateState.value.first.isNotEmpty() || appliedStatus != null
+
+    fun updateSearchText(text: String) {
+        searchTextState.value = text
+    }
+
+    fun updateAppliedEndDate(date: Pair<String, String>) {
+        appliedEndDateState.value = date
+    }
+
+    companion object {
+        val NO_DATE = Pair("", "")
+    }
+}
+
+/** Everything RequestsHistoryActivity's screens show: the list, then the request chosen and the action on it. */
+class RequestsHistoryState {
+    val filtersState = mutableStateOf(RequestsFilters())
+    val filters get() = filtersState.value
+    val requests = mutableStateListOf<RequestOrder>()
+    /** The next page to load. */
+    val pageState = mutableStateOf(0)
+    val endReached = mutableStateOf(false)
+    val expandedIndexState = mutableStateOf(-1)
+    val listLoading = mutableStateOf(false)
+    val listError = mutableStateOf<String?>(null)
+    val showSupportAction = mutableStateOf(false)
+
+    val details = mutableStateOf<RequestOrder?>(null)
+    val currentDetails get() = details.value
+    val timeline = mutableStateListOf<TimelineEvent>()
+    val files = mutableStateListOf<DownloadableFile>()
+    val selectedAction = mutableStateOf<RequestAction?>(null)
+    val currentAction get() = selectedAction.value
+    val attachment = mutableStateOf(AttachmentState())
+    val currentAttachment get() = attachment.value
+    /** Successful loads of the action screen. */
+    val loadedCount = mutableStateOf(0)
+    /** Loads of the request running with their indicator shown; the last failure's text; a result to tell once. */
+    val loading = mutableStateOf(0)
+    val error = mutableStateOf<String?>(null)
+    val message = mutableStateOf<String?>(null)
+
+    fun setEndReached(value: Boolean) {
+        endReached.value = value
+    }
+}
+
+/** The upload in progress: the option chosen, the last file taken or picked, the camera's photo until it is attached. */
+class UploadState {
+    val selectedOption = mutableStateOf<UploadOption?>(null)
+    val selectedFile = mutableStateOf<File?>(null)
+    var tempPhotoPath: String? = null
+    var photoUri by mutableStateOf<Uri?>(null)
+}
+
+/** A file downloaded by the system download manager, and how far it got. */
+class FileDownloader {
+    val state = MutableStateFlow(DownloadState.NOT_DOWNLOADED)
+
+    fun updateState(value: DownloadState) {
+        state.value = value
+    }
+
+    /** Enqueues [request] and waits for the manager's completion broadcast. */
+    suspend fun download(context: Context, request: DownloadManager.Request) {
+        val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        val app = context.applicationContext
+        updateState(DownloadState.DOWNLOADING)
+        val id = manager.enqueue(request)
+        val done = suspendCancellableCoroutine { continuation ->
+            val receiver = object : BroadcastReceiver() {
+                override fun onReceive(c: Context, intent: Intent) {
+                    if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != id) return
+                    app.unregisterReceiver(this)
+                    continuation.resumeWith(Result.success(manager.query(DownloadManager.Query().setFilterById(id)).use {
+                        it.moveToFirst() && it.getInt(it.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL
+                    }))
+                }
+            }
+            ContextCompat.registerReceiver(
+                app, receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED
+            )
+            continuation.invokeOnCancellation { runCatching { app.unregisterReceiver(receiver) } }
+        }
+        updateState(if (done) DownloadState.DOWNLOADED else DownloadState.FAILED)
+    }
+}
+
+/** Shared by RequestsHistoryActivity's fragments: the student's requests, one request's details, timeline and actions. */
+class RequestsHistoryViewModel(
+    private val api: RequestsHistoryApi,
+    private val store: BoxStore,
+    private val app: Application,
+) : ViewModel() {
+    var identifier: String? = null
+    val state = RequestsHistoryState()
+    val uploadState = UploadState()
+    val fileDownloader = FileDownloader()
+    private var listJob: Job? = null
+
+    /**
+     * Loads the page [RequestsHistoryState.pageState] of the requests found by the search text ([searchValue] when
+     * given) and, with [hasFilters], the applied dates and status; a new query starts again from page 0 and replaces
+     * the list, otherwise the page is added to it. Applying the filters also applies the status chosen.
+     */
+    fun loadRequests(
+        fromRetry: Boolean = false,
+        hasFilters: Boolean = state.filters.hasAppliedFilters,
+        isNewQuery: Boolean = true,
+        searchValue: String? = null,
+        isFilterApply: Boolean = false,
+    ) {
+        val filters = state.filters
+        filters.lastFromRetryState.value = fromRetry
+        filters.lastHasFiltersState.value = hasFilters
+        if (isFilterApply) filters.appliedStatusState.value = filters.selectedStatusState.value
+        if (isNewQuery) {
+            state.pageState.value = 0
+            state.setEndReached(false)
+        }
+        val page = state.pageState.value
+        val text = (searchValue ?: filters.searchTextState.value).trim().ifEmpty { null }
+        state.listError.value = null
+        state.listLoading.value = true
+        listJob?.cancel()
+        listJob = viewModelScope.launch {
+            try {
+                val found = api.getRequests(
+                    identifier, text,
+                    filters.appliedStartDate.first.takeIf { hasFilters && it.isNotEmpty() },
+                    filters.appliedEndDateState.value.first.takeIf { hasFilters && it.isNotEmpty() },
+                    filters.appliedStatus.takeIf { hasFilters }, page, PAGE_SIZE,
+                )
+                if (isNewQuery) state.requests.clear()
+                state.requests += found
+                state.pageState.value = page + 1
+                state.setEndReached(found.size < PAGE_SIZE)
+            } catch (e: Exception) {
+                state.listError.value = errorText(e)
+            }
+            state.listLoading.value = false
+        }
+    }
+
+    /**
+     * Runs [block] on the request shown (none: nothing runs), counted in [RequestsHistoryState.loading] when
+     * [showLoading]; on success [message] is told, on failure the error. Returns whether it succeeded.
+     */
+    private suspend fun onRequest(showLoading: Boolean = true, message: String? = null, block: suspend (Long) -> Unit): Boolean {
+        val id = state.currentDetails?.id ?: return false
+        if (showLoading) state.loading.value++
+        state.error.value = null
+        return try {
+            block(id)
+            message?.let { state.message.value = it }
+            true
+        } catch (e: Exception) {
+            state.error.value = errorText(e)
+            false
+        } finally {
+            if (showLoading) state.loading.value--
+        }
+    }
+
+    private fun launchOnRequest(showLoading: Boolean = true, message: String? = null, block: suspend (Long) -> Unit) =
+        viewModelScope.launch { onRequest(showLoading, message, block) }
+
+    fun loadRequestDetails(showLoading: Boolean = true) = launchOnRequest(showLoading) { state.details.value = api.getRequest(it) }
+
+    /** Brings the request's current status into the list's entry, which the list shows on return. */
+    fun loadRequestStatus(showLoading: Boolean = true) = launchOnRequest(showLoading) { id ->
+        val status = api.getRequest(id).status
+        state.requests.replaceAll { if (it.id == id) it.copy(status = status) else it }
+    }
+
+    /** Loads the request's events; [message] is told once they are loaded. */
+    fun loadTimeline(message: String? = null) = launchOnRequest(message = message) { id ->
+        val events = api.getTimeline(id)
+        state.timeline.clear()
+        state.timeline += events
+    }
+
+    /** Loads the files of [requestId] (null: the request shown). */
+    fun loadRequestAttachments(requestId: Long?) = launchOnRequest { id ->
+        val files = api.getFiles(requestId ?: id)
+        state.files.clear()
+        state.files += files
+    }
+
+    suspend fun cancelRequest(reason: String) {
+        if (onRequest { state.details.value = api.cancel(it, CancelRequest(reason)) }) loadTimeline(app.getString(R.string.requests_cancelled))
+    }
+
+    /** The student agrees with the resolution: the request is finished. */
+    suspend fun confirmResolution() {
+        if (onRequest { state.details.value = api.confirm(it) }) loadTimeline(app.getString(R.string.requests_confirmed))
+    }
+
+    /** The action screen's load of the request (its pending item or resolution), counted in loadedCount. */
+    suspend fun initialLoad(message: String? = null) {
+        if (onRequest(message = message) { state.details.value = api.getRequest(it) }) state.loadedCount.value++
+    }
+
+    fun loadOrderAction(message: String?) = viewModelScope.launch { initialLoad(message) }
+
+    /** A taken or picked file becomes the attachment and the camera's photo is used up; null (none) keeps the attachment. */
+    fun setAttachmentFile(file: File?) {
+        uploadState.selectedFile.value = file
+        uploadState.photoUri = Uri.EMPTY
+        if (file != null) state.currentAttachment.file.value = Pair(file, file.name)
+    }
+
+    /** Sends the chosen action with the text and file written; on success they are cleared and the timeline reloads. */
+    fun sendOrderAction() = launchOnRequest(message = app.getString(R.string.requests_action_sent)) { id ->
+        val attachment = state.currentAttachment
+        val file = attachment.file.value.first
+        val content = file?.let { withContext(Dispatchers.IO) { Base64.encodeToString(it.readBytes(), Base64.NO_WRAP) } }
+        val action = state.currentAction ?: RequestAction.ATTACHMENT
+        state.details.value = api.sendAction(id, OrderActionRequest(action, attachment.text.value, file?.name, content))
+        state.attachment.value = AttachmentState()
+        loadTimeline()
+    }
+
+    /** Hands [file] to the system download manager, with the student's token, into Downloads. */
+    suspend fun downloadFile(context: Context, notificationSubTitle: String, file: DownloadableFile) {
+        val token = withContext(Dispatchers.IO) { store.signedInUser()?.authentication?.target?.accessToken }
+        val request = DownloadManager.Request(Uri.parse(BackendSettings.baseUrl(app) + file.url))
+            .setTitle(file.name)
+            .setDescription(notificationSubTitle)
+            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, file.name)
+        token?.let { request.addRequestHeader("Authorization", "Bearer $it") }
+        fileDownloader.download(context, request)
+    }
+
+    /** The backend's own message when it gives one. */
+    private fun errorText(e: Exception): String =
+        (e as? HttpException)?.response()?.errorBody()?.string()
+            ?.let { runCatching { JSONObject(it).getString("message") }.getOrNull() }
+            ?: app.getString(R.string.requests_error_generic)
+
+    companion object {
+        const val PAGE_SIZE = 10
+    }
+}
+
+data class OrdersUiState(val contactInfo: ContactInfo? = null)
+
+/** The support contact offered on the list, loaded for the channel the activity was started with. */
+class OrdersViewModel(private val api: RequestsHistoryApi) : ViewModel() {
+    val uiState = mutableStateOf(OrdersUiState())
+    private var contactData: ContactData? = null
+
+    fun setContactData(data: ContactData) {
+        contactData = data
+    }
+
+    /** Without contact data, or when the load fails, no contact info is known. */
+    fun loadContactInfo() {
+        val data = contactData ?: return
+        viewModelScope.launch {
+            runCatching { api.getContactInfo(data.channel) }.onSuccess { uiState.value = uiState.value.copy(contactInfo = it) }
+        }
+    }
+}
+
+/** The action screen's confirmation: a button that stays on the screen (no navigation) waits here to be confirmed. */
+class DialogViewModel(val tracker: AnalyticsTracker) : ViewModel() {
+    val pendingAction = mutableStateOf<String?>(null)
+}
+
+/** Tracks [key] and asks to confirm the action. */
+fun DialogViewModel.handleNoNavAction(key: String) {
+    tracker.track(key)
+    pendingAction.value = key
+}

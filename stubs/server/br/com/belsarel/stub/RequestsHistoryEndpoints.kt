@@ -1,0 +1,121 @@
+package br.com.belsarel.stub
+
+import com.google.gson.JsonObject
+import java.time.LocalDateTime
+
+private fun JsonObject.s(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
+
+private val ACTIVE = setOf("OPEN", "IN_PROGRESS", "PENDING")
+
+/** Event written on the timeline for each action the student sends. */
+private val ACTION_EVENTS = mapOf(
+    "ORDER_PENDING" to "Pendência respondida pelo aluno",
+    "ATTACHMENT" to "Anexo enviado pelo aluno",
+    "REOPEN" to "Solicitação reaberta pelo aluno",
+)
+
+/**
+ * Stand-in for the backend's requests (secretariat orders) routes. Collections: "requests" ({"id", "userId",
+ * "identifier", "protocol", "title", "status", "openedAt", "expectedAt", "description", "pendingMessage", "resolution",
+ * "surveyUrl", "isLocked", "isProvisional"}), their "requestEvents" ({"requestId", "date", "title", "description"}) and
+ * "requestFiles" ({"id", "requestId", "name", "content"}), the "requestActions" received, and "supportContacts"
+ * ({"userId", "channel", "identifier", "usesSecondaryChannel"}).
+ */
+fun BackendStub.requestsHistoryEndpoints() {
+    fun event(request: JsonObject, title: String, description: String?) {
+        collection("requestEvents") += JsonObject().apply {
+            addProperty("requestId", request.s("id"))
+            addProperty("date", LocalDateTime.now().withNano(0).toString())
+            addProperty("title", title)
+            addProperty("description", description)
+        }
+    }
+
+    /** Runs [handler] on the caller's request of the path's id, under the requests' lock. */
+    fun withRequest(call: BackendStub.Call, handler: (JsonObject) -> BackendStub.Reply): BackendStub.Reply {
+        val requests = collection("requests")
+        return synchronized(requests) {
+            requests.firstOrNull { it.s("userId") == call.userId && it.s("id") == call.param("id") }?.let(handler)
+                ?: error(404, "Solicitação não encontrada.")
+        }
+    }
+
+    // Newest first; text matches protocol or title; dates (yyyy-MM-dd) bound the opening date.
+    route("GET", "requests") { call ->
+        val q = call.query
+        val text = q["text"]?.lowercase()
+        ok(call.page(collection("requests").filter { r ->
+            val opened = r.s("openedAt").orEmpty().take(10)
+            r.s("userId") == call.userId && (q["identifier"] == null || r.s("identifier") == q["identifier"]) &&
+                (text == null || listOf("protocol", "title").any { r.s(it).orEmpty().lowercase().contains(text) }) &&
+                (q["startDate"] == null || opened >= q.getValue("startDate")) &&
+                (q["endDate"] == null || opened <= q.getValue("endDate")) &&
+                (q["status"] == null || r.s("status") == q["status"])
+        }.sortedByDescending { it.s("openedAt") }))
+    }
+    route("GET", "requests/contact") { call ->
+        collection("supportContacts").firstOrNull { it.s("userId") == call.userId && it.s("channel") == call.query["channel"] }
+            ?.let { ok(it) } ?: error(404, "Canal de atendimento desconhecido.")
+    }
+    route("GET", "requests/{id}") { call -> withRequest(call) { ok(it) } }
+    route("GET", "requests/{id}/timeline") { call ->
+        withRequest(call) { r -> ok(collection("requestEvents").filter { it.s("requestId") == r.s("id") }.sortedBy { it.s("date") }) }
+    }
+    route("GET", "requests/{id}/files") { call ->
+        withRequest(call) { r ->
+            ok(collection("requestFiles").filter { it.s("requestId") == r.s("id") }.map {
+                it.deepCopy().apply { remove("content"); addProperty("url", "requests/${r.s("id")}/files/${it.s("id")}") }
+            })
+        }
+    }
+    route("GET", "requests/{id}/files/{fileId}") { call ->
+        withRequest(call) { r ->
+            collection("requestFiles").firstOrNull { it.s("requestId") == r.s("id") && it.s("id") == call.param("fileId") }
+                ?.let { ok(it.s("content")) } ?: error(404, "Arquivo não encontrado.")
+        }
+    }
+    // An open request is cancelled with the reason given.
+    route("POST", "requests/{id}/cancel") { call ->
+        val reason = call.json().get("reason")?.asString.orEmpty().trim()
+        withRequest(call) { r ->
+            when {
+                reason.isEmpty() -> error(400, "Informe o motivo do cancelamento.")
+                r.s("status") !in ACTIVE -> error(409, "Esta solicitação não pode mais ser cancelada.")
+                else -> ok(r.apply { addProperty("status", "CANCELLED"); event(this, "Solicitação cancelada pelo aluno", reason) })
+            }
+        }
+    }
+    // A resolved request whose resolution the student agrees with is finished.
+    route("POST", "requests/{id}/confirm") { call ->
+        withRequest(call) { r ->
+            if (r.s("status") != "RESOLVED") error(409, "Não há resolução a confirmar.")
+            else ok(r.apply { addProperty("status", "FINISHED"); event(this, "Resolução confirmada pelo aluno", null) })
+        }
+    }
+    // Answering the pending item or reopening puts the request back in progress; an attachment only adds an event.
+    route("POST", "requests/{id}/actions") { call ->
+        val body = call.json()
+        val action = body.s("action")
+        val text = body.s("text").orEmpty().trim()
+        withRequest(call) { r ->
+            val status = r.s("status")
+            when {
+                action !in ACTION_EVENTS -> error(400, "Ação desconhecida.")
+                text.isEmpty() -> error(400, "Escreva uma mensagem.")
+                action == "ORDER_PENDING" && status != "PENDING" -> error(409, "Esta solicitação não tem pendência.")
+                action == "REOPEN" && status != "RESOLVED" -> error(409, "Esta solicitação não pode ser reaberta.")
+                action == "ATTACHMENT" && status !in ACTIVE -> error(409, "Esta solicitação não recebe mais anexos.")
+                else -> {
+                    collection("requestActions") += body.apply { addProperty("requestId", r.s("id")); addProperty("userId", call.userId) }
+                    if (action != "ATTACHMENT") {
+                        r.addProperty("status", "IN_PROGRESS")
+                        r.remove("pendingMessage")
+                        r.remove("resolution")
+                    }
+                    event(r, ACTION_EVENTS.getValue(action!!), listOfNotNull(text, body.s("fileName")).joinToString(" · "))
+                    ok(r)
+                }
+            }
+        }
+    }
+}
