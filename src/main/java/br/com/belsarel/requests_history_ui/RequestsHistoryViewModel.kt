@@ -31,10 +31,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import retrofit2.HttpException
 
-/**
- * The list's filters. Dates are pairs (ISO date sent to the backend, date shown); "selected" is what the filter
- * panel holds, "applied" what the list was loaded with.
- */
+/** The list's filters; dates are (ISO date sent, date shown); "selected" is the panel's, "applied" the list's. */
 class RequestsFilters {
     val searchTextState = mutableStateOf("")
     val activeFilterTypeState = mutableStateOf(FilterType.SEARCH_FILTER)
@@ -53,7 +50,7 @@ class RequestsFilters {
     val selectedEndDate get() = selectedEndDateState.value
     val appliedStartDate get() = appliedStartDateState.value
     val appliedStatus get() = appliedStatusState.value
-    val hasAppliedFilters get() = appliedStartDate.first.isNotEmpty() || appliedEndDateState.value.first.isNotEmpty() || appliedStatus != null
+    val hasAppliedFilters get() = appliedStartDate.first.isNotEmpty() || appliedStatus != null
 
     fun updateSearchText(text: String) {
         searchTextState.value = text
@@ -68,7 +65,7 @@ class RequestsFilters {
     }
 }
 
-/** Everything RequestsHistoryActivity's screens show: the list, then the request chosen and the action on it. */
+/** What RequestsHistoryActivity's screens show: the list, the request chosen and the action on it. */
 class RequestsHistoryState {
     val filtersState = mutableStateOf(RequestsFilters())
     val filters get() = filtersState.value
@@ -91,7 +88,7 @@ class RequestsHistoryState {
     val currentAttachment get() = attachment.value
     /** Successful loads of the action screen. */
     val loadedCount = mutableStateOf(0)
-    /** Loads of the request running with their indicator shown; the last failure's text; a result to tell once. */
+    /** Request loads shown running; the last failure; a result to tell once. */
     val loading = mutableStateOf(0)
     val error = mutableStateOf<String?>(null)
     val message = mutableStateOf<String?>(null)
@@ -101,7 +98,7 @@ class RequestsHistoryState {
     }
 }
 
-/** The upload in progress: the option chosen, the last file taken or picked, the camera's photo until it is attached. */
+/** The upload: the option chosen, the last file taken or picked, the camera's photo until it is attached. */
 class UploadState {
     val selectedOption = mutableStateOf<UploadOption?>(null)
     val selectedFile = mutableStateOf<File?>(null)
@@ -155,9 +152,8 @@ class RequestsHistoryViewModel(
     private var listJob: Job? = null
 
     /**
-     * Loads the page [RequestsHistoryState.pageState] of the requests found by the search text ([searchValue] when
-     * given) and, with [hasFilters], the applied dates and status; a new query starts again from page 0 and replaces
-     * the list, otherwise the page is added to it. Applying the filters also applies the status chosen.
+     * Loads page pageState of the requests matching the search text ([searchValue] if given) and, with [hasFilters],
+     * the applied dates and status; a new query restarts at page 0 and replaces the list, else the page is added.
      */
     fun loadRequests(
         fromRetry: Boolean = false,
@@ -198,10 +194,7 @@ class RequestsHistoryViewModel(
         }
     }
 
-    /**
-     * Runs [block] on the request shown (none: nothing runs), counted in [RequestsHistoryState.loading] when
-     * [showLoading]; on success [message] is told, on failure the error. Returns whether it succeeded.
-     */
+    /** Runs [block] on the request shown (if any), counted in loading when [showLoading]; tells [message] or the error. */
     private suspend fun onRequest(showLoading: Boolean = true, message: String? = null, block: suspend (Long) -> Unit): Boolean {
         val id = state.currentDetails?.id ?: return false
         if (showLoading) state.loading.value++

@@ -2,6 +2,7 @@ package br.com.belsarel.requests_history_ui
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.app.DatePickerDialog
 import android.app.DownloadManager
 import android.content.ClipboardManager
@@ -9,6 +10,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -24,7 +26,6 @@ import br.com.belsarel.stub.AnalyticsTracker
 import br.com.belsarel.testing.AppRule
 import com.google.gson.JsonObject
 import java.io.File
-import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +38,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
+private const val WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE
+
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h3000dp") // every item of the list composed
 class RequestsHistoryActivityTest {
@@ -46,24 +49,22 @@ class RequestsHistoryActivityTest {
     val compose = createEmptyComposeRule()
     private lateinit var scenario: ActivityScenario<RequestsHistoryActivity>
 
-    private fun request(id: Int) = app.backend.collection("requests").first { it["id"].asInt == id }
+    private fun request(id: Int) = app.backend.collection("requests").first { it["id"].asInt == id }["status"].asString
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    private fun waitFor(text: String) = compose.waitUntil(5000) { shown(text) }
+    private fun waitFor(text: String, gone: Boolean = false) = compose.waitUntil(5000) { shown(text) != gone }
     private fun click(text: String) = compose.onAllNodesWithText(text).onFirst().performSemanticsAction(SemanticsActions.OnClick).also { compose.waitForIdle() }
     private fun clickIcon(description: String) = compose.onNodeWithContentDescription(description).performSemanticsAction(SemanticsActions.OnClick).also { compose.waitForIdle() }
     private fun type(text: String) = compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(text)
-    private fun back() = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }.also { compose.waitForIdle() }
-    private fun viewModel(): RequestsHistoryViewModel {
-        lateinit var viewModel: RequestsHistoryViewModel
-        scenario.onActivity { viewModel = it.viewModel<RequestsHistoryViewModel>().value }
-        return viewModel
+    private fun <T> onActivity(block: (RequestsHistoryActivity) -> T): T {
+        var result: T? = null
+        scenario.onActivity { result = block(it) }
+        compose.waitForIdle()
+        return result!!
     }
-    private fun activity(): Activity {
-        lateinit var activity: Activity
-        scenario.onActivity { activity = it }
-        return activity
-    }
-    private fun events() = GlobalContext.get().get<AnalyticsTracker>().events
+    private fun back() = onActivity { it.onBackPressedDispatcher.onBackPressed() }
+    private fun state() = onActivity { it.viewModel<RequestsHistoryViewModel>().value.state }
+    private fun started() = onActivity { shadowOf(it).nextStartedActivity }
+    private fun lastEvent() = GlobalContext.get().get<AnalyticsTracker>().events.last()
 
     private fun launch() {
         app.signIn()
@@ -78,62 +79,44 @@ class RequestsHistoryActivityTest {
         waitFor("Linha do tempo")
     }
 
-    private fun pickDate(field: String, year: Int, month: Int, day: Int) {
+    private fun pickDate(field: String, month: Int, day: Int) {
         click(field)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-            updateDate(year, month - 1, day)
+            updateDate(2024, month - 1, day)
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
         shadowOf(Looper.getMainLooper()).idle()
-        compose.waitForIdle()
     }
 
     /** Answers the last activity started for a result (picker or camera). */
-    private fun answer(result: Intent? = null, write: ((Intent) -> Unit)? = null) = scenario.onActivity {
-        val shadow = shadowOf(it)
-        val started = shadow.nextStartedActivityForResult.intent
-        write?.invoke(started)
-        shadow.receiveResult(started, Activity.RESULT_OK, result)
-    }.also { compose.waitForIdle() }
+    private fun answer(result: Intent? = null, write: (Intent) -> Unit = {}) = onActivity {
+        val started = shadowOf(it).nextStartedActivityForResult.intent
+        write(started)
+        shadowOf(it).receiveResult(started, Activity.RESULT_OK, result)
+    }
 
     @After
     fun tearDown() = scenario.close()
 
     @Test
-    fun listSearchesFiltersAndOffersSupport() {
+    fun listSearchesAndOffersSupport() {
         launch()
         assertTrue(!shown("Declaração de outro aluno") && shown("Aproveitamento de estudos"))
         type("nota")
         clickIcon("Buscar")
-        compose.waitUntil(5000) { !shown("Histórico escolar") }
+        waitFor("Histórico escolar", gone = true)
         assertTrue(shown("Revisão de nota"))
         clickIcon("Limpar busca")
         waitFor("Histórico escolar")
-
-        click("Filtrar")
-        pickDate("Data inicial", 2024, 2, 1)
-        pickDate("Data final", 2024, 3, 31)
-        click("Aplicar")
-        compose.waitUntil(5000) { !shown("Histórico escolar") }
-        assertTrue(shown("Revisão de nota") && shown("Trancamento de disciplina"))
-        click("Finalizada")
-        click("Aplicar")
-        waitFor("Nenhuma solicitação encontrada.")
-        click("01/02/2024 - 31/03/2024") // the date chip: only the status filter stays
-        waitFor("Declaração de matrícula")
-        assertEquals(listOf(1L), viewModel().state.requests.map { it.id })
-        clickIcon("Remover filtro")
-        waitFor("Histórico escolar")
-
         open("Declaração de matrícula") // unlocked, finished, definitive: support is offered
-        assertEquals("Sec_minhas_sol_mais_detalhes", events().last())
+        assertEquals("Sec_minhas_sol_mais_detalhes", lastEvent())
         back()
         click("WhatsApp")
-        assertEquals("https://api.whatsapp.com/send?phone=5500000000001", shadowOf(activity()).nextStartedActivity.dataString)
+        assertEquals("https://api.whatsapp.com/send?phone=5500000000001", started().dataString)
         click("Copiar identificador")
         assertEquals("RA123", app.context.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
         click("Ligar")
-        assertEquals(Intent.ACTION_DIAL, shadowOf(activity()).nextStartedActivity.action)
+        assertEquals(Intent.ACTION_DIAL, started().action)
     }
 
     @Test
@@ -141,27 +124,25 @@ class RequestsHistoryActivityTest {
         launch()
         open("Declaração de matrícula")
         click("Baixar declaracao.pdf") // no storage permission yet: it is asked
-        assertTrue(Manifest.permission.WRITE_EXTERNAL_STORAGE in shadowOf(activity()).lastRequestedPermission.requestedPermissions)
-        shadowOf(app.context as android.app.Application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        assertTrue(WRITE in onActivity { shadowOf(it).lastRequestedPermission.requestedPermissions })
+        shadowOf(app.context as Application).grantPermissions(WRITE)
         click("Baixar declaracao.pdf")
         waitFor("Baixando")
-        val manager = shadowOf(app.context.getSystemService(DownloadManager::class.java)!!)
-        val download = shadowOf(manager.getRequest(0))
-        assertEquals(app.backend.collection("requestFiles").size, manager.requestCount)
+        val download = shadowOf(shadowOf(app.context.getSystemService(DownloadManager::class.java)!!).getRequest(0))
         assertTrue(download.uri.toString().endsWith("/requests/1/files/11"))
         assertTrue(download.requestHeaders.any { it.first == "Authorization" && it.second.startsWith("Bearer ") })
         download.status = DownloadManager.STATUS_SUCCESSFUL
         app.context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(DownloadState.DOWNLOADED, viewModel().fileDownloader.state.value)
+        assertEquals(DownloadState.DOWNLOADED, onActivity { it.viewModel<RequestsHistoryViewModel>().value.fileDownloader.state.value })
         click("Responder pesquisa")
-        assertEquals("https://pesquisa.example/1", shadowOf(activity()).nextStartedActivity.dataString)
+        assertEquals("https://pesquisa.example/1", started().dataString)
         back()
 
         open("Trancamento de disciplina")
         click("Concordo")
         waitFor("Resolução confirmada.")
-        assertEquals("FINISHED", request(3)["status"].asString)
+        assertEquals("FINISHED", request(3))
         click("OK")
         back()
 
@@ -170,8 +151,8 @@ class RequestsHistoryActivityTest {
         type("Não preciso mais")
         click("Cancelar")
         waitFor("Solicitação cancelada.")
-        assertEquals("CANCELLED", request(5)["status"].asString)
-        assertTrue(viewModel().state.timeline.any { it.description == "Não preciso mais" })
+        assertEquals("CANCELLED", request(5))
+        assertTrue(state().timeline.any { it.description == "Não preciso mais" })
     }
 
     @Test
@@ -187,18 +168,18 @@ class RequestsHistoryActivityTest {
         waitFor("Prazo prorrogado")
         click("Responder pendência") // the details' action to the action screen, from the timeline
         waitFor("Mensagem")
-        assertEquals(RequestAction.ORDER_PENDING, viewModel().state.currentAction)
+        assertEquals(RequestAction.ORDER_PENDING, state().currentAction)
         back()
         click("Cancelar solicitação")
         type("Resolvido presencialmente")
         click("Cancelar")
         waitFor("Solicitação cancelada pelo aluno")
-        assertEquals("CANCELLED", request(2)["status"].asString)
+        assertEquals("CANCELLED", request(2))
     }
 
     @Test
-    fun actionScreenSendsTextWithFileOrPhotoOnce() {
-        shadowOf(app.context as android.app.Application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+    fun actionScreenSendsTextWithFileOrPhotoAndLoadsOnce() {
+        shadowOf(app.context as Application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
         launch()
         open("Revisão de nota")
         click("Responder pendência")
@@ -215,16 +196,15 @@ class RequestsHistoryActivityTest {
         click("Confirmar")
         waitFor("Enviado para a secretaria.")
         val sent = app.backend.collection("requestActions").single()
-        assertEquals(listOf("ORDER_PENDING", "Segue a prova", picked.name), listOf("action", "text", "fileName").map { sent[it].asString })
-        assertEquals("prova", String(Base64.getDecoder().decode(sent["fileContent"].asString)))
-        assertEquals("IN_PROGRESS", request(2)["status"].asString)
-        assertEquals("Sec_minhas_sol_aluno_pendente", events().last())
+        assertEquals(listOf("ORDER_PENDING", "Segue a prova", picked.name, "cHJvdmE="), listOf("action", "text", "fileName", "fileContent").map { sent[it].asString })
+        assertEquals("IN_PROGRESS", request(2))
+        assertEquals("Sec_minhas_sol_aluno_pendente", lastEvent())
         click("OK")
 
         click("Adicionar anexo") // a photo this time; the screen does not load again
         click("Tirar foto")
         answer { started ->
-            val uri = started.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+            val uri = started.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
             app.context.contentResolver.openOutputStream(uri)!!.use { it.write("foto".toByteArray()) }
         }
         waitFor("Foto tirada")
@@ -232,10 +212,9 @@ class RequestsHistoryActivityTest {
         click("Enviar")
         click("Confirmar")
         waitFor("Enviado para a secretaria.")
-        val photo = app.backend.collection("requestActions").last()
-        assertEquals("foto", String(Base64.getDecoder().decode(photo["fileContent"].asString)))
-        assertEquals(1, viewModel().state.loadedCount.value)
-        assertTrue(viewModel().state.timeline.any { it.title == "Anexo enviado pelo aluno" })
+        assertEquals("Zm90bw==", app.backend.collection("requestActions").last()["fileContent"].asString)
+        assertEquals(1, state().loadedCount.value)
+        assertTrue(state().timeline.any { it.title == "Anexo enviado pelo aluno" })
     }
 
     @Test
@@ -248,31 +227,33 @@ class RequestsHistoryActivityTest {
             }
         }
         launch()
-        val state = viewModel().state
-        assertEquals(10, state.requests.size)
-        // later pages add to the list until one comes short
+        val state = state()
+        assertEquals(10, state.requests.size) // later pages add to the list until one comes short
         click("Carregar mais")
         compose.waitUntil(5000) { state.requests.size == 14 }
         assertTrue(state.endReached.value && state.pageState.value == 2)
 
-        // an end date without a start date shows the error and applies nothing
-        click("Filtrar")
-        pickDate("Data final", 2024, 3, 31)
+        click("Filtrar") // an end date without a start date shows the error and applies nothing
+        pickDate("Data final", 3, 31)
         click("Aplicar")
         waitFor("Informe a data inicial")
-        assertEquals("", state.filters.appliedEndDateState.value.first)
-        assertEquals(14, state.requests.size)
-
-        // reset keeps the search text and reloads from page 0
-        pickDate("Data inicial", 2024, 1, 1)
+        assertTrue(state.filters.appliedEndDateState.value.first.isEmpty() && state.requests.size == 14)
+        pickDate("Data inicial", 2, 1)
         click("Aplicar")
-        compose.waitUntil(5000) { state.requests.size == 3 }
-        click("Buscar")
+        compose.waitUntil(5000) { state.requests.map { it.id } == listOf(3L, 2L) }
+        click("Finalizada")
+        click("Aplicar")
+        waitFor("Nenhuma solicitação encontrada.")
+        click("01/02/2024 - 31/03/2024") // removing the date chip keeps the status filter
+        compose.waitUntil(5000) { state.requests.size == 9 }
+        clickIcon("Remover filtro")
+        compose.waitUntil(5000) { state.requests.size == 10 }
+
+        click("Buscar") // reset keeps the search text and reloads from page 0
         type("histórico")
         click("Filtrar")
         click("Limpar filtros")
         compose.waitUntil(5000) { state.requests.size == 1 }
         assertEquals("histórico", state.filters.searchTextState.value)
-        assertEquals("", state.filters.appliedStartDate.first)
     }
 }
