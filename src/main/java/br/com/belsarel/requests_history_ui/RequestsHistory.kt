@@ -2,9 +2,7 @@ package br.com.belsarel.requests_history_ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.annotation.StringRes
 import androidx.compose.runtime.mutableStateOf
-import br.com.belsarel.R
 import java.io.File
 
 /** The support channel whose contact info the list offers (e.g. "secretaria"). */
@@ -33,15 +31,15 @@ class RequestsHistoryNavigationArgs(val identifier: String, val contactData: Con
 /** The support contact: [identifier] is what the student pastes in the chat; the channel picks the WhatsApp number. */
 data class ContactInfo(val identifier: String?, val usesSecondaryChannel: Boolean)
 
-enum class RequestStatus(@StringRes val label: Int) {
-    OPEN(R.string.requests_status_open),
-    IN_PROGRESS(R.string.requests_status_in_progress),
+enum class RequestStatus(val label: String) {
+    OPEN("Aberta"),
+    IN_PROGRESS("Em andamento"),
     /** The secretariat waits for the student ([RequestOrder.pendingMessage]). */
-    PENDING(R.string.requests_status_pending),
+    PENDING("Pendente"),
     /** Solved; the student agrees (confirm) or disagrees (reopen) with [RequestOrder.resolution]. */
-    RESOLVED(R.string.requests_status_resolved),
-    FINISHED(R.string.requests_status_finished),
-    CANCELLED(R.string.requests_status_cancelled);
+    RESOLVED("Resolvida"),
+    FINISHED("Finalizada"),
+    CANCELLED("Cancelada");
 
     val isActive get() = this == OPEN || this == IN_PROGRESS || this == PENDING
 }
@@ -71,10 +69,10 @@ data class DownloadableFile(val id: Long, val name: String, val url: String)
 enum class DownloadState { NOT_DOWNLOADED, DOWNLOADING, DOWNLOADED, FAILED }
 
 /** What the student does on the action screen; the ordinal picks the analytics key on sending. */
-enum class RequestAction(@StringRes val title: Int) {
-    ORDER_PENDING(R.string.requests_action_pending),
-    ATTACHMENT(R.string.requests_action_attachment),
-    REOPEN(R.string.requests_action_reopen),
+enum class RequestAction(val title: String) {
+    ORDER_PENDING("Responder pendência"),
+    ATTACHMENT("Adicionar anexo"),
+    REOPEN("Reabrir solicitação"),
 }
 
 enum class UploadOption(val mimeType: String) { CAMERA("image/*"), FILE("*/*") }
@@ -84,7 +82,7 @@ enum class FilterType { SEARCH_FILTER, DATE_AND_STATUS_FILTER }
 enum class DateFieldType { INITIAL_DATE, FINAL_DATE }
 
 /** An end date was chosen without a start date. */
-class DateRangeError(@StringRes val message: Int = R.string.requests_date_range_error)
+class DateRangeError(val message: String = "Informe a data inicial para filtrar por período.")
 
 /** What the student sends on the action screen: a text and a file (the file and its shown name). */
 class AttachmentState {

@@ -16,7 +16,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import br.com.belsarel.R
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -86,8 +85,8 @@ fun <T> collectWithLifecycle(owner: LifecycleOwner, flow: Flow<T>, minState: Lif
 class DownloadStateObserver(private val fragment: Fragment) : FlowCollector<DownloadState> {
     override suspend fun emit(value: DownloadState) {
         val text = when (value) {
-            DownloadState.DOWNLOADED -> R.string.requests_download_done
-            DownloadState.FAILED -> R.string.requests_download_failed
+            DownloadState.DOWNLOADED -> "Download concluído."
+            DownloadState.FAILED -> "Não foi possível baixar o arquivo."
             else -> return
         }
         Toast.makeText(fragment.requireContext(), text, Toast.LENGTH_SHORT).show()

@@ -2,22 +2,16 @@ package br.com.belsarel.requests_history_ui
 
 import android.app.DatePickerDialog
 import androidx.activity.ComponentActivity
-import androidx.annotation.StringRes
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.KeyboardActions
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Button
-import androidx.compose.material.Card
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
@@ -47,16 +41,13 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
-import br.com.belsarel.R
 import java.time.LocalDate
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-private fun TextAction(@StringRes text: Int, onClick: () -> Unit) = TextButton(onClick) { Text(stringResource(text)) }
+private fun TextAction(text: String, onClick: () -> Unit) = TextButton(onClick) { Text(text) }
 
 /** An ISO date (yyyy-MM-dd...) as dd/MM/yyyy. */
 fun shownDate(iso: String) = iso.take(10).split("-").reversed().joinToString("/")
@@ -67,8 +58,8 @@ inline fun <reified T : ViewModel> sharedViewModel(): T = koinViewModel(viewMode
 
 @Composable
 fun RequestDates(order: RequestOrder) {
-    Text(stringResource(R.string.requests_opened_at, shownDate(order.openedAt)))
-    order.expectedAt?.let { Text(stringResource(R.string.requests_expected_at, shownDate(it))) }
+    Text("Aberta em ${shownDate(order.openedAt)}")
+    order.expectedAt?.let { Text("Previsão: ${shownDate(it)}") }
     order.description?.let { Text(it) }
 }
 
@@ -78,11 +69,11 @@ fun RequestLoadState(state: RequestsHistoryState, onRetry: () -> Unit, onMessage
     if (state.loading.value > 0) CircularProgressIndicator(Modifier.padding(8.dp))
     state.error.value?.let {
         Text(it, color = MaterialTheme.colors.error)
-        TextAction(R.string.requests_retry, onRetry)
+        TextAction("Tentar novamente", onRetry)
     }
     state.message.value?.let {
         val dismiss = { state.message.value = null; onMessageDismissed() }
-        AlertDialog(dismiss, confirmButton = { TextAction(R.string.requests_ok, dismiss) }, text = { Text(it) })
+        AlertDialog(dismiss, confirmButton = { TextAction("OK", dismiss) }, text = { Text(it) })
     }
 }
 
@@ -92,13 +83,13 @@ fun CancelRequestField(onCancelRequest: (String) -> Unit) {
     var reason by remember { mutableStateOf<String?>(null) }
     val written = reason
     if (written == null) {
-        TextAction(R.string.requests_cancel) { reason = "" }
+        TextAction("Cancelar solicitação") { reason = "" }
         return
     }
-    OutlinedTextField(written, { reason = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.requests_cancel_reason)) })
+    OutlinedTextField(written, { reason = it }, Modifier.fillMaxWidth(), label = { Text("Motivo do cancelamento") })
     Row {
-        TextAction(R.string.requests_back) { reason = null }
-        Button({ onCancelRequest(written); reason = null }, enabled = written.isNotBlank()) { Text(stringResource(R.string.requests_cancel_confirm)) }
+        TextAction("Voltar") { reason = null }
+        Button({ onCancelRequest(written); reason = null }, enabled = written.isNotBlank()) { Text("Cancelar") }
     }
 }
 
@@ -111,8 +102,8 @@ private fun RequestScreen(
 ) = Scaffold(topBar = {
     TopAppBar(
         title = { Text(title) },
-        navigationIcon = { IconButton(onBack) { Icon(Icons.Filled.ArrowBack, stringResource(R.string.requests_back)) } },
-        actions = { onRefresh?.let { IconButton(it) { Icon(Icons.Filled.Refresh, stringResource(R.string.requests_refresh)) } } },
+        navigationIcon = { IconButton(onBack) { Icon(Icons.Filled.ArrowBack, "Voltar") } },
+        actions = { onRefresh?.let { IconButton(it) { Icon(Icons.Filled.Refresh, "Atualizar") } } },
     )
 }) { padding ->
     Column(Modifier.padding(padding).verticalScroll(rememberScrollState()).padding(16.dp)) { content() }
@@ -129,28 +120,28 @@ fun RequestsHistoryDetailsScreen(viewModel: RequestsHistoryViewModel, listener: 
         RequestLoadState(state, listener::onRetry)
         if (order == null) return@RequestScreen
         Text(order.title, style = MaterialTheme.typography.h6)
-        Text(stringResource(order.status.label), color = MaterialTheme.colors.primary)
+        Text(order.status.label, color = MaterialTheme.colors.primary)
         RequestDates(order)
         if (order.status == RequestStatus.PENDING) {
             order.pendingMessage?.let { Text(it) }
-            Button(listener::onPendingAction) { Text(stringResource(R.string.requests_action_pending)) }
+            Button(listener::onPendingAction) { Text("Responder pendência") }
         }
         if (order.status == RequestStatus.RESOLVED) {
             order.resolution?.let { Text(it) }
-            Text(stringResource(R.string.requests_resolution_question))
+            Text("Você concorda com a resolução?")
             Row {
-                Button({ listener.onResolutionAnswer(true) }) { Text(stringResource(R.string.requests_agree)) }
-                OutlinedButton({ listener.onResolutionAnswer(false) }) { Text(stringResource(R.string.requests_disagree)) }
+                Button({ listener.onResolutionAnswer(true) }) { Text("Concordo") }
+                OutlinedButton({ listener.onResolutionAnswer(false) }) { Text("Discordo") }
             }
         }
         state.files.forEach { file ->
-            TextButton({ listener.onDownloadFile(file, order.title) }) { Text(stringResource(R.string.requests_download, file.name)) }
+            TextButton({ listener.onDownloadFile(file, order.title) }) { Text("Baixar ${file.name}") }
         }
-        if (download == DownloadState.DOWNLOADING) Text(stringResource(R.string.requests_downloading))
-        order.surveyUrl?.let { TextAction(R.string.requests_survey, listener::onOpenSurvey) }
-        TextAction(R.string.requests_timeline, listener::onOpenTimeline)
+        if (download == DownloadState.DOWNLOADING) Text("Baixando…")
+        order.surveyUrl?.let { TextAction("Responder pesquisa", listener::onOpenSurvey) }
+        TextAction("Linha do tempo", listener::onOpenTimeline)
         if (order.status.isActive) {
-            TextAction(R.string.requests_action_attachment, listener::onAddAttachment)
+            TextAction("Adicionar anexo", listener::onAddAttachment)
             CancelRequestField(listener::onCancelRequest)
         }
     }
@@ -161,7 +152,7 @@ fun RequestsHistoryDetailsScreen(viewModel: RequestsHistoryViewModel, listener: 
 fun RequestsHistoryTimelineScreen(callbacks: TimelineCallbacks) {
     val state = sharedViewModel<RequestsHistoryViewModel>().state
     val status = state.currentDetails?.status
-    RequestScreen(stringResource(R.string.requests_timeline), callbacks::onBack, callbacks::onRefresh) {
+    RequestScreen("Linha do tempo", callbacks::onBack, callbacks::onRefresh) {
         RequestLoadState(state, callbacks::onRetry)
         state.timeline.forEach { event ->
             Column(Modifier.padding(vertical = 8.dp)) {
@@ -172,8 +163,8 @@ fun RequestsHistoryTimelineScreen(callbacks: TimelineCallbacks) {
             Divider()
         }
         if (status?.isActive == true) {
-            TextAction(R.string.requests_action_attachment, callbacks::onAddAttachment)
-            if (status == RequestStatus.PENDING) TextAction(R.string.requests_action_pending, callbacks::onResolvePending)
+            TextAction("Adicionar anexo", callbacks::onAddAttachment)
+            if (status == RequestStatus.PENDING) TextAction("Responder pendência", callbacks::onResolvePending)
             CancelRequestField(callbacks::onCancelRequest)
         }
     }
@@ -188,7 +179,7 @@ fun RequestsHistoryOrderActionScreen(callbacks: OrderActionCallbacks) {
     val action = state.currentAction ?: RequestAction.ATTACHMENT
     val order = state.currentDetails
     val attachment = state.currentAttachment
-    RequestScreen(stringResource(action.title), callbacks::onBack) {
+    RequestScreen(action.title, callbacks::onBack) {
         RequestLoadState(state, callbacks::onRetry, callbacks::onBack)
         order?.let { Text(it.title, style = MaterialTheme.typography.subtitle1) }
         when (action) {
@@ -198,35 +189,35 @@ fun RequestsHistoryOrderActionScreen(callbacks: OrderActionCallbacks) {
         }?.let { Text(it) }
         OutlinedTextField(
             attachment.text.value, callbacks::onTextChanged, Modifier.fillMaxWidth(),
-            label = { Text(stringResource(R.string.requests_action_text)) },
+            label = { Text("Mensagem") },
         )
         val (file, name) = attachment.file.value
         if (file != null) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(name, Modifier.weight(1f))
-                IconButton(callbacks::onRemoveFile) { Icon(Icons.Filled.Close, stringResource(R.string.requests_remove_file)) }
+                IconButton(callbacks::onRemoveFile) { Icon(Icons.Filled.Close, "Remover arquivo") }
             }
         } else {
-            if (viewModel.uploadState.photoUri?.toString().orEmpty().isNotEmpty()) Text(stringResource(R.string.requests_photo_taken))
+            if (viewModel.uploadState.photoUri?.toString().orEmpty().isNotEmpty()) Text("Foto tirada: será anexada ao enviar.")
             Row {
-                TextAction(R.string.requests_take_photo) { callbacks.onUploadOptionSelected(UploadOption.CAMERA) }
-                TextAction(R.string.requests_choose_file) { callbacks.onUploadOptionSelected(UploadOption.FILE) }
+                TextAction("Tirar foto") { callbacks.onUploadOptionSelected(UploadOption.CAMERA) }
+                TextAction("Escolher arquivo") { callbacks.onUploadOptionSelected(UploadOption.FILE) }
             }
         }
-        Button(callbacks::onSend, enabled = state.loading.value == 0) { Text(stringResource(R.string.requests_send)) }
+        Button(callbacks::onSend, enabled = state.loading.value == 0) { Text("Enviar") }
     }
     dialogViewModel.pendingAction.value?.let {
         val dismiss = { dialogViewModel.pendingAction.value = null }
         AlertDialog(
             dismiss,
-            text = { Text(stringResource(R.string.requests_send_question)) },
-            confirmButton = { TextAction(R.string.requests_confirm) { dismiss(); viewModel.sendOrderAction() } },
-            dismissButton = { TextAction(R.string.requests_back, dismiss) },
+            text = { Text("Enviar para a secretaria?") },
+            confirmButton = { TextAction("Confirmar") { dismiss(); viewModel.sendOrderAction() } },
+            dismissButton = { TextAction("Voltar", dismiss) },
         )
     }
 }
 
-/** The student's requests: search or date/status filters, the applied filters, the support contact and the list. */
+/** The student's requests: search or date/status filters, the applied ones, the support contact and the list. */
 @Composable
 fun RequestsHistoryContent(
     historyViewModel: RequestsHistoryViewModel,
@@ -236,41 +227,50 @@ fun RequestsHistoryContent(
     val state = historyViewModel.state
     val filters = state.filters
     val activeType = filters.activeFilterTypeState.value
-    Column {
-        TopAppBar(
-            title = { Text(stringResource(R.string.requests_title)) },
-            navigationIcon = { IconButton(listAction::onBackClick) { Icon(Icons.Filled.ArrowBack, stringResource(R.string.requests_back)) } },
-        )
+    RequestScreen("Minhas solicitações", listAction::onBackClick) {
         TabRow(activeType.ordinal) {
             FilterType.entries.forEach { type ->
                 Tab(type == activeType, { listAction.onFilterTypeChange(type, true) }, text = {
-                    Text(stringResource(if (type == FilterType.SEARCH_FILTER) R.string.requests_search else R.string.requests_filter))
+                    Text(if (type == FilterType.SEARCH_FILTER) "Buscar" else "Filtrar")
                 })
             }
         }
         if (activeType == FilterType.SEARCH_FILTER) SearchBar(filters, listAction) else FilterPanel(filters, listAction)
-        AppliedFilters(filters, listAction)
-        if (state.showSupportAction.value) SupportCard(supportActions)
-        LazyColumn(Modifier.weight(1f)) {
-            itemsIndexed(state.requests) { index, order ->
-                RequestItem(order, index == state.expandedIndexState.value, { listAction.onItemClick(index) }) {
-                    listAction.onOrderSelected(order)
+        // the date chip is removed as index 0, the status one as index 1
+        if (filters.filtersAppliedState.value) Row {
+            val dates = listOf(filters.appliedStartDate.second, filters.appliedEndDateState.value.second).filter { it.isNotEmpty() }
+            if (dates.isNotEmpty()) TextAction(dates.joinToString(" - ") + " ✕") { listAction.onFilterRemoved(0) }
+            filters.appliedStatus?.let { TextAction(it.label + " ✕") { listAction.onFilterRemoved(1) } }
+        }
+        if (state.showSupportAction.value) {
+            Text("Precisa de ajuda com esta solicitação?")
+            Row {
+                TextAction("WhatsApp", supportActions::onWhatsAppClick)
+                TextAction("Copiar identificador", supportActions::onCopyClick)
+                TextAction("Ligar", supportActions::onPhoneClick)
+            }
+        }
+        state.requests.forEachIndexed { index, order ->
+            Divider()
+            Column(Modifier.fillMaxWidth().clickable { listAction.onItemClick(index) }.padding(vertical = 8.dp)) {
+                Text(order.title, style = MaterialTheme.typography.subtitle1)
+                Text("Protocolo ${order.protocol}")
+                Text(order.status.label, color = MaterialTheme.colors.primary)
+                if (index == state.expandedIndexState.value) {
+                    RequestDates(order)
+                    TextAction("Ver detalhes") { listAction.onOrderSelected(order) }
                 }
             }
-            item {
-                val error = state.listError.value
-                Column(Modifier.padding(16.dp)) {
-                    when {
-                        state.listLoading.value -> CircularProgressIndicator()
-                        error != null -> {
-                            Text(error, color = MaterialTheme.colors.error)
-                            Button(listAction::onRetry) { Text(stringResource(R.string.requests_retry)) }
-                        }
-                        state.requests.isEmpty() -> Text(stringResource(R.string.requests_empty))
-                        !state.endReached.value -> TextAction(R.string.requests_load_more, listAction::onLoadMore)
-                    }
-                }
+        }
+        val error = state.listError.value
+        when {
+            state.listLoading.value -> CircularProgressIndicator()
+            error != null -> {
+                Text(error, color = MaterialTheme.colors.error)
+                TextAction("Tentar novamente", listAction::onRetry)
             }
+            state.requests.isEmpty() -> Text("Nenhuma solicitação encontrada.")
+            !state.endReached.value -> TextAction("Carregar mais", listAction::onLoadMore)
         }
     }
 }
@@ -278,16 +278,12 @@ fun RequestsHistoryContent(
 @Composable
 private fun SearchBar(filters: RequestsFilters, listAction: RequestsHistoryListActions) {
     val text = filters.searchTextState.value
-    OutlinedTextField(
-        text, listAction::onSearchValueChange, Modifier.fillMaxWidth().padding(8.dp),
-        label = { Text(stringResource(R.string.requests_search_hint)) },
-        singleLine = true,
-        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-        keyboardActions = KeyboardActions(onSearch = { listAction.onApplyFilters(text) }),
+    OutlinedTextField(text, listAction::onSearchValueChange, Modifier.fillMaxWidth(), singleLine = true,
+        label = { Text("Protocolo ou assunto") },
         trailingIcon = {
             Row {
-                if (text.isNotEmpty()) IconButton(listAction::onClearSearch) { Icon(Icons.Filled.Clear, stringResource(R.string.requests_clear_search)) }
-                IconButton({ listAction.onApplyFilters(text) }) { Icon(Icons.Filled.Search, stringResource(R.string.requests_search)) }
+                if (text.isNotEmpty()) IconButton(listAction::onClearSearch) { Icon(Icons.Filled.Clear, "Limpar busca") }
+                IconButton({ listAction.onApplyFilters(text) }) { Icon(Icons.Filled.Search, "Buscar") }
             }
         },
     )
@@ -296,79 +292,26 @@ private fun SearchBar(filters: RequestsFilters, listAction: RequestsHistoryListA
 @Composable
 private fun FilterPanel(filters: RequestsFilters, listAction: RequestsHistoryListActions) {
     val context = LocalContext.current
-    fun pick(type: DateFieldType) {
-        val today = LocalDate.now()
-        DatePickerDialog(context, { _, year, month, day ->
-            val date = LocalDate.of(year, month + 1, day)
-            listAction.onDateSelected(type, date.toString(), shownDate(date.toString()))
-        }, today.year, today.monthValue - 1, today.dayOfMonth).show()
+    Row {
+        listOf(DateFieldType.INITIAL_DATE to filters.selectedStartDate, DateFieldType.FINAL_DATE to filters.selectedEndDate).forEach { (type, date) ->
+            OutlinedButton({
+                val today = LocalDate.now()
+                DatePickerDialog(context, { _, year, month, day ->
+                    val picked = LocalDate.of(year, month + 1, day).toString()
+                    listAction.onDateSelected(type, picked, shownDate(picked))
+                }, today.year, today.monthValue - 1, today.dayOfMonth).show()
+            }) { Text(date.second.ifEmpty { if (type == DateFieldType.INITIAL_DATE) "Data inicial" else "Data final" }) }
+        }
     }
-    Column(Modifier.padding(8.dp)) {
-        Row {
-            listOf(DateFieldType.INITIAL_DATE to filters.selectedStartDate, DateFieldType.FINAL_DATE to filters.selectedEndDate).forEach { (type, date) ->
-                OutlinedButton({ pick(type) }, Modifier.padding(end = 8.dp)) {
-                    Text(date.second.ifEmpty {
-                        stringResource(if (type == DateFieldType.INITIAL_DATE) R.string.requests_start_date else R.string.requests_end_date)
-                    })
-                }
-            }
+    filters.dateErrorState.value?.let { Text(it.message, color = MaterialTheme.colors.error) }
+    Row(Modifier.horizontalScroll(rememberScrollState())) {
+        RequestStatus.entries.forEach { status ->
+            val selected = filters.selectedStatusState.value == status
+            TextAction(if (selected) "✓ ${status.label}" else status.label) { listAction.onStatusSelected(if (selected) null else status) }
         }
-        filters.dateErrorState.value?.let { Text(stringResource(it.message), color = MaterialTheme.colors.error) }
-        Row(Modifier.horizontalScroll(rememberScrollState())) {
-            RequestStatus.entries.forEach { status ->
-                val selected = filters.selectedStatusState.value == status
-                val onClick = { listAction.onStatusSelected(if (selected) null else status) }
-                val label = @Composable { Text(stringResource(status.label)) }
-                if (selected) Button(onClick, Modifier.padding(end = 4.dp)) { label() } else OutlinedButton(onClick, Modifier.padding(end = 4.dp)) { label() }
-            }
-        }
-        Row {
-            TextAction(R.string.requests_reset_filters, listAction::onResetFilters)
-            Button({ listAction.onApplyFilters(null) }) { Text(stringResource(R.string.requests_apply_filters)) }
-        }
+    }
+    Row {
+        TextAction("Limpar filtros", listAction::onResetFilters)
+        Button({ listAction.onApplyFilters(null) }) { Text("Aplicar") }
     }
 }
-
-/** The applied filters; the date one is removed as index 0, the status one as index 1. */
-@Composable
-private fun AppliedFilters(filters: RequestsFilters, listAction: RequestsHistoryListActions) {
-    if (!filters.filtersAppliedState.value) return
-    Row(Modifier.padding(horizontal = 8.dp)) {
-        val dates = listOf(filters.appliedStartDate.second, filters.appliedEndDateState.value.second).filter { it.isNotEmpty() }
-        if (dates.isNotEmpty()) FilterChip(dates.joinToString(" - ")) { listAction.onFilterRemoved(0) }
-        filters.appliedStatus?.let { FilterChip(stringResource(it.label)) { listAction.onFilterRemoved(1) } }
-    }
-}
-
-@Composable
-private fun FilterChip(text: String, onRemove: () -> Unit) =
-    OutlinedButton(onRemove, Modifier.padding(end = 8.dp)) {
-        Text(text)
-        Icon(Icons.Filled.Close, stringResource(R.string.requests_remove_filter))
-    }
-
-@Composable
-private fun SupportCard(supportActions: SupportActions) = Card(Modifier.fillMaxWidth().padding(8.dp)) {
-    Column(Modifier.padding(8.dp)) {
-        Text(stringResource(R.string.requests_support_title))
-        Row {
-            TextAction(R.string.requests_support_whatsapp, supportActions::onWhatsAppClick)
-            TextAction(R.string.requests_support_copy, supportActions::onCopyClick)
-            TextAction(R.string.requests_support_phone, supportActions::onPhoneClick)
-        }
-    }
-}
-
-@Composable
-private fun RequestItem(order: RequestOrder, expanded: Boolean, onClick: () -> Unit, onSelect: () -> Unit) =
-    Card(Modifier.fillMaxWidth().padding(8.dp).clickable(onClick = onClick)) {
-        Column(Modifier.padding(16.dp)) {
-            Text(order.title, style = MaterialTheme.typography.subtitle1)
-            Text(stringResource(R.string.requests_protocol, order.protocol))
-            Text(stringResource(order.status.label), color = MaterialTheme.colors.primary)
-            if (expanded) {
-                RequestDates(order)
-                TextAction(R.string.requests_see_details, onSelect)
-            }
-        }
-    }

@@ -16,7 +16,6 @@ import androidx.compose.runtime.setValue
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import br.com.belsarel.R
 import br.com.belsarel.network.BackendSettings
 import br.com.belsarel.network.signedInUser
 import br.com.belsarel.stub.AnalyticsTracker
@@ -237,12 +236,12 @@ class RequestsHistoryViewModel(
     }
 
     suspend fun cancelRequest(reason: String) {
-        if (onRequest { state.details.value = api.cancel(it, CancelRequest(reason)) }) loadTimeline(app.getString(R.string.requests_cancelled))
+        if (onRequest { state.details.value = api.cancel(it, CancelRequest(reason)) }) loadTimeline("Solicitação cancelada.")
     }
 
     /** The student agrees with the resolution: the request is finished. */
     suspend fun confirmResolution() {
-        if (onRequest { state.details.value = api.confirm(it) }) loadTimeline(app.getString(R.string.requests_confirmed))
+        if (onRequest { state.details.value = api.confirm(it) }) loadTimeline("Resolução confirmada.")
     }
 
     /** The action screen's load of the request (its pending item or resolution), counted in loadedCount. */
@@ -260,7 +259,7 @@ class RequestsHistoryViewModel(
     }
 
     /** Sends the chosen action with the text and file written; on success they are cleared and the timeline reloads. */
-    fun sendOrderAction() = launchOnRequest(message = app.getString(R.string.requests_action_sent)) { id ->
+    fun sendOrderAction() = launchOnRequest(message = "Enviado para a secretaria.") { id ->
         val attachment = state.currentAttachment
         val file = attachment.file.value.first
         val content = file?.let { withContext(Dispatchers.IO) { Base64.encodeToString(it.readBytes(), Base64.NO_WRAP) } }
@@ -286,7 +285,7 @@ class RequestsHistoryViewModel(
     private fun errorText(e: Exception): String =
         (e as? HttpException)?.response()?.errorBody()?.string()
             ?.let { runCatching { JSONObject(it).getString("message") }.getOrNull() }
-            ?: app.getString(R.string.requests_error_generic)
+            ?: "Não foi possível carregar. Tente novamente."
 
     companion object {
         const val PAGE_SIZE = 10

@@ -35,13 +35,11 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 private const val WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE
 
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w411dp-h3000dp") // every item of the list composed
 class RequestsHistoryActivityTest {
     @get:Rule
     val app = AppRule(File(javaClass.getResource("/requests_history_seed.json")!!.toURI()))
@@ -244,9 +242,9 @@ class RequestsHistoryActivityTest {
         click("Finalizada")
         click("Aplicar")
         waitFor("Nenhuma solicitação encontrada.")
-        click("01/02/2024 - 31/03/2024") // removing the date chip keeps the status filter
+        click("01/02/2024 - 31/03/2024 ✕") // removing the date chip keeps the status filter
         compose.waitUntil(5000) { state.requests.size == 9 }
-        clickIcon("Remover filtro")
+        click("Finalizada ✕")
         compose.waitUntil(5000) { state.requests.size == 10 }
 
         click("Buscar") // reset keeps the search text and reloads from page 0
