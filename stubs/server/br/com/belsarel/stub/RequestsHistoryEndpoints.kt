@@ -7,7 +7,6 @@ private fun JsonObject.s(name: String): String? = get(name)?.takeUnless { it.isJ
 
 private val ACTIVE = setOf("OPEN", "IN_PROGRESS", "PENDING")
 
-/** Event written on the timeline for each action the student sends. */
 private val ACTION_EVENTS = mapOf(
     "ORDER_PENDING" to "Pendência respondida pelo aluno",
     "ATTACHMENT" to "Anexo enviado pelo aluno",
@@ -31,7 +30,7 @@ fun BackendStub.requestsHistoryEndpoints() {
         }
     }
 
-    /** Runs [handler] on the caller's request of the path's id, under the requests' lock. */
+    // the caller's request of the path's id, under the requests' lock
     fun withRequest(call: BackendStub.Call, handler: (JsonObject) -> BackendStub.Reply): BackendStub.Reply {
         val requests = collection("requests")
         return synchronized(requests) {

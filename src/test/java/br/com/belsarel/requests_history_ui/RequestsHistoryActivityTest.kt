@@ -24,7 +24,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import br.com.belsarel.stub.AnalyticsTracker
 import br.com.belsarel.testing.AppRule
-import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,8 +50,9 @@ class RequestsHistoryActivityTest {
     private fun request(id: Int) = app.backend.collection("requests").first { it["id"].asInt == id }["status"].asString
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     private fun waitFor(text: String, gone: Boolean = false) = compose.waitUntil(5000) { shown(text) != gone }
-    private fun click(text: String) = compose.onAllNodesWithText(text).onFirst().performSemanticsAction(SemanticsActions.OnClick).also { compose.waitForIdle() }
-    private fun clickIcon(description: String) = compose.onNodeWithContentDescription(description).performSemanticsAction(SemanticsActions.OnClick).also { compose.waitForIdle() }
+    private fun click(text: String, icon: Boolean = false) =
+        (if (icon) compose.onNodeWithContentDescription(text) else compose.onAllNodesWithText(text).onFirst())
+            .performSemanticsAction(SemanticsActions.OnClick).also { compose.waitForIdle() }
     private fun type(text: String) = compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(text)
     private fun <T> onActivity(block: (RequestsHistoryActivity) -> T): T {
         var result: T? = null
@@ -86,7 +87,6 @@ class RequestsHistoryActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Answers the last activity started for a result (picker or camera). */
     private fun answer(result: Intent? = null, write: (Intent) -> Unit = {}) = onActivity {
         val started = shadowOf(it).nextStartedActivityForResult.intent
         write(started)
@@ -101,10 +101,10 @@ class RequestsHistoryActivityTest {
         launch()
         assertTrue(!shown("Declaração de outro aluno") && shown("Aproveitamento de estudos"))
         type("nota")
-        clickIcon("Buscar")
+        click("Buscar", icon = true)
         waitFor("Histórico escolar", gone = true)
         assertTrue(shown("Revisão de nota"))
-        clickIcon("Limpar busca")
+        click("Limpar busca", icon = true)
         waitFor("Histórico escolar")
         open("Declaração de matrícula") // unlocked, finished, definitive: support is offered
         assertEquals("Sec_minhas_sol_mais_detalhes", lastEvent())
@@ -159,10 +159,8 @@ class RequestsHistoryActivityTest {
         open("Revisão de nota")
         click("Linha do tempo")
         waitFor("Pendência registrada")
-        app.backend.collection("requestEvents") += JsonObject().apply {
-            addProperty("requestId", "2"); addProperty("date", "2024-02-08T10:00:00"); addProperty("title", "Prazo prorrogado")
-        }
-        clickIcon("Atualizar")
+        app.backend.collection("requestEvents") += JsonParser.parseString("""{"requestId": "2", "date": "2024-02-08", "title": "Prazo prorrogado"}""").asJsonObject
+        click("Atualizar", icon = true)
         waitFor("Prazo prorrogado")
         click("Responder pendência") // the details' action to the action screen, from the timeline
         waitFor("Mensagem")
@@ -186,7 +184,7 @@ class RequestsHistoryActivityTest {
         val picked = File.createTempFile("prova", ".pdf").apply { writeText("prova") }
         click("Escolher arquivo")
         answer(Intent().setData(Uri.fromFile(picked)))
-        clickIcon("Remover arquivo")
+        click("Remover arquivo", icon = true)
         click("Escolher arquivo")
         answer(Intent().setData(Uri.fromFile(picked)))
         waitFor(picked.name)
@@ -218,11 +216,8 @@ class RequestsHistoryActivityTest {
     @Test
     fun listFilterAndPagingRules() {
         (1..8).forEach { n ->
-            app.backend.collection("requests") += JsonObject().apply {
-                addProperty("id", 100 + n); addProperty("userId", "student-1"); addProperty("identifier", "RA123")
-                addProperty("protocol", "2022-010$n"); addProperty("title", "Atestado $n"); addProperty("status", "FINISHED")
-                addProperty("openedAt", "2022-06-0$n")
-            }
+            app.backend.collection("requests") += JsonParser.parseString("""{"id": ${100 + n}, "userId": "student-1", "identifier": "RA123",
+                "protocol": "2022-$n", "title": "Atestado $n", "status": "FINISHED", "openedAt": "2022-06-0$n"}""").asJsonObject
         }
         launch()
         val state = state()
