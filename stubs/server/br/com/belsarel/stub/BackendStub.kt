@@ -34,6 +34,7 @@ class BackendStub(seed: File? = null) {
             BackendStub::contractsEndpoints,
             BackendStub::calendarEndpoints,
             BackendStub::certificateEndpoints,
+            BackendStub::requestsHistoryEndpoints,
         )
     }
 

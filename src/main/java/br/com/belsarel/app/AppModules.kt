@@ -9,6 +9,7 @@ import br.com.belsarel.discipline.discipline_enrollment.discipline_interactors.u
 import br.com.belsarel.documents.documentsModule
 import br.com.belsarel.enrollment.enrollment.enrollment_ui.ui_enrollment_certificate.enrollmentCertificateModule
 import br.com.belsarel.network.networkModule
+import br.com.belsarel.requests_history_ui.requestsHistoryModule
 import br.com.belsarel.schedule_exam_interactors.scheduleExamModule
 import br.com.belsarel.terms_and_contract_ui.termsAndContractModule
 import org.koin.core.module.Module
@@ -26,4 +27,5 @@ val appModules: List<Module> = listOf(
     termsAndContractModule,
     calendarAcademicModule,
     enrollmentCertificateModule,
+    requestsHistoryModule,
 )
