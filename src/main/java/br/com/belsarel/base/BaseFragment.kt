@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Base of every plain fragment. Subclasses override the hooks; each is called once, at its moment:
@@ -17,8 +18,17 @@ abstract class BaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (javaClass.getMethod("onBackPressed").declaringClass != BaseFragment::class.java) handleOnBackPressed { onBackPressed() }
         setupView(view)
         setupObservers()
+    }
+
+    /** Back on this screen, for a subclass that overrides it (registered while its view lives). */
+    open fun onBackPressed() {}
+
+    /** Up in this fragment's graph; from the graph's first screen, out of the activity. */
+    fun navigateBack() {
+        if (!NavHostFragment.findNavController(this).navigateUp()) requireActivity().finish()
     }
 
     /** While this fragment's view lives, back runs [action] instead of the default pop. */

@@ -3,24 +3,22 @@ package br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_attempt.ui
 import android.os.Bundle
 import android.os.CountDownTimer
 import androidx.activity.compose.setContent
-import exam.AnswerableActivity
-import exam.FinishAttemptClickListener
-import exam.FinishAttemptDialog
-import exam.FinishExamDialog
-import exam.PendingQuestionsDialog
-import extensions.isLockTaskModeOn
+import br.com.belsarel.base.BaseActivity
+import br.com.belsarel.exam.ui_exam.exam_common.ConfirmAction
+import br.com.belsarel.exam.ui_exam.exam_common.SystemFinishDialog
+import br.com.belsarel.exam.ui_exam.exam_common.FinishExamDialog
+import br.com.belsarel.exam.ui_exam.exam_common.PendingQuestionsDialog
+import br.com.belsarel.exam.ui_exam.exam_common.showModal
+import br.com.belsarel.exam.ui_exam.exam_common.isLockTaskModeOn
 import java.util.concurrent.TimeUnit
-import listener.ExamAttemptListener
-import model.ExamAttemptAnswerUI
-import model.ExamAttemptQuestionUI
+import br.com.belsarel.exam.ui_exam.exam_common.ExamAttemptAnswerUI
+import br.com.belsarel.exam.ui_exam.exam_common.ExamAttemptQuestionUI
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import parcel.ExamDisciplineAttemptParcel
-import reason.ExamFinishedReason
-import screen.ScreenName
-import theme.AmpliTheme
-import viewmodel.ExamDisciplineAttemptViewModel
+import br.com.belsarel.exam.ui_exam.exam_common.FinishOrigin
+import br.com.belsarel.exam.ui_exam.exam_common.AppScreen
+import br.com.belsarel.theme.AppTheme
 
-class ExamDisciplineAttemptActivity : AnswerableActivity() {
+class ExamDisciplineAttemptActivity : BaseActivity() {
 
     private val viewModel: ExamDisciplineAttemptViewModel by viewModel()
 
@@ -69,7 +67,7 @@ class ExamDisciplineAttemptActivity : AnswerableActivity() {
         }
 
         override fun onAudioPlay() {
-            playAudioByState(ScreenName.EXAM_DISCIPLINE_ATTEMPT)
+            playAudioByState(AppScreen.EXAM_DISCIPLINE_ATTEMPT)
         }
 
         override fun onSelectedFinish() {
@@ -85,7 +83,7 @@ class ExamDisciplineAttemptActivity : AnswerableActivity() {
                     isQuestionsSolved = areQuestionsSolved
                     finishExamClick = {
                         with(viewModel) {
-                            finishExam(finishedReason = ExamFinishedReason.USER)
+                            finishExam(finishedReason = FinishOrigin.USER)
                         }
                     }
                 }
@@ -97,11 +95,11 @@ class ExamDisciplineAttemptActivity : AnswerableActivity() {
         }
 
         override fun onSystemFinishAttempt() {
-            FinishAttemptDialog()
+            SystemFinishDialog()
                 .apply {
-                    finishAttemptClickListener = FinishAttemptClickListener {
+                    confirmAction = ConfirmAction {
                         with(viewModel) {
-                            finishExam(finishedReason = ExamFinishedReason.SYSTEM_ANDROID)
+                            finishExam(finishedReason = FinishOrigin.SYSTEM_ANDROID)
                         }
                     }
                 }
@@ -137,7 +135,7 @@ class ExamDisciplineAttemptActivity : AnswerableActivity() {
 
     }
 
-    fun playAudioByState(screenName: ScreenName) {
+    fun playAudioByState(screenName: AppScreen) {
         viewModel.playAudio(this, screenName, viewModel.getAudioState(this))
     }
 
@@ -151,7 +149,7 @@ class ExamDisciplineAttemptActivity : AnswerableActivity() {
                 viewModel.examAttempt = this
 
                 setContent {
-                    AmpliTheme {
+                    AppTheme {
                         ExamAttemptScreen(viewModel = viewModel, listener = attemptListener)
                     }
 

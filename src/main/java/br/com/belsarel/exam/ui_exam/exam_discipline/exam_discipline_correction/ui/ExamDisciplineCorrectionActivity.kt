@@ -2,22 +2,19 @@ package br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_correction.
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import core.BaseActivity
-import correctioncallbacks.ExamDisciplineCorrectionCallbacks
-import correctionmodel.ExamCorrectionQuestionUI
-import correctionparcel.ExamDisciplineCorrectionParcel
-import correctionviewmodel.ExamDisciplineCorrectionViewModel
-import examsource.ExamSource
-import navigation.Navigators
-import network.NetworkUtils
+import br.com.belsarel.base.BaseActivity
+import br.com.belsarel.exam.ui_exam.exam_common.ExamCorrectionQuestionUI
+import br.com.belsarel.exam.ui_exam.exam_common.AppScreen
+import br.com.belsarel.exam.ui_exam.exam_common.NavigatorFactory
+import br.com.belsarel.exam.ui_exam.exam_common.NetworkUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import routing.ExamRouter
-import theme.AppTheme
+import br.com.belsarel.exam.ui_exam.exam_common.AppRouter
+import br.com.belsarel.theme.AppTheme
 
 class ExamDisciplineCorrectionActivity : BaseActivity() {
 
     private val viewModel by viewModel<ExamDisciplineCorrectionViewModel>()
-    private val router = ExamRouter(Navigators.of(this))
+    private val router = AppRouter(NavigatorFactory.create(this))
 
     private val callbacks = object : ExamDisciplineCorrectionCallbacks {
 
@@ -39,14 +36,14 @@ class ExamDisciplineCorrectionActivity : BaseActivity() {
         override fun onNewAttemptClick() {
             viewModel.routeToExamDisciplineAttempt(
                 this@ExamDisciplineCorrectionActivity,
-                ExamSource.EXAM_DISCIPLINE_CORRECTION,
+                AppScreen.EXAM_DISCIPLINE_CORRECTION,
                 viewModel.buildAttemptParcel(this@ExamDisciplineCorrectionActivity)
             )
         }
 
         override fun onPreviousQuestionClick() {
             // Does nothing until the correction has loaded and a question has been selected.
-            val correction = viewModel.currentState().examCorrection ?: return
+            val correction = viewModel.uiState.examCorrection ?: return
             val current = viewModel.selectedQuestion.value ?: return
             // The question's index is used as its position in questions, so the two must stay in
             // step.
@@ -54,7 +51,7 @@ class ExamDisciplineCorrectionActivity : BaseActivity() {
         }
 
         override fun onNextQuestionClick() {
-            val correction = viewModel.currentState().examCorrection ?: return
+            val correction = viewModel.uiState.examCorrection ?: return
             val current = viewModel.selectedQuestion.value ?: return
             viewModel.selectedQuestion.value = correction.questions[current.index + 1]
         }

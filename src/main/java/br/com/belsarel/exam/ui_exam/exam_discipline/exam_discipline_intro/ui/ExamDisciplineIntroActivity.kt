@@ -3,17 +3,15 @@ package br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_intro.ui
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import attemptparcel.ExamDisciplineAttemptParcel
+import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_attempt.ui.ExamDisciplineAttemptParcel
 import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_attempt.ui.ExamDisciplineAttemptActivity
-import examinfo.ExamInfoUI
-import exambase.ExamBaseActivity
-import introparcel.ExamDisciplineIntroParcel
-import introparcel.ExamDisciplineScheduledIntroParcel
-import introviewmodel.ExamDisciplineIntroViewModel
+import br.com.belsarel.exam.ui_exam.exam_common.ExamInfoUI
+import br.com.belsarel.base.BaseActivity
+import br.com.belsarel.exam.ui_exam.exam_common.ExamDisciplineIntroParcel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import theme.AppTheme
+import br.com.belsarel.theme.AppTheme
 
-class ExamDisciplineIntroActivity() : ExamBaseActivity() {
+class ExamDisciplineIntroActivity() : BaseActivity() {
 
     companion object {
         private fun startAttempt(activity: ExamDisciplineIntroActivity) {

@@ -3,16 +3,14 @@ package br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_list.ui
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.lifecycle.viewModelScope
-import base.BaseComposeActivity
-import disciplinelist.ExamDisciplineAvailableListViewModel
+import br.com.belsarel.base.BaseActivity
 import kotlinx.coroutines.launch
-import listmodel.ExamDisciplineAvailableListParcel
-import navigation.NavigatorFactory
+import br.com.belsarel.exam.ui_exam.exam_common.NavigatorFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import routing.AppRouter
-import theme.AppTheme
+import br.com.belsarel.exam.ui_exam.exam_common.AppRouter
+import br.com.belsarel.theme.AppTheme
 
-class ExamDisciplineAvailableListActivity: BaseComposeActivity() {
+class ExamDisciplineAvailableListActivity: BaseActivity() {
     private val viewModel by viewModel<ExamDisciplineAvailableListViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,13 +3,11 @@ package br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_result.ui
 import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import base.BaseActivity
+import br.com.belsarel.base.BaseActivity
 import br.com.belsarel.R
-import disciplineresult.ExamDisciplineResultViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resultmodel.ExamDisciplineResultParcel
-import util.DisplayUtils
+import br.com.belsarel.exam.ui_exam.exam_common.DisplayUtils
 
 class ExamDisciplineResultActivity : BaseActivity() {
     private val viewModel: ExamDisciplineResultViewModel by viewModel<ExamDisciplineResultViewModel>()

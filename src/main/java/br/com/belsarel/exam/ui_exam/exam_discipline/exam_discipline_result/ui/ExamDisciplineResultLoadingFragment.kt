@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import common.BaseFragment
-import disciplineresult.ExamDisciplineResultViewModel
+import br.com.belsarel.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import theme.AppTheme
+import br.com.belsarel.theme.AppTheme
 
 class ExamDisciplineResultLoadingFragment : BaseFragment() {
     override fun setupView(view: View) {

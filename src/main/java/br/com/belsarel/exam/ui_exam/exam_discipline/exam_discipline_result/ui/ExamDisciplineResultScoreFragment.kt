@@ -5,12 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import base.BaseNavigationFragment
-import disciplineresult.ExamDisciplineResultViewModel
+import br.com.belsarel.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import theme.AppTheme
+import br.com.belsarel.theme.AppTheme
 
-class ExamDisciplineResultScoreFragment : BaseNavigationFragment() {
+class ExamDisciplineResultScoreFragment : BaseFragment() {
     /**
      * Back goes through the fragment navigation instead of
      * ExamDisciplineResultActivity.onBackPressed.
