@@ -5,6 +5,7 @@ import br.com.belsarel.auth.login.login_interactors.authModule
 import br.com.belsarel.complementaryactivities.complementaryActivitiesModule
 import br.com.belsarel.calendar_academic.calendarAcademicModule
 import br.com.belsarel.course_enrollment.course_interactors.courseModule
+import br.com.belsarel.exam.ui_exam.examModule
 import br.com.belsarel.discipline.discipline_enrollment.discipline_interactors.usecases.track_sync.trackingSyncModule
 import br.com.belsarel.documents.documentsModule
 import br.com.belsarel.enrollment.enrollment.enrollment_ui.ui_enrollment_certificate.enrollmentCertificateModule
@@ -28,4 +29,5 @@ val appModules: List<Module> = listOf(
     calendarAcademicModule,
     enrollmentCertificateModule,
     requestsHistoryModule,
+    examModule,
 )

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Base of every plain fragment. Subclasses override the hooks; each is called once, at its moment:
@@ -19,6 +20,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (javaClass.getMethod("onBackPressed").declaringClass != BaseFragment::class.java) handleOnBackPressed { onBackPressed() }
         setupView(view)
         setupObservers()
     }
@@ -26,6 +28,14 @@ abstract class BaseFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         onScreenResumed()
+    }
+
+    /** Back on this screen, for a subclass that overrides it (registered while its view lives). */
+    open fun onBackPressed() {}
+
+    /** Up in this fragment's graph; from the graph's first screen, out of the activity. */
+    fun navigateBack() {
+        if (!NavHostFragment.findNavController(this).navigateUp()) requireActivity().finish()
     }
 
     /** While this fragment's view lives, back runs [action] instead of the default pop. */
