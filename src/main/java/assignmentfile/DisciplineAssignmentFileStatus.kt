@@ -1,3 +1,4 @@
 package assignmentfile
 
-enum class DisciplineAssignmentFileStatus { UNSPECIFIED_STATUS }
+/** A sent project file: waiting for the tutor's validation (SENT), then APPROVED or REJECTED. */
+enum class DisciplineAssignmentFileStatus { UNSPECIFIED_STATUS, SENT, APPROVED, REJECTED }

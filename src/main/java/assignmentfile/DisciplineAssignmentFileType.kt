@@ -1,3 +1,4 @@
 package assignmentfile
 
-enum class DisciplineAssignmentFileType { UNSPECIFIED_TYPE }
+/** What a discipline assignment file is: the student's PROJECT. */
+enum class DisciplineAssignmentFileType { UNSPECIFIED_TYPE, PROJECT }

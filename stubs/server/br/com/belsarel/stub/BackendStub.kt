@@ -30,6 +30,7 @@ class BackendStub(seed: File? = null) {
             BackendStub::trackingEndpoints,
             BackendStub::examEndpoints,
             BackendStub::documentsEndpoints,
+            BackendStub::disciplineProjectEndpoints,
         )
     }
 

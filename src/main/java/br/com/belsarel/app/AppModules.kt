@@ -3,6 +3,7 @@ package br.com.belsarel.app
 import br.com.belsarel.auth.login.login_interactors.authModule
 import br.com.belsarel.course_enrollment.course_interactors.courseModule
 import br.com.belsarel.discipline.discipline_enrollment.discipline_interactors.usecases.track_sync.trackingSyncModule
+import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.disciplineProjectModule
 import br.com.belsarel.network.networkModule
 import br.com.belsarel.schedule_exam_interactors.scheduleExamModule
 import org.koin.core.module.Module
@@ -14,4 +15,5 @@ val appModules: List<Module> = listOf(
     courseModule,
     trackingSyncModule,
     scheduleExamModule,
+    disciplineProjectModule,
 )

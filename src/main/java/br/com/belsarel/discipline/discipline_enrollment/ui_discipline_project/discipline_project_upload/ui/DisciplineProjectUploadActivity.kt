@@ -1,11 +1,11 @@
 package br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.ui
 
 import android.os.Bundle
-import base.BaseActivity
+import br.com.belsarel.base.BaseActivity
 import br.com.belsarel.R
-import model.DisciplineProjectUploadParcel
+import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.DisciplineProjectUploadParcel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.DisciplineProjectUploadViewModel
+import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.DisciplineProjectUploadViewModel
 
 class DisciplineProjectUploadActivity :
     BaseActivity(R.layout.activity_discipline_project_upload) {

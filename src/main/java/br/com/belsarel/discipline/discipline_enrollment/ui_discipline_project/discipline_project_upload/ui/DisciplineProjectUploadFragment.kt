@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
-import callback.UploadResultCallback
-import common.CommonFragment
-import extensions.fragmentContext
-import holder.ContextHolder
+import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.UploadResultCallback
+import br.com.belsarel.base.BaseFragment
+import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.fragmentContext
+import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.ContextHolder
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import theme.AppTheme
-import viewmodel.DisciplineProjectUploadViewModel
+import br.com.belsarel.theme.AppTheme
+import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.DisciplineProjectUploadViewModel
 
-class DisciplineProjectUploadFragment : CommonFragment() {
+class DisciplineProjectUploadFragment : BaseFragment() {
 
     // Shares the view model of the hosting activity
     val viewModel: DisciplineProjectUploadViewModel by viewModel(ownerProducer = { requireActivity() })
