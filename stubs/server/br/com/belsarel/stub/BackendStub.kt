@@ -31,6 +31,7 @@ class BackendStub(seed: File? = null) {
             BackendStub::examEndpoints,
             BackendStub::documentsEndpoints,
             BackendStub::disciplineProjectEndpoints,
+            BackendStub::scheduleEndpoints,
         )
     }
 

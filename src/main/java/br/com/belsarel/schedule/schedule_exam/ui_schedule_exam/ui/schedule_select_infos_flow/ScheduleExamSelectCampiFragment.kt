@@ -14,13 +14,13 @@ import br.com.belsarel.R
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 
-import designsystem.AppTheme
+import br.com.belsarel.theme.AppTheme
 
-import fragmentext.navigateTo
+import br.com.belsarel.navigation.navigateTo
 
 import kotlinx.coroutines.launch
 
-import schedulecore.ScheduleBaseFragment
+import br.com.belsarel.schedule.schedule_exam.ui_schedule_exam.ScheduleBaseFragment
 
 class ScheduleExamSelectCampiFragment : ScheduleBaseFragment() {
 
@@ -29,7 +29,7 @@ class ScheduleExamSelectCampiFragment : ScheduleBaseFragment() {
      */
     lateinit var fusedLocationClient: FusedLocationProviderClient //provides a way to get the device's location
 
-    override fun setupListeners() {
+    override fun setupObservers() {
         // Tied to this fragment's lifecycle, so back always goes to the select-infos screen while
         // the fragment lives.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
@@ -39,7 +39,7 @@ class ScheduleExamSelectCampiFragment : ScheduleBaseFragment() {
         }
     }
 
-    override fun onViewReady(view: View) {
+    override fun setupView(view: View) {
 
     }
 
@@ -49,8 +49,6 @@ class ScheduleExamSelectCampiFragment : ScheduleBaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
-
-        setupListeners()
 
         // campi are looked up with the device location
         val viewModel = scheduleViewModel()
