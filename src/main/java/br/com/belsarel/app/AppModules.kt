@@ -1,9 +1,11 @@
 package br.com.belsarel.app
 
+import br.com.belsarel.analytics.analyticsModule
 import br.com.belsarel.auth.login.login_interactors.authModule
 import br.com.belsarel.course_enrollment.course_interactors.courseModule
 import br.com.belsarel.discipline.discipline_enrollment.discipline_interactors.usecases.track_sync.trackingSyncModule
 import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.disciplineProjectModule
+import br.com.belsarel.documents.documentsModule
 import br.com.belsarel.network.networkModule
 import br.com.belsarel.schedule.schedule_exam.ui_schedule_exam.scheduleModule
 import br.com.belsarel.schedule_exam_interactors.scheduleExamModule
@@ -18,4 +20,6 @@ val appModules: List<Module> = listOf(
     scheduleExamModule,
     disciplineProjectModule,
     scheduleModule,
+    analyticsModule,
+    documentsModule,
 )
