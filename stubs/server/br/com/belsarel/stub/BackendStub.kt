@@ -32,6 +32,7 @@ class BackendStub(seed: File? = null) {
             BackendStub::documentsEndpoints,
             BackendStub::disciplineProjectEndpoints,
             BackendStub::scheduleEndpoints,
+            BackendStub::financialEndpoints,
         )
     }
 

@@ -6,6 +6,7 @@ import br.com.belsarel.course_enrollment.course_interactors.courseModule
 import br.com.belsarel.discipline.discipline_enrollment.discipline_interactors.usecases.track_sync.trackingSyncModule
 import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.disciplineProjectModule
 import br.com.belsarel.documents.documentsModule
+import br.com.belsarel.financial_ui.financialModule
 import br.com.belsarel.network.networkModule
 import br.com.belsarel.schedule.schedule_exam.ui_schedule_exam.scheduleModule
 import br.com.belsarel.schedule_exam_interactors.scheduleExamModule
@@ -20,6 +21,7 @@ val appModules: List<Module> = listOf(
     scheduleExamModule,
     disciplineProjectModule,
     scheduleModule,
+    financialModule,
     analyticsModule,
     documentsModule,
 )

@@ -5,15 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import base.BaseFragment
+import br.com.belsarel.base.BaseFragment
 import br.com.belsarel.R
 import com.google.gson.Gson
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import scholarshipargs.ScholarshipUploadSelectionArgs
-import scholarshipdetails.ScholarshipRequestDetailsViewModel
-import scholarshiplistener.ScholarshipRequestDetailsListener
-import scholarshipmodel.ScholarshipRequest
-import theme.AppTheme
+import br.com.belsarel.financial_ui.scholarship.ScholarshipUploadSelectionArgs
+import br.com.belsarel.financial_ui.scholarship.ScholarshipRequestDetailsViewModel
+import br.com.belsarel.financial_ui.scholarship.ScholarshipRequestDetailsListener
+import br.com.belsarel.financial_ui.scholarship.ScholarshipRequest
+import androidx.navigation.fragment.NavHostFragment
+import br.com.belsarel.theme.AppTheme
 
 class ScholarshipRequestDetailsFragment : BaseFragment() {
     /**
@@ -25,7 +26,7 @@ class ScholarshipRequestDetailsFragment : BaseFragment() {
     override fun setupObservers() {}
 
     override fun setupView(view: View) {
-        setOnBackPressedAction { callbacks.onBackClick() }
+        handleOnBackPressed { callbacks.onBackClick() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,7 +60,7 @@ class ScholarshipRequestDetailsFragment : BaseFragment() {
             if (viewModel.uiState.value.isLoading) {
                 viewModel.setModel(isLoading = false)
             } else {
-                a11.a_2.i(this@ScholarshipRequestDetailsFragment).n()
+                NavHostFragment.findNavController(this@ScholarshipRequestDetailsFragment).navigateUp()
             }
         }
 

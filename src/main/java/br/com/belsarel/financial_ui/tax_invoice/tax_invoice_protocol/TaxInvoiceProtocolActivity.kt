@@ -2,11 +2,9 @@ package br.com.belsarel.financial_ui.tax_invoice.tax_invoice_protocol
 
 import android.os.Bundle
 import android.os.PersistableBundle
-import base.BaseActivity
+import br.com.belsarel.base.BaseActivity
 import br.com.belsarel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import taxinvoice.TaxInvoiceProtocolViewModel
-import taxinvoiceargs.TaxInvoiceProtocolArgs
 
 class TaxInvoiceProtocolActivity : BaseActivity(R.layout.activity_tax_invoice_protocol) {
     /**

@@ -12,41 +12,34 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import br.com.belsarel.base.BaseFragment
 import br.com.belsarel.R
-import collector.FeedbackStateCollector
-import coroutinescope.ScopeHolder
-import download.enqueueDownload
-import downloadstate.DownloadState
-import feedback.FeedbackListener
-import flowutils.collectWithLifecycle
+import br.com.belsarel.download.enqueueDownload
+import br.com.belsarel.download.DownloadState
+import br.com.belsarel.base.collectWithLifecycle
 import kotlinx.coroutines.launch
-import media.MediaDownloadObserver
-import navigation.navigateBack
-import navigation.navigateTo
+import br.com.belsarel.download.DownloadObserver
+import br.com.belsarel.navigation.navigateBack
+import br.com.belsarel.navigation.navigateTo
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import permissions.PermissionHandler
-import taxinvoice.TaxInvoiceProtocolViewModel
-import taxinvoiceargs.TaxInvoiceProtocolArgs
-import taxinvoicelistener.TaxInvoiceProtocolListener
-import theme.AppTheme
+import br.com.belsarel.permission.PermissionHelper
+import br.com.belsarel.theme.AppTheme
 
 class TaxInvoiceProtocolFragment : BaseFragment() {
-    private val permissions = PermissionHandler()
-    private lateinit var permissionsLauncher: ActivityResultLauncher<String>
-    private val mediaPicker = MediaDownloadObserver()
+    private val permissions = PermissionHelper()
+    private lateinit var permissionsLauncher: ActivityResultLauncher<Array<String>>
+    private val mediaPicker = DownloadObserver()
     private val viewModel by activityViewModel<TaxInvoiceProtocolViewModel>()
-    private val scope = ScopeHolder(lifecycleScope)
 
     override fun setupView(view: View) {
-        setOnBackPressedAction { protocolListener.onBackClick() }
+        handleOnBackPressed { protocolListener.onBackClick() }
     }
 
     override fun setupObservers() {
-        permissions.register(this@TaxInvoiceProtocolFragment)
+        permissions.attach(this@TaxInvoiceProtocolFragment)
         // Each selection is handled in lifecycleScope, so pending handling is cancelled once the
         // fragment is destroyed.
-        mediaPicker.observe(this) { state, uri, _ ->
+        mediaPicker.register(this) { state, uri, _ ->
             lifecycleScope.launch {
                 handleMediaSelection(
                     uri = uri,
@@ -55,7 +48,7 @@ class TaxInvoiceProtocolFragment : BaseFragment() {
                 )
             }
         }
-        viewModel.feedback.setup(15)
+        viewModel.feedback.setup()
         // Errors are collected only while the fragment is at least STARTED. Collection stops in
         // the background and resumes on return.
         collectWithLifecycle(
@@ -66,10 +59,7 @@ class TaxInvoiceProtocolFragment : BaseFragment() {
         )
         // When the permission is granted through this launcher, onDownloadClick runs again from
         // the start, so the download begins without another tap.
-        permissionsLauncher = permissions.registerLauncher(
-            launcher = permissions.requestContract(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-            action = protocolListener::onDownloadClick,
-        )
+        permissionsLauncher = permissions.registerLauncher(protocolListener::onDownloadClick)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -150,9 +140,9 @@ class TaxInvoiceProtocolFragment : BaseFragment() {
             // denial, the launcher prompts for the permission. In the title, "#t" becomes the
             // invoice number, so "#t" with "123" gives "123".
             viewModel.currentState().protocolResponse?.protocol?.invoice?.invoiceNumber?.let { protocol ->
-                permissions.requestPermission(
-                    requiredPermission = Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    ifGranted = {
+                permissions.checkPermissions(
+                    permissions = listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    onGranted = {
                         val context = requireContext()
                         val title = getString(R.string.tax_invoice_download_notification_title)
                             .replace("#t", protocol)
@@ -163,10 +153,10 @@ class TaxInvoiceProtocolFragment : BaseFragment() {
                             // The path is built under /tax_invoice/ with the .pdf extension set on
                             // the line above.
                             val path = fileNameBuilder.build("/tax_invoice/", url)
-                            enqueueDownload(downloader.downloadManager, context, title, null, url, path, 68)
+                            enqueueDownload(downloader.downloadManager, context, title, null, url, path)
                         }
                     },
-                    ifDenied = { permissionsLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE) },
+                    onMissing = { permissionsLauncher.launch(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) },
                 )
             }
         }

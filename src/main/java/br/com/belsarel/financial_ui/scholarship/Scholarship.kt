@@ -1,0 +1,90 @@
+package br.com.belsarel.financial_ui.scholarship
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/** A student's request for a scholarship (the details screen's argument "SCHOLARSHIP_REQUEST_DETAILS_EXTRA"). */
+data class ScholarshipRequest(
+    val scholarshipId: String,
+    val requestId: String,
+    val scholarshipName: String,
+    val status: String,
+    /** ISO date (yyyy-MM-dd). */
+    val requestDate: String,
+    val discountPercentage: Int,
+) : Parcelable {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(scholarshipId)
+        dest.writeString(requestId)
+        dest.writeString(scholarshipName)
+        dest.writeString(status)
+        dest.writeString(requestDate)
+        dest.writeInt(discountPercentage)
+    }
+
+    override fun describeContents() = 0
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ScholarshipRequest> {
+            override fun createFromParcel(source: Parcel) = ScholarshipRequest(
+                source.readString().orEmpty(), source.readString().orEmpty(), source.readString().orEmpty(),
+                source.readString().orEmpty(), source.readString().orEmpty(), source.readInt(),
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<ScholarshipRequest>(size)
+        }
+    }
+}
+
+/** The form fields the upload-selection deep link carries: the request whose documents are sent. */
+data class ScholarshipUploadSelectionArgs(val scholarshipId: String, val requestId: String)
+
+interface ScholarshipRequestDetailsListener {
+    fun onBackClick()
+    fun onUploadDocumentsClick()
+    fun onInfoClick()
+    fun onInfoDismiss()
+}
+
+/** A scholarship request as the details screen shows it. */
+data class ScholarshipRequestDetails(
+    val title: String,
+    val status: String,
+    /** dd/MM/yyyy, or the backend's text when it is no ISO date. */
+    val requestDate: String,
+    val discount: String,
+)
+
+class ScholarshipRequestMapper {
+    fun map(request: ScholarshipRequest) = ScholarshipRequestDetails(
+        title = request.scholarshipName,
+        status = request.status,
+        requestDate = runCatching {
+            java.time.LocalDate.parse(request.requestDate).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+        }.getOrDefault(request.requestDate),
+        discount = "${request.discountPercentage}%",
+    )
+}
+
+/** The details screen's mapping. */
+class ScholarshipDetailsMapper(val mapper: ScholarshipRequestMapper = ScholarshipRequestMapper())
+
+/** The details shown and whether the info panel is open ([isLoading], as the fragment names it). */
+data class ScholarshipRequestDetailsUiState(val model: ScholarshipRequestDetails? = null, val isLoading: Boolean = false)
+
+class ScholarshipRequestDetailsViewModel : ViewModel() {
+    /** The request as received, for the upload arguments. */
+    var model: ScholarshipRequest? = null
+    val detailsMapper = ScholarshipDetailsMapper()
+    private val state = MutableStateFlow(ScholarshipRequestDetailsUiState())
+    val uiState: StateFlow<ScholarshipRequestDetailsUiState> = state.asStateFlow()
+
+    fun setModel(model: ScholarshipRequestDetails? = state.value.model, isLoading: Boolean = state.value.isLoading) {
+        state.value = ScholarshipRequestDetailsUiState(model, isLoading)
+    }
+}
