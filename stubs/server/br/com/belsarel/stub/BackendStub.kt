@@ -35,6 +35,9 @@ class BackendStub(seed: File? = null) {
             BackendStub::calendarEndpoints,
             BackendStub::certificateEndpoints,
             BackendStub::requestsHistoryEndpoints,
+            BackendStub::disciplineProjectEndpoints,
+            BackendStub::scheduleEndpoints,
+            BackendStub::financialEndpoints,
         )
     }
 
