@@ -32,7 +32,7 @@ abstract class EnrollmentCertificateBaseFragment : BaseFragment() {
 
     abstract fun certificateRequestedActionId(): Int
 
-    abstract fun onBackPressed()
+    abstract override fun onBackPressed()
 
     open fun setupBackListener(view: View) = handleOnBackPressed { onBackPressed() }
 
