@@ -22,7 +22,9 @@ data class Course(
     var percentageCompletion: Int = 0,
     var startDateInEpochDay: Long = 0L,
     var endDateInEpochDay: Long = 0L,
+    @get:JvmName("isDeliveredDocuments")
     var deliveredDocuments: Boolean = false,
+    @get:JvmName("isCompletedInaugural")
     var completedInaugural: Boolean = false,
     var courseEnrollmentId: String = "",
     var affiliateId: String? = "",

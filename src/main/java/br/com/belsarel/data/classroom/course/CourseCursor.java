@@ -177,8 +177,8 @@ public final class CourseCursor extends Cursor<Course>
         // Final call. It carries the box id (0 for a new entity) and returns the id the store
         // assigned. Booleans are written as 1 or 0.
         long id2 = collect004000(cursor, e.getBoxId(), Cursor.PUT_FLAG_COMPLETE,
-                ID, e.getDeliveredDocuments() ? 1 : 0,
-                ACTIVE, e.getCompletedInaugural() ? 1 : 0,
+                ID, e.isDeliveredDocuments() ? 1 : 0,
+                ACTIVE, e.isCompletedInaugural() ? 1 : 0,
                 PUBLISHED, e.isFreeTrial() ? 1 : 0, 0, 0);
         // The id must be set before the to-many lists below are applied, because they link to this
         // row by it.

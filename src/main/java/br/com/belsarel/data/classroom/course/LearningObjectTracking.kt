@@ -16,6 +16,7 @@ data class LearningObjectTracking(
     val learningUnitId: String = "",
     val lessonSectionId: String = "",
     val learningObjectId: String = "",
+    @get:JvmName("isSynchronizedToServer")
     var synchronizedToServer: Boolean = false,
     var completedTime: Long = Clock.now(),
     var synchronizedTime: Long? = 0L

@@ -71,7 +71,7 @@ public final class LearningObjectTrackingCursor extends Cursor<LearningObjectTra
 
                 SCORE, lot.getCompletedTime(),
                 timestampOffset, timestampOffset != 0 ? timestampConverter.convertToDatabaseValue(timestamp) : 0,
-                PROGRESS, lot.getSynchronizedToServer() ? 1 : 0,
+                PROGRESS, lot.isSynchronizedToServer() ? 1 : 0,
                 0, 0,
                 0, 0,
                 0, 0,

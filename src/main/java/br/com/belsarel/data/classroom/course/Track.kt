@@ -17,6 +17,7 @@ data class Track(
     var value: String = "",
     var createdDate: Long = Clock.now(),
     var lastModifiedDate: Long = Clock.now(),
+    @get:JvmName("isSync")
     var sync: Boolean = false
 
 ) {

@@ -45,7 +45,7 @@ public final class TrackCursor extends Cursor<Track>
         long id = collect004000(cursor, t.getBoxId(), Cursor.PUT_FLAG_COMPLETE,
                 ID, t.getCreatedDate(),
                 POSITION, t.getLastModifiedDate(),
-                ACTIVE, t.getSync() ? 1 : 0,
+                ACTIVE, t.isSync() ? 1 : 0,
                 0, 0);
         // Keeps the entity bound to its row, so a later put updates it rather than inserting a new
         // one.

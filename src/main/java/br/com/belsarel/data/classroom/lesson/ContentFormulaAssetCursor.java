@@ -15,7 +15,7 @@ import content.ContentAssetType;
  */
 public final class ContentFormulaAssetCursor extends Cursor<ContentFormulaAsset> {
 
-    public static final ContentFormulaAsset_.ContentFormulaAssetIdGetter ID = ContentFormulaAsset_.__ID_GETTER;
+    public static final ContentFormulaAsset_.IdGetter ID = ContentFormulaAsset_.__ID_GETTER;
 
     /**
      * These are property IDs of the store model and are passed straight to the native side. They

@@ -5,7 +5,6 @@ import content.ContentAssetType;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import io.objectbox.internal.IdGetter;
 
 /** ObjectBox meta information of {@link ContentFormulaAsset} (ids of the store model), in the generated form. */
 public final class ContentFormulaAsset_ implements EntityInfo<ContentFormulaAsset> {
@@ -14,7 +13,7 @@ public final class ContentFormulaAsset_ implements EntityInfo<ContentFormulaAsse
     public static final int __ENTITY_ID = 31;
     public static final Class<ContentFormulaAsset> __ENTITY_CLASS = ContentFormulaAsset.class;
     public static final CursorFactory<ContentFormulaAsset> __CURSOR_FACTORY = new ContentFormulaAssetCursor.Factory();
-    public static final ContentFormulaAssetIdGetter __ID_GETTER = new ContentFormulaAssetIdGetter();
+    public static final IdGetter __ID_GETTER = new IdGetter();
     public static final ContentFormulaAsset_ __INSTANCE = new ContentFormulaAsset_();
 
     public static final Property<ContentFormulaAsset> boxId = new Property<>(__INSTANCE, 0, 1, long.class, "boxId", true, "boxId");
@@ -34,10 +33,10 @@ public final class ContentFormulaAsset_ implements EntityInfo<ContentFormulaAsse
     @Override public int getEntityId() { return __ENTITY_ID; }
     @Override public Property<ContentFormulaAsset>[] getAllProperties() { return __ALL_PROPERTIES; }
     @Override public Property<ContentFormulaAsset> getIdProperty() { return __ID_PROPERTY; }
-    @Override public IdGetter<ContentFormulaAsset> getIdGetter() { return __ID_GETTER; }
+    @Override public io.objectbox.internal.IdGetter<ContentFormulaAsset> getIdGetter() { return __ID_GETTER; }
     @Override public CursorFactory<ContentFormulaAsset> getCursorFactory() { return __CURSOR_FACTORY; }
 
-    public static final class ContentFormulaAssetIdGetter implements IdGetter<ContentFormulaAsset> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<ContentFormulaAsset> {
         @Override public long getId(ContentFormulaAsset object) { return object.getBoxId(); }
     }
 }

@@ -21,6 +21,7 @@ class ContentImageAsset : ContentAsset {
      * downloaded and localImagePath are the only publicly writable fields. Everything else is
      * fixed by the constructor or the store.
      */
+    @get:JvmName("isDownloaded")
     var downloaded: Boolean = false
     var localImagePath: String? = null
 

@@ -17,7 +17,7 @@ import content.ContentAssetType;
  */
 public final class ContentImageAssetCursor extends Cursor<ContentImageAsset> {
 
-    public static final ContentImageAsset_.ContentImageAssetIdGetter ID = ContentImageAsset_.__ID_GETTER;
+    public static final ContentImageAsset_.IdGetter ID = ContentImageAsset_.__ID_GETTER;
 
     /**
      * These are property IDs of the store model, handed straight to the native side. They must
@@ -98,7 +98,7 @@ public final class ContentImageAssetCursor extends Cursor<ContentImageAsset> {
           propertyImageSize, propertyImageSize != 0 ? nullToLongConverter.convertToDatabaseValue(collImageSize) : 0,
 
           LEARNING_OBJECT_ID, entity.getLearningObjectBoxId(),
-          DOWNLOADED         , (entity.getDownloaded()                  ? 1L : 0L),
+          DOWNLOADED         , (entity.isDownloaded()                  ? 1L : 0L),
           0, 0,   0, 0,  0, 0,  0, 0.0F,   0, 0.0);
         // The returned ID is stored on the entity so the next put updates this row.
         entity.setBoxId(insertedId);

@@ -7,7 +7,6 @@ import content.ContentAssetType;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import io.objectbox.internal.IdGetter;
 
 /** ObjectBox meta information of {@link ContentImageAsset} (ids of the store model), in the generated form. */
 public final class ContentImageAsset_ implements EntityInfo<ContentImageAsset> {
@@ -16,7 +15,7 @@ public final class ContentImageAsset_ implements EntityInfo<ContentImageAsset> {
     public static final int __ENTITY_ID = 32;
     public static final Class<ContentImageAsset> __ENTITY_CLASS = ContentImageAsset.class;
     public static final CursorFactory<ContentImageAsset> __CURSOR_FACTORY = new ContentImageAssetCursor.Factory();
-    public static final ContentImageAssetIdGetter __ID_GETTER = new ContentImageAssetIdGetter();
+    public static final IdGetter __ID_GETTER = new IdGetter();
     public static final ContentImageAsset_ __INSTANCE = new ContentImageAsset_();
 
     public static final Property<ContentImageAsset> boxId = new Property<>(__INSTANCE, 0, 1, long.class, "boxId", true, "boxId");
@@ -41,10 +40,10 @@ public final class ContentImageAsset_ implements EntityInfo<ContentImageAsset> {
     @Override public int getEntityId() { return __ENTITY_ID; }
     @Override public Property<ContentImageAsset>[] getAllProperties() { return __ALL_PROPERTIES; }
     @Override public Property<ContentImageAsset> getIdProperty() { return __ID_PROPERTY; }
-    @Override public IdGetter<ContentImageAsset> getIdGetter() { return __ID_GETTER; }
+    @Override public io.objectbox.internal.IdGetter<ContentImageAsset> getIdGetter() { return __ID_GETTER; }
     @Override public CursorFactory<ContentImageAsset> getCursorFactory() { return __CURSOR_FACTORY; }
 
-    public static final class ContentImageAssetIdGetter implements IdGetter<ContentImageAsset> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<ContentImageAsset> {
         @Override public long getId(ContentImageAsset object) { return object.getBoxId(); }
     }
 }

@@ -15,7 +15,7 @@ import content.ContentAssetType;
  */
 public final class ContentTableAssetCursor extends Cursor<ContentTableAsset> {
 
-    public static final ContentTableAsset_.ContentTableAssetIdGetter ID = ContentTableAsset_.__ID_GETTER;
+    public static final ContentTableAsset_.IdGetter ID = ContentTableAsset_.__ID_GETTER;
 
     /**
      * These are property IDs of the store model, passed unchanged to the native side. They must

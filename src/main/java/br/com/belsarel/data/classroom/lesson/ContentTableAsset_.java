@@ -5,7 +5,6 @@ import content.ContentAssetType;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import io.objectbox.internal.IdGetter;
 
 /** ObjectBox meta information of {@link ContentTableAsset} (ids of the store model), in the generated form. */
 public final class ContentTableAsset_ implements EntityInfo<ContentTableAsset> {
@@ -14,7 +13,7 @@ public final class ContentTableAsset_ implements EntityInfo<ContentTableAsset> {
     public static final int __ENTITY_ID = 33;
     public static final Class<ContentTableAsset> __ENTITY_CLASS = ContentTableAsset.class;
     public static final CursorFactory<ContentTableAsset> __CURSOR_FACTORY = new ContentTableAssetCursor.Factory();
-    public static final ContentTableAssetIdGetter __ID_GETTER = new ContentTableAssetIdGetter();
+    public static final IdGetter __ID_GETTER = new IdGetter();
     public static final ContentTableAsset_ __INSTANCE = new ContentTableAsset_();
 
     public static final Property<ContentTableAsset> boxId = new Property<>(__INSTANCE, 0, 1, long.class, "boxId", true, "boxId");
@@ -34,10 +33,10 @@ public final class ContentTableAsset_ implements EntityInfo<ContentTableAsset> {
     @Override public int getEntityId() { return __ENTITY_ID; }
     @Override public Property<ContentTableAsset>[] getAllProperties() { return __ALL_PROPERTIES; }
     @Override public Property<ContentTableAsset> getIdProperty() { return __ID_PROPERTY; }
-    @Override public IdGetter<ContentTableAsset> getIdGetter() { return __ID_GETTER; }
+    @Override public io.objectbox.internal.IdGetter<ContentTableAsset> getIdGetter() { return __ID_GETTER; }
     @Override public CursorFactory<ContentTableAsset> getCursorFactory() { return __CURSOR_FACTORY; }
 
-    public static final class ContentTableAssetIdGetter implements IdGetter<ContentTableAsset> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<ContentTableAsset> {
         @Override public long getId(ContentTableAsset object) { return object.getBoxId(); }
     }
 }

@@ -15,7 +15,7 @@ import content.ContentAssetType;
  */
 public final class ContentTextAssetCursor extends Cursor<ContentTextAsset> {
 
-    public static final ContentTextAsset_.ContentTextAssetIdGetter ID = ContentTextAsset_.__ID_GETTER;
+    public static final ContentTextAsset_.IdGetter ID = ContentTextAsset_.__ID_GETTER;
 
     /**
      * These are property IDs of the store model, given to the native side as they stand. They must

@@ -5,7 +5,6 @@ import content.ContentAssetType;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import io.objectbox.internal.IdGetter;
 
 /** ObjectBox meta information of {@link ContentTextAsset} (ids of the store model), in the generated form. */
 public final class ContentTextAsset_ implements EntityInfo<ContentTextAsset> {
@@ -14,7 +13,7 @@ public final class ContentTextAsset_ implements EntityInfo<ContentTextAsset> {
     public static final int __ENTITY_ID = 34;
     public static final Class<ContentTextAsset> __ENTITY_CLASS = ContentTextAsset.class;
     public static final CursorFactory<ContentTextAsset> __CURSOR_FACTORY = new ContentTextAssetCursor.Factory();
-    public static final ContentTextAssetIdGetter __ID_GETTER = new ContentTextAssetIdGetter();
+    public static final IdGetter __ID_GETTER = new IdGetter();
     public static final ContentTextAsset_ __INSTANCE = new ContentTextAsset_();
 
     public static final Property<ContentTextAsset> boxId = new Property<>(__INSTANCE, 0, 1, long.class, "boxId", true, "boxId");
@@ -34,10 +33,10 @@ public final class ContentTextAsset_ implements EntityInfo<ContentTextAsset> {
     @Override public int getEntityId() { return __ENTITY_ID; }
     @Override public Property<ContentTextAsset>[] getAllProperties() { return __ALL_PROPERTIES; }
     @Override public Property<ContentTextAsset> getIdProperty() { return __ID_PROPERTY; }
-    @Override public IdGetter<ContentTextAsset> getIdGetter() { return __ID_GETTER; }
+    @Override public io.objectbox.internal.IdGetter<ContentTextAsset> getIdGetter() { return __ID_GETTER; }
     @Override public CursorFactory<ContentTextAsset> getCursorFactory() { return __CURSOR_FACTORY; }
 
-    public static final class ContentTextAssetIdGetter implements IdGetter<ContentTextAsset> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<ContentTextAsset> {
         @Override public long getId(ContentTextAsset object) { return object.getBoxId(); }
     }
 }

@@ -18,6 +18,7 @@ class ContentVideoAsset : ContentAsset {
         private set
     var videoSize: Long = 0L
         private set
+    @get:JvmName("isDownloaded")
     var downloaded: Boolean = false
     /**
      * Nullable, but it defaults to "" and the constructor takes a non-null value, so null only

@@ -15,7 +15,7 @@ import content.ContentAssetType;
  */
 public final class ContentVideoAssetCursor extends Cursor<ContentVideoAsset> {
 
-    public static final ContentVideoAsset_.ContentVideoAssetIdGetter ID = ContentVideoAsset_.__ID_GETTER;
+    public static final ContentVideoAsset_.IdGetter ID = ContentVideoAsset_.__ID_GETTER;
 
     /**
      * These are property IDs of the store model, passed straight to the native side. They must
@@ -105,7 +105,7 @@ public final class ContentVideoAssetCursor extends Cursor<ContentVideoAsset> {
                 CURRENT_VIDEO_POSITION  , entity.getCurrentVideoPosition(),  VIDEO_SIZE    , entity.getVideoSize(),
 
                 LEARNING_OBJECT_ID      , entity.getLearningObjectBoxId(),
-                DOWNLOADED              , (entity.getDownloaded()                ? 1 : 0),
+                DOWNLOADED              , (entity.isDownloaded()                ? 1 : 0),
                 0, 0,   0, 0,  0, 0.0F,  0, 0.0);
         // The returned ID is written back so a later put updates instead of inserting.
         entity.setBoxId(insertedId);

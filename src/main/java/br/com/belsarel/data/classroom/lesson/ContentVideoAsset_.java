@@ -5,7 +5,6 @@ import content.ContentAssetType;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import io.objectbox.internal.IdGetter;
 
 /** ObjectBox meta information of {@link ContentVideoAsset} (ids of the store model), in the generated form. */
 public final class ContentVideoAsset_ implements EntityInfo<ContentVideoAsset> {
@@ -14,7 +13,7 @@ public final class ContentVideoAsset_ implements EntityInfo<ContentVideoAsset> {
     public static final int __ENTITY_ID = 35;
     public static final Class<ContentVideoAsset> __ENTITY_CLASS = ContentVideoAsset.class;
     public static final CursorFactory<ContentVideoAsset> __CURSOR_FACTORY = new ContentVideoAssetCursor.Factory();
-    public static final ContentVideoAssetIdGetter __ID_GETTER = new ContentVideoAssetIdGetter();
+    public static final IdGetter __ID_GETTER = new IdGetter();
     public static final ContentVideoAsset_ __INSTANCE = new ContentVideoAsset_();
 
     public static final Property<ContentVideoAsset> boxId = new Property<>(__INSTANCE, 0, 1, long.class, "boxId", true, "boxId");
@@ -44,10 +43,10 @@ public final class ContentVideoAsset_ implements EntityInfo<ContentVideoAsset> {
     @Override public int getEntityId() { return __ENTITY_ID; }
     @Override public Property<ContentVideoAsset>[] getAllProperties() { return __ALL_PROPERTIES; }
     @Override public Property<ContentVideoAsset> getIdProperty() { return __ID_PROPERTY; }
-    @Override public IdGetter<ContentVideoAsset> getIdGetter() { return __ID_GETTER; }
+    @Override public io.objectbox.internal.IdGetter<ContentVideoAsset> getIdGetter() { return __ID_GETTER; }
     @Override public CursorFactory<ContentVideoAsset> getCursorFactory() { return __CURSOR_FACTORY; }
 
-    public static final class ContentVideoAssetIdGetter implements IdGetter<ContentVideoAsset> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<ContentVideoAsset> {
         @Override public long getId(ContentVideoAsset object) { return object.getBoxId(); }
     }
 }

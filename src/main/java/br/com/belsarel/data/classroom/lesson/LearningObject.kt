@@ -18,7 +18,9 @@ class LearningObject(
     var text: String = "",
     var duration: Long = 0L,
     var type: LearningObjectType = LearningObjectType.READING,
+    @get:JvmName("isDownloaded")
     var downloaded: Boolean = false,
+    @get:JvmName("isCompleted")
     var completed: Boolean = false,
     var completedTime: Long = 0L,
     var value: Float? = null,

@@ -11,7 +11,7 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class LearningObjectContentAssetCursor extends Cursor<LearningObjectContentAsset> {
 
-    public static final LearningObjectContentAsset_.LearningObjectContentAssetIdGetter ID = LearningObjectContentAsset_.__ID_GETTER;
+    public static final LearningObjectContentAsset_.IdGetter ID = LearningObjectContentAsset_.__ID_GETTER;
 
     /**
      * These are property IDs of the store model, passed unchanged to the native side.

@@ -3,7 +3,6 @@ package br.com.belsarel.data.classroom.lesson;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
 /** ObjectBox meta information of {@link LearningObjectContentAsset} (ids of the store model), in the generated form. */
@@ -13,7 +12,7 @@ public final class LearningObjectContentAsset_ implements EntityInfo<LearningObj
     public static final int __ENTITY_ID = 37;
     public static final Class<LearningObjectContentAsset> __ENTITY_CLASS = LearningObjectContentAsset.class;
     public static final CursorFactory<LearningObjectContentAsset> __CURSOR_FACTORY = new LearningObjectContentAssetCursor.Factory();
-    public static final LearningObjectContentAssetIdGetter __ID_GETTER = new LearningObjectContentAssetIdGetter();
+    public static final IdGetter __ID_GETTER = new IdGetter();
     public static final LearningObjectContentAsset_ __INSTANCE = new LearningObjectContentAsset_();
 
     public static final Property<LearningObjectContentAsset> boxId = new Property<>(__INSTANCE, 0, 1, long.class, "boxId", true, "boxId");
@@ -36,10 +35,10 @@ public final class LearningObjectContentAsset_ implements EntityInfo<LearningObj
     @Override public int getEntityId() { return __ENTITY_ID; }
     @Override public Property<LearningObjectContentAsset>[] getAllProperties() { return __ALL_PROPERTIES; }
     @Override public Property<LearningObjectContentAsset> getIdProperty() { return __ID_PROPERTY; }
-    @Override public IdGetter<LearningObjectContentAsset> getIdGetter() { return __ID_GETTER; }
+    @Override public io.objectbox.internal.IdGetter<LearningObjectContentAsset> getIdGetter() { return __ID_GETTER; }
     @Override public CursorFactory<LearningObjectContentAsset> getCursorFactory() { return __CURSOR_FACTORY; }
 
-    public static final class LearningObjectContentAssetIdGetter implements IdGetter<LearningObjectContentAsset> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<LearningObjectContentAsset> {
         @Override public long getId(LearningObjectContentAsset object) { return object.getBoxId(); }
     }
 }

@@ -14,7 +14,7 @@ import io.objectbox.relation.ToOne;
  */
 public final class LearningObjectCursor extends Cursor<LearningObject> {
 
-    public static final LearningObject_.LearningObjectIdGetter ID = LearningObject_.__ID_GETTER;
+    public static final LearningObject_.IdGetter ID = LearningObject_.__ID_GETTER;
 
     /**
      * These IDs follow the store model, not declaration order. For example, ORDER is 19 while
@@ -113,7 +113,7 @@ public final class LearningObjectCursor extends Cursor<LearningObject> {
                 propertyLastUpdatedTime, propertyLastUpdatedTime != 0 ? nullToLongConverter.convertToDatabaseValue(collLastUpdatedTime) : 0,
                 ORDER                           , entity.getOrder(),
 
-                DOWNLOADED, entity.getDownloaded() ? 1 : 0, COMPLETED, entity.getCompleted() ? 1 : 0,
+                DOWNLOADED, entity.isDownloaded() ? 1 : 0, COMPLETED, entity.isCompleted() ? 1 : 0,
                 propertyValue, propertyValue           != 0 ? collValue                                    : 0.0F,
                 0, 0.0);
 

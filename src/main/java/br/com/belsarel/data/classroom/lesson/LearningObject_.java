@@ -4,7 +4,6 @@ import br.com.belsarel.data.converters.NullToLongConverter;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
 /** ObjectBox meta information of {@link LearningObject} (ids of the store model), in the generated form. */
@@ -14,7 +13,7 @@ public final class LearningObject_ implements EntityInfo<LearningObject> {
     public static final int __ENTITY_ID = 36;
     public static final Class<LearningObject> __ENTITY_CLASS = LearningObject.class;
     public static final CursorFactory<LearningObject> __CURSOR_FACTORY = new LearningObjectCursor.Factory();
-    public static final LearningObjectIdGetter __ID_GETTER = new LearningObjectIdGetter();
+    public static final IdGetter __ID_GETTER = new IdGetter();
     public static final LearningObject_ __INSTANCE = new LearningObject_();
 
     public static final Property<LearningObject> boxId = new Property<>(__INSTANCE, 0, 1, long.class, "boxId", true, "boxId");
@@ -50,10 +49,10 @@ public final class LearningObject_ implements EntityInfo<LearningObject> {
     @Override public int getEntityId() { return __ENTITY_ID; }
     @Override public Property<LearningObject>[] getAllProperties() { return __ALL_PROPERTIES; }
     @Override public Property<LearningObject> getIdProperty() { return __ID_PROPERTY; }
-    @Override public IdGetter<LearningObject> getIdGetter() { return __ID_GETTER; }
+    @Override public io.objectbox.internal.IdGetter<LearningObject> getIdGetter() { return __ID_GETTER; }
     @Override public CursorFactory<LearningObject> getCursorFactory() { return __CURSOR_FACTORY; }
 
-    public static final class LearningObjectIdGetter implements IdGetter<LearningObject> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<LearningObject> {
         @Override public long getId(LearningObject object) { return object.getBoxId(); }
     }
 }

@@ -10,7 +10,7 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class LessonExerciseCursor extends Cursor<LessonExercise> {
 
-    public static final LessonExercise_.LessonExerciseIdGetter ID = LessonExercise_.__ID_GETTER;
+    public static final LessonExercise_.IdGetter ID = LessonExercise_.__ID_GETTER;
 
     public static final int ANSWER = 2;
 

@@ -13,7 +13,9 @@ data class LessonSection(
     val id: String = "",
     var learningUnitId: String = "",
     var title: String = "",
+    @get:JvmName("isDownloaded")
     var downloaded: Boolean = false,
+    @get:JvmName("isFeedbackShown")
     val feedbackShown: Boolean = false,
     var value: Float = 0F,
     val order: Int = 0,

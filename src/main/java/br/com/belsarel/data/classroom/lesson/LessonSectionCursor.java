@@ -11,7 +11,7 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class LessonSectionCursor extends Cursor<LessonSection> {
 
-    public static final LessonSection_.LessonSectionIdGetter ID = LessonSection_.__ID_GETTER;
+    public static final LessonSection_.IdGetter ID = LessonSection_.__ID_GETTER;
 
     /**
      * These are property IDs of the store model, not sequential. For example, LEARNING_UNIT_ID is
@@ -68,7 +68,7 @@ public final class LessonSectionCursor extends Cursor<LessonSection> {
 
                 ORDER                       , entity.getOrder(),    PERCENTAGE_COMPLETION, entity.getPercentageCompletion(),
 
-                DOWNLOADED                  , (entity.getDownloaded()                ? 1 : 0), FEEDBACK_SHOWN  , (entity.getFeedbackShown() ? 1 : 0),
+                DOWNLOADED                  , (entity.isDownloaded()                ? 1 : 0), FEEDBACK_SHOWN  , (entity.isFeedbackShown() ? 1 : 0),
                 VALUE                       , entity.getValue(),    0, 0.0);
         entity.setBoxId(insertedId);
 

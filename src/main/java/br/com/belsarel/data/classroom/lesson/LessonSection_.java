@@ -3,7 +3,6 @@ package br.com.belsarel.data.classroom.lesson;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import io.objectbox.internal.IdGetter;
 import io.objectbox.relation.RelationInfo;
 
 /** ObjectBox meta information of {@link LessonSection} (ids of the store model), in the generated form. */
@@ -13,7 +12,7 @@ public final class LessonSection_ implements EntityInfo<LessonSection> {
     public static final int __ENTITY_ID = 39;
     public static final Class<LessonSection> __ENTITY_CLASS = LessonSection.class;
     public static final CursorFactory<LessonSection> __CURSOR_FACTORY = new LessonSectionCursor.Factory();
-    public static final LessonSectionIdGetter __ID_GETTER = new LessonSectionIdGetter();
+    public static final IdGetter __ID_GETTER = new IdGetter();
     public static final LessonSection_ __INSTANCE = new LessonSection_();
 
     public static final Property<LessonSection> boxId = new Property<>(__INSTANCE, 0, 1, long.class, "boxId", true, "boxId");
@@ -40,10 +39,10 @@ public final class LessonSection_ implements EntityInfo<LessonSection> {
     @Override public int getEntityId() { return __ENTITY_ID; }
     @Override public Property<LessonSection>[] getAllProperties() { return __ALL_PROPERTIES; }
     @Override public Property<LessonSection> getIdProperty() { return __ID_PROPERTY; }
-    @Override public IdGetter<LessonSection> getIdGetter() { return __ID_GETTER; }
+    @Override public io.objectbox.internal.IdGetter<LessonSection> getIdGetter() { return __ID_GETTER; }
     @Override public CursorFactory<LessonSection> getCursorFactory() { return __CURSOR_FACTORY; }
 
-    public static final class LessonSectionIdGetter implements IdGetter<LessonSection> {
+    public static final class IdGetter implements io.objectbox.internal.IdGetter<LessonSection> {
         @Override public long getId(LessonSection object) { return object.getBoxId(); }
     }
 }

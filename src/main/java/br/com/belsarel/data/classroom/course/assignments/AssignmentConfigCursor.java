@@ -17,7 +17,7 @@ import io.objectbox.relation.ToOne;
  * and their order matters.
  */
 public final class AssignmentConfigCursor extends Cursor<AssignmentConfig> {
-    public static final AssignmentConfig_.AssignmentConfigIdGetter ID_GETTER = AssignmentConfig_.__ID_GETTER;
+    public static final AssignmentConfig_.AssignmentConfigIdGetter ID_GETTER = AssignmentConfig_.ID_GETTER;
 
     // Property ids of AssignmentConfig in the database model
     public static final int PROPERTY_ASSIGNMENT_ID = 2;

@@ -19,7 +19,7 @@ public final class AssignmentConfig_ implements EntityInfo<AssignmentConfig> {
     public static final int __ENTITY_ID = 12;
     public static final Class<AssignmentConfig> __ENTITY_CLASS = AssignmentConfig.class;
     public static final CursorFactory<AssignmentConfig> __CURSOR_FACTORY = new AssignmentConfigCursor.AssignmentConfigCursorFactory();
-    public static final AssignmentConfigIdGetter __ID_GETTER = new AssignmentConfigIdGetter();
+    public static final AssignmentConfigIdGetter ID_GETTER = new AssignmentConfigIdGetter();
     public static final AssignmentConfig_ __INSTANCE = new AssignmentConfig_();
 
     public static final Property<AssignmentConfig> boxId = new Property<>(__INSTANCE, 0, 1, long.class, "boxId", true, "boxId");
@@ -51,7 +51,7 @@ public final class AssignmentConfig_ implements EntityInfo<AssignmentConfig> {
     @Override public int getEntityId() { return __ENTITY_ID; }
     @Override public Property<AssignmentConfig>[] getAllProperties() { return __ALL_PROPERTIES; }
     @Override public Property<AssignmentConfig> getIdProperty() { return __ID_PROPERTY; }
-    @Override public IdGetter<AssignmentConfig> getIdGetter() { return __ID_GETTER; }
+    @Override public IdGetter<AssignmentConfig> getIdGetter() { return ID_GETTER; }
     @Override public CursorFactory<AssignmentConfig> getCursorFactory() { return __CURSOR_FACTORY; }
 
     public static final class AssignmentConfigIdGetter implements IdGetter<AssignmentConfig> {

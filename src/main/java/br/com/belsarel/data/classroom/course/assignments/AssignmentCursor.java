@@ -16,7 +16,7 @@ import io.objectbox.relation.ToOne;
  * project-file lists afterwards.
  */
 public final class AssignmentCursor extends Cursor<Assignment> {
-    public static final Assignment_.AssignmentIdGetter ID_GETTER = Assignment_.__ID_GETTER;
+    public static final Assignment_.AssignmentIdGetter ID_GETTER = Assignment_.ID_GETTER;
 
     // Property ids of Assignment in the database model
     public static final int PROPERTY_ASSIGNMENT_ID = 2;

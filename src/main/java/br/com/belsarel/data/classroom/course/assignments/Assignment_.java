@@ -19,7 +19,7 @@ public final class Assignment_ implements EntityInfo<Assignment> {
     public static final int __ENTITY_ID = 11;
     public static final Class<Assignment> __ENTITY_CLASS = Assignment.class;
     public static final CursorFactory<Assignment> __CURSOR_FACTORY = new AssignmentCursor.AssignmentCursorFactory();
-    public static final AssignmentIdGetter __ID_GETTER = new AssignmentIdGetter();
+    public static final AssignmentIdGetter ID_GETTER = new AssignmentIdGetter();
     public static final Assignment_ __INSTANCE = new Assignment_();
 
     public static final Property<Assignment> boxId = new Property<>(__INSTANCE, 0, 1, long.class, "boxId", true, "boxId");
@@ -50,7 +50,7 @@ public final class Assignment_ implements EntityInfo<Assignment> {
     @Override public int getEntityId() { return __ENTITY_ID; }
     @Override public Property<Assignment>[] getAllProperties() { return __ALL_PROPERTIES; }
     @Override public Property<Assignment> getIdProperty() { return __ID_PROPERTY; }
-    @Override public IdGetter<Assignment> getIdGetter() { return __ID_GETTER; }
+    @Override public IdGetter<Assignment> getIdGetter() { return ID_GETTER; }
     @Override public CursorFactory<Assignment> getCursorFactory() { return __CURSOR_FACTORY; }
 
     public static final class AssignmentIdGetter implements IdGetter<Assignment> {

@@ -9,7 +9,7 @@ import io.objectbox.internal.CursorFactory;
  * Writes DisciplineAssignmentConfig rows in one chunk.
  */
 public final class DisciplineAssignmentConfigCursor extends Cursor<DisciplineAssignmentConfig> {
-    public static final DisciplineAssignmentConfig_.DisciplineAssignmentConfigIdGetter ID_GETTER = DisciplineAssignmentConfig_.__ID_GETTER;
+    public static final DisciplineAssignmentConfig_.DisciplineAssignmentConfigIdGetter ID_GETTER = DisciplineAssignmentConfig_.ID_GETTER;
 
     // Property ids of DisciplineAssignmentConfig in the database model
     public static final int PROPERTY_METHOD = 2;

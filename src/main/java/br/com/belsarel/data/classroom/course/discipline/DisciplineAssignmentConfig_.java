@@ -12,7 +12,7 @@ public final class DisciplineAssignmentConfig_ implements EntityInfo<DisciplineA
     public static final int __ENTITY_ID = 14;
     public static final Class<DisciplineAssignmentConfig> __ENTITY_CLASS = DisciplineAssignmentConfig.class;
     public static final CursorFactory<DisciplineAssignmentConfig> __CURSOR_FACTORY = new DisciplineAssignmentConfigCursor.DisciplineAssignmentConfigCursorFactory();
-    public static final DisciplineAssignmentConfigIdGetter __ID_GETTER = new DisciplineAssignmentConfigIdGetter();
+    public static final DisciplineAssignmentConfigIdGetter ID_GETTER = new DisciplineAssignmentConfigIdGetter();
     public static final DisciplineAssignmentConfig_ __INSTANCE = new DisciplineAssignmentConfig_();
 
     public static final Property<DisciplineAssignmentConfig> boxId = new Property<>(__INSTANCE, 0, 1, long.class, "boxId", true, "boxId");
@@ -29,7 +29,7 @@ public final class DisciplineAssignmentConfig_ implements EntityInfo<DisciplineA
     @Override public int getEntityId() { return __ENTITY_ID; }
     @Override public Property<DisciplineAssignmentConfig>[] getAllProperties() { return __ALL_PROPERTIES; }
     @Override public Property<DisciplineAssignmentConfig> getIdProperty() { return __ID_PROPERTY; }
-    @Override public IdGetter<DisciplineAssignmentConfig> getIdGetter() { return __ID_GETTER; }
+    @Override public IdGetter<DisciplineAssignmentConfig> getIdGetter() { return ID_GETTER; }
     @Override public CursorFactory<DisciplineAssignmentConfig> getCursorFactory() { return __CURSOR_FACTORY; }
 
     public static final class DisciplineAssignmentConfigIdGetter implements IdGetter<DisciplineAssignmentConfig> {

@@ -21,7 +21,7 @@ import java.util.List;
  * put beforehand.
  */
 public final class DisciplineCursor extends Cursor<Discipline> {
-    public static final Discipline_.DisciplineIdGetter ID_GETTER = Discipline_.__ID_GETTER;
+    public static final Discipline_.DisciplineIdGetter ID_GETTER = Discipline_.ID_GETTER;
 
     // Property ids of Discipline in the database model
     public static final int PROPERTY_DISCIPLINE_ID = 2;

@@ -10,7 +10,7 @@ import io.objectbox.internal.CursorFactory;
  * no to-many lists.
  */
 public final class DisciplineObjectiveCursor extends Cursor<DisciplineObjective> {
-    public static final DisciplineObjective_.DisciplineObjectiveIdGetter ID_GETTER = DisciplineObjective_.__ID_GETTER;
+    public static final DisciplineObjective_.DisciplineObjectiveIdGetter ID_GETTER = DisciplineObjective_.ID_GETTER;
 
     // Property ids of DisciplineObjective in the database model
     public static final int PROPERTY_OBJECTIVE_ID = 2;

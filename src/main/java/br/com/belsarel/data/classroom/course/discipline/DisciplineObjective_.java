@@ -12,7 +12,7 @@ public final class DisciplineObjective_ implements EntityInfo<DisciplineObjectiv
     public static final int __ENTITY_ID = 15;
     public static final Class<DisciplineObjective> __ENTITY_CLASS = DisciplineObjective.class;
     public static final CursorFactory<DisciplineObjective> __CURSOR_FACTORY = new DisciplineObjectiveCursor.DisciplineObjectiveCursorFactory();
-    public static final DisciplineObjectiveIdGetter __ID_GETTER = new DisciplineObjectiveIdGetter();
+    public static final DisciplineObjectiveIdGetter ID_GETTER = new DisciplineObjectiveIdGetter();
     public static final DisciplineObjective_ __INSTANCE = new DisciplineObjective_();
 
     public static final Property<DisciplineObjective> boxId = new Property<>(__INSTANCE, 0, 1, long.class, "boxId", true, "boxId");
@@ -33,7 +33,7 @@ public final class DisciplineObjective_ implements EntityInfo<DisciplineObjectiv
     @Override public int getEntityId() { return __ENTITY_ID; }
     @Override public Property<DisciplineObjective>[] getAllProperties() { return __ALL_PROPERTIES; }
     @Override public Property<DisciplineObjective> getIdProperty() { return __ID_PROPERTY; }
-    @Override public IdGetter<DisciplineObjective> getIdGetter() { return __ID_GETTER; }
+    @Override public IdGetter<DisciplineObjective> getIdGetter() { return ID_GETTER; }
     @Override public CursorFactory<DisciplineObjective> getCursorFactory() { return __CURSOR_FACTORY; }
 
     public static final class DisciplineObjectiveIdGetter implements IdGetter<DisciplineObjective> {

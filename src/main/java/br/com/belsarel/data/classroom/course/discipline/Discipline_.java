@@ -27,7 +27,7 @@ public final class Discipline_ implements EntityInfo<Discipline> {
     public static final int __ENTITY_ID = 13;
     public static final Class<Discipline> __ENTITY_CLASS = Discipline.class;
     public static final CursorFactory<Discipline> __CURSOR_FACTORY = new DisciplineCursor.DisciplineCursorFactory();
-    public static final DisciplineIdGetter __ID_GETTER = new DisciplineIdGetter();
+    public static final DisciplineIdGetter ID_GETTER = new DisciplineIdGetter();
     public static final Discipline_ __INSTANCE = new Discipline_();
 
     public static final Property<Discipline> boxId = new Property<>(__INSTANCE, 0, 1, long.class, "boxId", true, "boxId");
@@ -80,7 +80,7 @@ public final class Discipline_ implements EntityInfo<Discipline> {
     @Override public int getEntityId() { return __ENTITY_ID; }
     @Override public Property<Discipline>[] getAllProperties() { return __ALL_PROPERTIES; }
     @Override public Property<Discipline> getIdProperty() { return __ID_PROPERTY; }
-    @Override public IdGetter<Discipline> getIdGetter() { return __ID_GETTER; }
+    @Override public IdGetter<Discipline> getIdGetter() { return ID_GETTER; }
     @Override public CursorFactory<Discipline> getCursorFactory() { return __CURSOR_FACTORY; }
 
     public static final class DisciplineIdGetter implements IdGetter<Discipline> {
