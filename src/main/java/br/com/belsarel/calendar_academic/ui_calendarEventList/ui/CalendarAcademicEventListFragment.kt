@@ -103,7 +103,7 @@ internal class CalendarAcademicEventListFragment: BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // A ComposeView replaces the inflated layout, so setupView has nothing to bind.
+        // A ComposeView replaces the inflated layout, so onViewCreated has nothing to bind.
         val composeView = ComposeView(requireContext())
         
         composeView.setContent {

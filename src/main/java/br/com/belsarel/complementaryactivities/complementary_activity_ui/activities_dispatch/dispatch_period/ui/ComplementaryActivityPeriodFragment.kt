@@ -5,10 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.BaseDispatchFragment
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import br.com.belsarel.base.BaseFragment
+import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.ComplementaryActivityDispatchViewModel
 import br.com.belsarel.theme.AppTheme
 
-class ComplementaryActivityPeriodFragment : BaseDispatchFragment() {
+class ComplementaryActivityPeriodFragment : BaseFragment() {
+    val viewModel: ComplementaryActivityDispatchViewModel by activityViewModel()
 
     /**
      * Created with the fragment itself, so the date picker callbacks can reach the fragment's view

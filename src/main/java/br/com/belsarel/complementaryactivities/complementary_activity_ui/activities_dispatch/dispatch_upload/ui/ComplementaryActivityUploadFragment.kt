@@ -7,14 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.platform.ComposeView
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import androidx.lifecycle.lifecycleScope
-import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.BaseDispatchFragment
+import br.com.belsarel.base.BaseFragment
+import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.ComplementaryActivityDispatchViewModel
 import br.com.belsarel.complementaryactivities.UploadHelper
 import kotlinx.coroutines.flow.collectLatest
 import br.com.belsarel.theme.AppTheme
 import br.com.belsarel.upload.UploadOption
 
-class ComplementaryActivityUploadFragment : BaseDispatchFragment() {
+class ComplementaryActivityUploadFragment : BaseFragment() {
+    val viewModel: ComplementaryActivityDispatchViewModel by activityViewModel()
 
     private val uploadHelper = UploadHelper()
 
