@@ -1,6 +1,6 @@
 package br.com.belsarel.app
 
-import br.com.belsarel.analytics.analyticsModule
+import analytics.analyticsModule
 import br.com.belsarel.auth.login.login_interactors.authModule
 import br.com.belsarel.complementaryactivities.complementaryActivitiesModule
 import br.com.belsarel.calendar_academic.calendarAcademicModule

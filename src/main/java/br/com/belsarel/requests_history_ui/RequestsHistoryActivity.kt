@@ -1,6 +1,6 @@
 package br.com.belsarel.requests_history_ui
 
-import br.com.belsarel.base.BaseActivity
+import base.BaseActivity
 import br.com.belsarel.R
 
 /**

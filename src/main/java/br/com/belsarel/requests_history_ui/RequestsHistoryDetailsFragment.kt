@@ -12,12 +12,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import br.com.belsarel.R
-import br.com.belsarel.analytics.AnalyticsViewModel
-import br.com.belsarel.analytics.trackEvent
-import br.com.belsarel.base.BaseFragment
-import br.com.belsarel.navigation.navigateTo
-import br.com.belsarel.permission.PermissionHelper
-import br.com.belsarel.theme.AppTheme
+import analytics.AnalyticsViewModel
+import analytics.trackEvent
+import base.BaseFragment
+import navigation.navigateTo
+import permission.PermissionHelper
+import theme.AppTheme
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 

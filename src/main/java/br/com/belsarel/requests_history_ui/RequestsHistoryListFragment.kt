@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import androidx.compose.material.Scaffold
 import androidx.compose.ui.platform.ComposeView
 import br.com.belsarel.R
-import br.com.belsarel.analytics.AnalyticsViewModel
-import br.com.belsarel.analytics.trackEvent
-import br.com.belsarel.base.BaseFragment
-import br.com.belsarel.navigation.navigateTo
-import br.com.belsarel.theme.AppTheme
+import analytics.AnalyticsViewModel
+import analytics.trackEvent
+import base.BaseFragment
+import navigation.navigateTo
+import theme.AppTheme
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 // Fragment listing the user's request history.

@@ -10,9 +10,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
-import br.com.belsarel.base.BaseFragment
-import br.com.belsarel.permission.PermissionHelper
-import br.com.belsarel.theme.AppTheme
+import base.BaseFragment
+import permission.PermissionHelper
+import theme.AppTheme
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 

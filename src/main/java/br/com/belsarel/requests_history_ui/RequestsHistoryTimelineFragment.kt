@@ -8,9 +8,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import br.com.belsarel.R
-import br.com.belsarel.base.BaseFragment
-import br.com.belsarel.navigation.navigateTo
-import br.com.belsarel.theme.AppTheme
+import base.BaseFragment
+import navigation.navigateTo
+import theme.AppTheme
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 

@@ -2,7 +2,7 @@ package br.com.belsarel.terms_and_contract_ui
 
 import br.com.belsarel.R
 
-import br.com.belsarel.base.BaseActivity
+import base.BaseActivity
 
 /**
  * Hosts the terms fragment, which reads its args from this activity's intent.

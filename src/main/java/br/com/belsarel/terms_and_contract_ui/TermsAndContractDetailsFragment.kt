@@ -22,8 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.NavHostFragment
 import br.com.belsarel.R
-import br.com.belsarel.base.BaseFragment
-import br.com.belsarel.theme.AppTheme
+import base.BaseFragment
+import theme.AppTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** The contract chosen in the list (or named by the args): what the secretariat holds of it. */

@@ -13,22 +13,22 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
 
-import br.com.belsarel.analytics.AnalyticsViewModel
-import br.com.belsarel.analytics.trackEvent
+import analytics.AnalyticsViewModel
+import analytics.trackEvent
 
 import br.com.belsarel.R
 
-import br.com.belsarel.theme.AppTheme
+import theme.AppTheme
 
-import br.com.belsarel.intents.Intents
+import intents.Intents
 
 import kotlinx.coroutines.launch
 
-import br.com.belsarel.navigation.navigateTo
+import navigation.navigateTo
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import br.com.belsarel.base.BaseFragment
+import base.BaseFragment
 
 class TermsAndContractFragment() : BaseFragment() {
 

@@ -6,16 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import br.com.belsarel.R
-import br.com.belsarel.analytics.AnalyticsViewModel
-import br.com.belsarel.analytics.trackEvent
-import br.com.belsarel.base.BaseFragment
+import analytics.AnalyticsViewModel
+import analytics.trackEvent
+import base.BaseFragment
 import br.com.belsarel.documents.DocumentListListener
 import br.com.belsarel.documents.DocumentStatusParcel
 import br.com.belsarel.documents.DocumentsUiState
 import br.com.belsarel.documents.DocumentsViewModel
 import br.com.belsarel.documents.SecretariatRequestedDocument
-import br.com.belsarel.navigation.navigateTo
-import br.com.belsarel.theme.AppTheme
+import navigation.navigateTo
+import theme.AppTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DocumentListFragment : BaseFragment() {

@@ -26,11 +26,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import br.com.belsarel.R
-import br.com.belsarel.base.BaseActivity
-import br.com.belsarel.base.BaseFragment
+import base.BaseActivity
+import base.BaseFragment
 import br.com.belsarel.financial_ui.FinancialApi
 import br.com.belsarel.financial_ui.scholarship.ScholarshipRequest
-import br.com.belsarel.theme.AppTheme
+import theme.AppTheme
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -1,7 +1,7 @@
 package br.com.belsarel.calendar_academic.ui_calendarEventList.ui
 
 import android.os.Bundle
-import br.com.belsarel.base.BaseActivity
+import base.BaseActivity
 import br.com.belsarel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import br.com.belsarel.calendar_academic.CalendarAcademicParcel

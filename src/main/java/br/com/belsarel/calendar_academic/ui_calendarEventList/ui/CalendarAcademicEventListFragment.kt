@@ -24,13 +24,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import br.com.belsarel.base.BaseFragment
+import base.BaseFragment
 import br.com.belsarel.calendar_academic.ui_calendarEventList.ui.CalendarEventDetail
 import br.com.belsarel.calendar_academic.ui_calendarEventList.ui.CalendarEventItem
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import br.com.belsarel.calendar_academic.ui_calendarEventList.ui.BottomSheetShape
-import br.com.belsarel.theme.AppTheme
+import theme.AppTheme
 import br.com.belsarel.calendar_academic.CalendarAcademicEventListViewModel
 
 internal class CalendarAcademicEventListFragment: BaseFragment() {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import br.com.belsarel.base.BaseFragment
+import base.BaseFragment
 import br.com.belsarel.calendar_academic.ui_calendarEventList.ui.WebViewScreen
 import br.com.belsarel.calendar_academic.ui_calendarEventList.ui.WebViewParcel
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import br.com.belsarel.R
-import br.com.belsarel.base.BaseFragment
+import base.BaseFragment
 import br.com.belsarel.complementaryactivities.ComplementaryActivitiesApi
 import br.com.belsarel.complementaryactivities.ComplementaryActivityCategory
 import br.com.belsarel.complementaryactivities.ComplementaryActivityParcel

@@ -1,7 +1,7 @@
 package br.com.belsarel.complementaryactivities.complementary_activity_ui.ui
 
 import android.os.Bundle
-import br.com.belsarel.base.BaseActivity
+import base.BaseActivity
 import br.com.belsarel.R
 import br.com.belsarel.complementaryactivities.ComplementaryActivityParcel
 import br.com.belsarel.complementaryactivities.ComplementaryActivityViewModel

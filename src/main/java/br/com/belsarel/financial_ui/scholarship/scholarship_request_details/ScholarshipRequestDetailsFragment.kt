@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import br.com.belsarel.base.BaseFragment
+import base.BaseFragment
 import br.com.belsarel.R
 import com.google.gson.Gson
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -14,7 +14,7 @@ import br.com.belsarel.financial_ui.scholarship.ScholarshipRequestDetailsViewMod
 import br.com.belsarel.financial_ui.scholarship.ScholarshipRequestDetailsListener
 import br.com.belsarel.financial_ui.scholarship.ScholarshipRequest
 import androidx.navigation.fragment.NavHostFragment
-import br.com.belsarel.theme.AppTheme
+import theme.AppTheme
 
 class ScholarshipRequestDetailsFragment : BaseFragment() {
     /**

@@ -14,9 +14,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import br.com.belsarel.R
-import br.com.belsarel.base.BaseFragment
+import base.BaseFragment
 import br.com.belsarel.financial_ui.scholarship.ScholarshipUploadSelectionArgs
-import br.com.belsarel.theme.AppTheme
+import theme.AppTheme
 import com.google.gson.Gson
 
 /** Where a scholarship request's documents are sent from: the request handed over by the deep link's form fields. */

@@ -2,7 +2,7 @@ package br.com.belsarel.financial_ui.tax_invoice.tax_invoice_protocol
 
 import android.os.Bundle
 import android.os.PersistableBundle
-import br.com.belsarel.base.BaseActivity
+import base.BaseActivity
 import br.com.belsarel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -12,18 +12,18 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import br.com.belsarel.base.BaseFragment
+import base.BaseFragment
 import br.com.belsarel.R
 import br.com.belsarel.download.enqueueDownload
 import br.com.belsarel.download.DownloadState
-import br.com.belsarel.base.collectWithLifecycle
+import flowutils.collectWithLifecycle
 import kotlinx.coroutines.launch
 import br.com.belsarel.download.DownloadObserver
-import br.com.belsarel.navigation.navigateBack
-import br.com.belsarel.navigation.navigateTo
+import navigation.navigateBack
+import navigation.navigateTo
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import br.com.belsarel.permission.PermissionHelper
-import br.com.belsarel.theme.AppTheme
+import permission.PermissionHelper
+import theme.AppTheme
 
 class TaxInvoiceProtocolFragment : BaseFragment() {
     private val permissions = PermissionHelper()

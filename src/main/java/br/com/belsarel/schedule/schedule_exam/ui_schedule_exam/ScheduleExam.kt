@@ -1,7 +1,7 @@
 package br.com.belsarel.schedule.schedule_exam.ui_schedule_exam
 
 import android.location.Location
-import br.com.belsarel.base.BaseFragment
+import base.BaseFragment
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.module.dsl.viewModel

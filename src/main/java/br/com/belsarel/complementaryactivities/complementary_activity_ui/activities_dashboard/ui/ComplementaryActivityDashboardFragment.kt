@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
-import br.com.belsarel.base.BaseFragment
+import base.BaseFragment
 import br.com.belsarel.complementaryactivities.ComplementaryActivityDashboardViewModel
 import br.com.belsarel.complementaryactivities.ScreenNavigator
 import br.com.belsarel.complementaryactivities.navigationOf
 import br.com.belsarel.complementaryactivities.setRefreshPending
-import br.com.belsarel.theme.AppTheme
+import theme.AppTheme
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class ComplementaryActivityDashboardFragment : BaseFragment() {

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import br.com.belsarel.base.BaseFragment
+import base.BaseFragment
 import br.com.belsarel.complementaryactivities.ComplementaryActivityParcel
 import br.com.belsarel.complementaryactivities.ComplementaryActivityViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import br.com.belsarel.theme.AppTheme
+import theme.AppTheme
 
 class ComplementaryActivityOnboardingFragment : BaseFragment() {
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import br.com.belsarel.R
 import br.com.belsarel.complementaryactivities.ComplementaryActivityViewModel
-import br.com.belsarel.navigation.navigateTo
+import navigation.navigateTo
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /** What complementary activities are and what the student's course requires, page by page; the last leads to the dashboard. */

@@ -2,7 +2,7 @@ package br.com.belsarel.enrollment.enrollment.enrollment_ui.ui_enrollment_certif
 
 import android.os.Bundle
 import br.com.belsarel.R
-import br.com.belsarel.base.BaseActivity
+import base.BaseActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** Hosts the certificate request; its extra "courseEnrollmentId" is the request screen's argument. */

@@ -7,10 +7,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.NavHostFragment
-import br.com.belsarel.analytics.AnalyticsViewModel
-import br.com.belsarel.analytics.EventReportGaCategory
-import br.com.belsarel.analytics.trackEvent
-import br.com.belsarel.base.BaseFragment
+import analytics.AnalyticsViewModel
+import analytics.EventReportGaCategory
+import analytics.trackEvent
+import base.BaseFragment
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map

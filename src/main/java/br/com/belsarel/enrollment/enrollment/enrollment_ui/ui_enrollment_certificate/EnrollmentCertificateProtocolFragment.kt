@@ -13,8 +13,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import br.com.belsarel.R
-import br.com.belsarel.base.BaseFragment
-import br.com.belsarel.theme.AppTheme
+import base.BaseFragment
+import theme.AppTheme
 
 /** The request's protocol number (the argument "protocol"). */
 class EnrollmentCertificateProtocolFragment : BaseFragment() {

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import br.com.belsarel.analytics.EventReportGaCategory
+import analytics.EventReportGaCategory
 import br.com.belsarel.R
-import br.com.belsarel.theme.AppTheme
+import theme.AppTheme
 
 /**
  * Fragment to request an enrollment certificate

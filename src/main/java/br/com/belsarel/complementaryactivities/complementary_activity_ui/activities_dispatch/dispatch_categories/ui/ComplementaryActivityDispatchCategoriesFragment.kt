@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
 import br.com.belsarel.complementaryactivities.ComplementaryActivityParcel
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.BaseDispatchFragment
-import br.com.belsarel.theme.AppTheme
+import theme.AppTheme
 import kotlinx.coroutines.launch
 
 class ComplementaryActivityDispatchCategoriesFragment : BaseDispatchFragment() {

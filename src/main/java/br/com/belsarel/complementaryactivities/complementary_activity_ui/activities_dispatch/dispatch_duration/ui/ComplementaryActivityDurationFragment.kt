@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.BaseDispatchFragment
-import br.com.belsarel.theme.AppTheme
+import theme.AppTheme
 
 class ComplementaryActivityDurationFragment : BaseDispatchFragment() {
 

@@ -9,9 +9,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.platform.ComposeView
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.BaseDispatchFragment
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.RefreshFilesEvent
-import br.com.belsarel.navigation.navigateTo
-import br.com.belsarel.permission.PermissionHelper
-import br.com.belsarel.theme.AppTheme
+import navigation.navigateTo
+import permission.PermissionHelper
+import theme.AppTheme
 
 class ComplementaryActivityFilesFragment : BaseDispatchFragment() {
     /**

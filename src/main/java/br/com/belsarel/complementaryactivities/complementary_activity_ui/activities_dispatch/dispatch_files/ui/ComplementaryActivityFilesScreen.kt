@@ -14,7 +14,7 @@ import androidx.fragment.app.findFragment
 import br.com.belsarel.R
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.ComplementaryActivityDispatchViewModel
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.DispatchStep
-import br.com.belsarel.navigation.navigateTo
+import navigation.navigateTo
 
 /** The receipts added; adding one asks the missing permissions first, then opens the upload screen. */
 @Composable

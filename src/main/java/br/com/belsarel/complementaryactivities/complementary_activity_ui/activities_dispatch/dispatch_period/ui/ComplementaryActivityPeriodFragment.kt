@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import br.com.belsarel.base.BaseFragment
+import base.BaseFragment
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.ComplementaryActivityDispatchViewModel
-import br.com.belsarel.theme.AppTheme
+import theme.AppTheme
 
 class ComplementaryActivityPeriodFragment : BaseFragment() {
     val viewModel: ComplementaryActivityDispatchViewModel by activityViewModel()

@@ -13,7 +13,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import br.com.belsarel.R
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.DispatchStep
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.PeriodStep
-import br.com.belsarel.navigation.navigateTo
+import navigation.navigateTo
 import br.com.belsarel.presentation.ui.calendardaterangepicker.customviews.DateRangeCalendarView
 import java.time.format.DateTimeFormatter
 

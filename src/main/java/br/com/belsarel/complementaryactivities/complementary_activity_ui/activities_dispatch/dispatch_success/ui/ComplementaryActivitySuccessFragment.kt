@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.SuccessEvents
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.observeResult
-import br.com.belsarel.base.BaseFragment
-import br.com.belsarel.theme.AppTheme
+import base.BaseFragment
+import theme.AppTheme
 
 class ComplementaryActivitySuccessFragment : BaseFragment() {
 

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import br.com.belsarel.theme.AppTheme
-import br.com.belsarel.base.BaseFragment
+import theme.AppTheme
+import base.BaseFragment
 
 /**
  * All content comes from DispatchSummaryContent. The lifecycle hooks are left empty.

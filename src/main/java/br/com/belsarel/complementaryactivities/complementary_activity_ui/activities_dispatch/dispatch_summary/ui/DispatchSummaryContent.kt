@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import br.com.belsarel.R
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.ComplementaryActivityDispatchViewModel
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.DispatchStep
-import br.com.belsarel.navigation.navigateTo
+import navigation.navigateTo
 import java.time.format.DateTimeFormatter
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 

@@ -9,11 +9,11 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.platform.ComposeView
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import androidx.lifecycle.lifecycleScope
-import br.com.belsarel.base.BaseFragment
+import base.BaseFragment
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.ComplementaryActivityDispatchViewModel
 import br.com.belsarel.complementaryactivities.UploadHelper
 import kotlinx.coroutines.flow.collectLatest
-import br.com.belsarel.theme.AppTheme
+import theme.AppTheme
 import br.com.belsarel.upload.UploadOption
 
 class ComplementaryActivityUploadFragment : BaseFragment() {

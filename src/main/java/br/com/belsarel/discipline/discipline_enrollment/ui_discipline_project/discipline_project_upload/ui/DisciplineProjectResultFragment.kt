@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import br.com.belsarel.base.BaseFragment
-import br.com.belsarel.theme.AppTheme
+import base.BaseFragment
+import theme.AppTheme
 
 class DisciplineProjectResultFragment : BaseFragment() {
 

@@ -33,7 +33,7 @@ import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.di
 import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.UploadResultCallback
 import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.UploadState
 import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.canSendAnother
-import br.com.belsarel.navigation.navigateTo
+import navigation.navigateTo
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter

@@ -1,7 +1,7 @@
 package br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.ui
 
 import android.os.Bundle
-import br.com.belsarel.base.BaseActivity
+import base.BaseActivity
 import br.com.belsarel.R
 import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.DisciplineProjectUploadParcel
 import org.koin.androidx.viewmodel.ext.android.viewModel

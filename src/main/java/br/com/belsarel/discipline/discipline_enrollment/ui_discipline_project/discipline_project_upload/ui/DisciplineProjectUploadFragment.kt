@@ -9,11 +9,11 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.ComposeView
 import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.UploadResultCallback
-import br.com.belsarel.base.BaseFragment
+import base.BaseFragment
 import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.fragmentContext
 import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.ContextHolder
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import br.com.belsarel.theme.AppTheme
+import theme.AppTheme
 import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.DisciplineProjectUploadViewModel
 
 class DisciplineProjectUploadFragment : BaseFragment() {

@@ -3,7 +3,7 @@ package br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_attempt.ui
 import android.os.Bundle
 import android.os.CountDownTimer
 import androidx.activity.compose.setContent
-import br.com.belsarel.base.BaseActivity
+import base.BaseActivity
 import br.com.belsarel.exam.ui_exam.exam_common.ConfirmAction
 import br.com.belsarel.exam.ui_exam.exam_common.SystemFinishDialog
 import br.com.belsarel.exam.ui_exam.exam_common.FinishExamDialog
@@ -16,7 +16,7 @@ import br.com.belsarel.exam.ui_exam.exam_common.ExamAttemptQuestionUI
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import br.com.belsarel.exam.ui_exam.exam_common.FinishOrigin
 import br.com.belsarel.exam.ui_exam.exam_common.AppScreen
-import br.com.belsarel.theme.AppTheme
+import theme.AppTheme
 
 class ExamDisciplineAttemptActivity : BaseActivity() {
 

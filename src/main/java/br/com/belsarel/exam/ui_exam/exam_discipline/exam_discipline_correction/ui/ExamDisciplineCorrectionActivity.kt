@@ -2,14 +2,14 @@ package br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_correction.
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import br.com.belsarel.base.BaseActivity
+import base.BaseActivity
 import br.com.belsarel.exam.ui_exam.exam_common.ExamCorrectionQuestionUI
 import br.com.belsarel.exam.ui_exam.exam_common.AppScreen
 import br.com.belsarel.exam.ui_exam.exam_common.NavigatorFactory
 import br.com.belsarel.exam.ui_exam.exam_common.NetworkUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import br.com.belsarel.exam.ui_exam.exam_common.AppRouter
-import br.com.belsarel.theme.AppTheme
+import theme.AppTheme
 
 class ExamDisciplineCorrectionActivity : BaseActivity() {
 

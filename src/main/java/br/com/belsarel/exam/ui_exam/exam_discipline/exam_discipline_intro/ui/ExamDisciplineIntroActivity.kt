@@ -6,10 +6,10 @@ import androidx.activity.compose.setContent
 import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_attempt.ui.ExamDisciplineAttemptParcel
 import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_attempt.ui.ExamDisciplineAttemptActivity
 import br.com.belsarel.exam.ui_exam.exam_common.ExamInfoUI
-import br.com.belsarel.base.BaseActivity
+import base.BaseActivity
 import br.com.belsarel.exam.ui_exam.exam_common.ExamDisciplineIntroParcel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import br.com.belsarel.theme.AppTheme
+import theme.AppTheme
 
 class ExamDisciplineIntroActivity() : BaseActivity() {
 

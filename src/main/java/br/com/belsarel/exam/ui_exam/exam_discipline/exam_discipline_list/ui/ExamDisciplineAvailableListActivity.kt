@@ -3,12 +3,12 @@ package br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_list.ui
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.lifecycle.viewModelScope
-import br.com.belsarel.base.BaseActivity
+import base.BaseActivity
 import kotlinx.coroutines.launch
 import br.com.belsarel.exam.ui_exam.exam_common.NavigatorFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import br.com.belsarel.exam.ui_exam.exam_common.AppRouter
-import br.com.belsarel.theme.AppTheme
+import theme.AppTheme
 
 class ExamDisciplineAvailableListActivity: BaseActivity() {
     private val viewModel by viewModel<ExamDisciplineAvailableListViewModel>()

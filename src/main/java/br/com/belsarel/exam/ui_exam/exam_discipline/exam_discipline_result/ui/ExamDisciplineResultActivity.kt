@@ -3,7 +3,7 @@ package br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_result.ui
 import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import br.com.belsarel.base.BaseActivity
+import base.BaseActivity
 import br.com.belsarel.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import br.com.belsarel.base.BaseFragment
+import base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import br.com.belsarel.theme.AppTheme
+import theme.AppTheme
 
 class ExamDisciplineResultScoreFragment : BaseFragment() {
     /**

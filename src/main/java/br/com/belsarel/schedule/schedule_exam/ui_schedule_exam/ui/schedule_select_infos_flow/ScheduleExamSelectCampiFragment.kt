@@ -14,9 +14,9 @@ import br.com.belsarel.R
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 
-import br.com.belsarel.theme.AppTheme
+import theme.AppTheme
 
-import br.com.belsarel.navigation.navigateTo
+import navigation.navigateTo
 
 import kotlinx.coroutines.launch
 

@@ -15,9 +15,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import br.com.belsarel.R
-import br.com.belsarel.navigation.navigateTo
+import navigation.navigateTo
 import br.com.belsarel.schedule.schedule_exam.ui_schedule_exam.ScheduleBaseFragment
-import br.com.belsarel.theme.AppTheme
+import theme.AppTheme
 
 /** The scheduling's choices so far (the campus) and the way to the campus step. */
 class ScheduleExamSelectInfosFragment : ScheduleBaseFragment() {

@@ -1,4 +1,4 @@
-package br.com.belsarel.analytics
+package analytics
 
 import androidx.lifecycle.ViewModel
 import br.com.belsarel.stub.AnalyticsTracker

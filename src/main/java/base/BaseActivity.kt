@@ -1,4 +1,4 @@
-package br.com.belsarel.base
+package base
 
 import android.os.Bundle
 import androidx.annotation.LayoutRes

@@ -1,4 +1,4 @@
-package br.com.belsarel.theme
+package theme
 
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable

@@ -1,4 +1,4 @@
-package br.com.belsarel.permission
+package permission
 
 import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResultLauncher

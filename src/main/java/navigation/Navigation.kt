@@ -1,4 +1,4 @@
-package br.com.belsarel.navigation
+package navigation
 
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment

@@ -1,4 +1,4 @@
-package br.com.belsarel.intents
+package intents
 
 import android.content.Context
 import android.content.Intent

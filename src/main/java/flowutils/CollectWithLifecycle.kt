@@ -1,4 +1,4 @@
-package br.com.belsarel.base
+package flowutils
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
