@@ -14,6 +14,7 @@ import android.provider.MediaStore
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -49,10 +50,15 @@ class RequestsHistoryActivityTest {
 
     private fun request(id: Int) = app.backend.collection("requests").first { it["id"].asInt == id }["status"].asString
     private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    private fun waitFor(text: String, gone: Boolean = false) = compose.waitUntil(5000) { shown(text) != gone }
-    private fun click(text: String, icon: Boolean = false) =
+    // The condition lets the main looper run: the stand-in's answers resume the view model's coroutines there.
+    private fun until(condition: () -> Boolean) = compose.waitUntil(5000) { compose.waitForIdle(); condition() }
+    private fun waitFor(text: String, gone: Boolean = false) = until { shown(text) != gone }
+    private fun click(text: String, icon: Boolean = false) {
+        // what is clicked may come with the stand-in's answer
+        until { (if (icon) compose.onAllNodesWithContentDescription(text) else compose.onAllNodesWithText(text)).fetchSemanticsNodes().isNotEmpty() }
         (if (icon) compose.onNodeWithContentDescription(text) else compose.onAllNodesWithText(text).onFirst())
             .performSemanticsAction(SemanticsActions.OnClick).also { compose.waitForIdle() }
+    }
     private fun type(text: String) = compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(text)
     private fun <T> onActivity(block: (RequestsHistoryActivity) -> T): T {
         var result: T? = null
@@ -102,8 +108,7 @@ class RequestsHistoryActivityTest {
         assertTrue(!shown("Declaração de outro aluno") && shown("Aproveitamento de estudos"))
         type("nota")
         click("Buscar", icon = true)
-        waitFor("Histórico escolar", gone = true)
-        assertTrue(shown("Revisão de nota"))
+        until { !shown("Histórico escolar") && shown("Revisão de nota") } // the search clears the list, then shows the result
         click("Limpar busca", icon = true)
         waitFor("Histórico escolar")
         open("Declaração de matrícula") // unlocked, finished, definitive: support is offered
@@ -210,7 +215,7 @@ class RequestsHistoryActivityTest {
         waitFor("Enviado para a secretaria.")
         assertEquals("Zm90bw==", app.backend.collection("requestActions").last()["fileContent"].asString)
         assertEquals(1, state().loadedCount.value)
-        assertTrue(state().timeline.any { it.title == "Anexo enviado pelo aluno" })
+        until { state().timeline.any { it.title == "Anexo enviado pelo aluno" } } // the timeline reloads after the message
     }
 
     @Test
@@ -223,7 +228,7 @@ class RequestsHistoryActivityTest {
         val state = state()
         assertEquals(10, state.requests.size) // later pages add to the list until one comes short
         click("Carregar mais")
-        compose.waitUntil(5000) { state.requests.size == 14 }
+        until { state.requests.size == 14 }
         assertTrue(state.endReached.value && state.pageState.value == 2)
 
         click("Filtrar") // an end date without a start date shows the error and applies nothing
@@ -233,20 +238,20 @@ class RequestsHistoryActivityTest {
         assertTrue(state.filters.appliedEndDateState.value.first.isEmpty() && state.requests.size == 14)
         pickDate("Data inicial", 2, 1)
         click("Aplicar")
-        compose.waitUntil(5000) { state.requests.map { it.id } == listOf(3L, 2L) }
+        until { state.requests.map { it.id } == listOf(3L, 2L) }
         click("Finalizada")
         click("Aplicar")
         waitFor("Nenhuma solicitação encontrada.")
         click("01/02/2024 - 31/03/2024 ✕") // removing the date chip keeps the status filter
-        compose.waitUntil(5000) { state.requests.size == 9 }
+        until { state.requests.size == 9 }
         click("Finalizada ✕")
-        compose.waitUntil(5000) { state.requests.size == 10 }
+        until { state.requests.size == 10 }
 
         click("Buscar") // reset keeps the search text and reloads from page 0
         type("histórico")
         click("Filtrar")
         click("Limpar filtros")
-        compose.waitUntil(5000) { state.requests.size == 1 }
+        until { state.requests.size == 1 }
         assertEquals("histórico", state.filters.searchTextState.value)
     }
 }

@@ -1,6 +1,7 @@
 package br.com.belsarel.testing
 
 import android.content.Context
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
@@ -39,6 +40,9 @@ class AppRule(private val seed: File? = null, private val cancelWork: Boolean = 
         store.close()
         BoxStore.deleteAllFiles(context, null)
         backend.stop()
+        // FileProvider caches each authority's roots (under the data dir of the test that first used it) in a static map.
+        val roots = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>
+        synchronized(roots) { roots.clear() }
     }
 
     /** A user known to the stand-in and signed in on the device with a token the stand-in issued. */
