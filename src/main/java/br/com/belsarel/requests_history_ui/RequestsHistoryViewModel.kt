@@ -24,6 +24,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -186,6 +187,8 @@ class RequestsHistoryViewModel(
                 state.requests += found
                 state.pageState.value = page + 1
                 state.setEndReached(found.size < PAGE_SIZE)
+            } catch (e: CancellationException) {
+                throw e // a newer load replaced this one: it reports its own outcome
             } catch (e: Exception) {
                 state.listError.value = errorText(e)
             }
