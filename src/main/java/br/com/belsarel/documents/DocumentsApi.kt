@@ -1,5 +1,7 @@
 package br.com.belsarel.documents
 
+import requests.SecretariatRequestedDocument
+import viewmodels.DocumentsViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module

@@ -34,6 +34,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import br.com.belsarel.R
 import org.koin.androidx.compose.koinViewModel
+import contactui.ContactListener
+import contractlist.ContractListViewModel
+import contractstatus.ContractStatus
+import termslisteners.TermsAndContractListener
+import termsviewmodel.TermsAndContractViewModel
 
 /** The enrollment's contracts in two tabs, pending and signed, and the secretariat's contact dialog. */
 @Composable

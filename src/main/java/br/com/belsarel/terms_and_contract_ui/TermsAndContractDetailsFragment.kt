@@ -25,6 +25,8 @@ import br.com.belsarel.R
 import base.BaseFragment
 import theme.AppTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import contractstatus.ContractStatus
+import termsviewmodel.TermsAndContractViewModel
 
 /** The contract chosen in the list (or named by the args): what the secretariat holds of it. */
 class TermsAndContractDetailsFragment : BaseFragment() {

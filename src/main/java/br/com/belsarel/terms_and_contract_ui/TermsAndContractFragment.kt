@@ -18,6 +18,14 @@ import analytics.trackEvent
 
 import br.com.belsarel.R
 
+import contactui.ContactListener
+
+import contractdata.SecretariatContract
+
+import contractlist.ContractListViewModel
+
+import contractstatus.ContractStatus
+
 import theme.AppTheme
 
 import intents.Intents
@@ -27,6 +35,12 @@ import kotlinx.coroutines.launch
 import navigation.navigateTo
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
+
+import termsargs.TermsAndContractsActivityArgs
+
+import termslisteners.TermsAndContractListener
+
+import termsviewmodel.TermsAndContractViewModel
 
 import base.BaseFragment
 

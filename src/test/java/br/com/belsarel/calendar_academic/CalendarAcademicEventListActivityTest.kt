@@ -13,6 +13,8 @@ import androidx.navigation.findNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import br.com.belsarel.R
+import parcel.CalendarAcademicParcel
+import viewmodel.CalendarAcademicEventListViewModel
 import br.com.belsarel.calendar_academic.ui_calendarEventList.ui.CalendarAcademicEventListActivity
 import br.com.belsarel.testing.AppRule
 import java.io.File

@@ -20,6 +20,9 @@ import br.com.belsarel.documents.databinding.ActivityDocumentBinding
 import br.com.belsarel.documents.ui_documents.DocumentActivity
 import br.com.belsarel.stub.AnalyticsTracker
 import br.com.belsarel.testing.AppRule
+import parcels.DocumentStatusParcel
+import state.MessageState
+import viewmodels.DocumentsViewModel
 import com.canhub.cropper.CropImage
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import termsargs.TermsAndContractsActivityArgs
 
 @RunWith(AndroidJUnit4::class)
 class TermsAndContractActivityTest {

@@ -4,8 +4,8 @@ import android.os.Bundle
 import base.BaseActivity
 import br.com.belsarel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import br.com.belsarel.documents.DocumentStatusParcel
-import br.com.belsarel.documents.DocumentsViewModel
+import parcels.DocumentStatusParcel
+import viewmodels.DocumentsViewModel
 
 class DocumentActivity : BaseActivity(R.layout.activity_document) {
     /**

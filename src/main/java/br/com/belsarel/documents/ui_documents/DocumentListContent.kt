@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import br.com.belsarel.R
-import br.com.belsarel.documents.DocumentsViewModel
+import viewmodels.DocumentsViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /** The documents the secretariat asks for the activity's status, each with its state. */

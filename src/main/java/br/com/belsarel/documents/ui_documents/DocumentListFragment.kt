@@ -9,11 +9,11 @@ import br.com.belsarel.R
 import analytics.AnalyticsViewModel
 import analytics.trackEvent
 import base.BaseFragment
-import br.com.belsarel.documents.DocumentListListener
-import br.com.belsarel.documents.DocumentStatusParcel
-import br.com.belsarel.documents.DocumentsUiState
-import br.com.belsarel.documents.DocumentsViewModel
-import br.com.belsarel.documents.SecretariatRequestedDocument
+import callbacks.DocumentListListener
+import parcels.DocumentStatusParcel
+import states.DocumentsUiState
+import viewmodels.DocumentsViewModel
+import requests.SecretariatRequestedDocument
 import navigation.navigateTo
 import theme.AppTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel

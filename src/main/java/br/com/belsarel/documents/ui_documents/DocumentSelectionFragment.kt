@@ -13,11 +13,11 @@ import androidx.navigation.fragment.NavHostFragment
 import analytics.AnalyticsViewModel
 import analytics.trackEvent
 import base.BaseFragment
-import br.com.belsarel.documents.CropImageResultCallback
-import br.com.belsarel.documents.DocumentSelectionActions
-import br.com.belsarel.documents.DocumentType
-import br.com.belsarel.documents.DocumentsViewModel
-import br.com.belsarel.documents.MessageState
+import crop.CropImageResultCallback
+import actions.DocumentSelectionActions
+import model.DocumentType
+import viewmodels.DocumentsViewModel
+import state.MessageState
 import permission.PermissionHelper
 import theme.AppTheme
 import com.canhub.cropper.CropImageContract

@@ -34,8 +34,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import br.com.belsarel.R
-import br.com.belsarel.documents.DocumentSelectionActions
-import br.com.belsarel.documents.DocumentsViewModel
+import actions.DocumentSelectionActions
+import viewmodels.DocumentsViewModel
 
 /** The chosen document: its type choice, the captured pages one at a time, saving and its dialog. */
 @Composable

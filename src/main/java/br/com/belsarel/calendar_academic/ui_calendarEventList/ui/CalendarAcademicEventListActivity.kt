@@ -4,8 +4,8 @@ import android.os.Bundle
 import base.BaseActivity
 import br.com.belsarel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import br.com.belsarel.calendar_academic.CalendarAcademicParcel
-import br.com.belsarel.calendar_academic.CalendarAcademicEventListViewModel
+import parcel.CalendarAcademicParcel
+import viewmodel.CalendarAcademicEventListViewModel
 
 internal class CalendarAcademicEventListActivity: BaseActivity(layoutId = R.layout.activity_calendar_academic_list_events) {
     

@@ -25,13 +25,13 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import base.BaseFragment
-import br.com.belsarel.calendar_academic.ui_calendarEventList.ui.CalendarEventDetail
-import br.com.belsarel.calendar_academic.ui_calendarEventList.ui.CalendarEventItem
+import component.CalendarEventDetail
+import component.CalendarEventItem
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import br.com.belsarel.calendar_academic.ui_calendarEventList.ui.BottomSheetShape
+import shape.BottomSheetShape
 import theme.AppTheme
-import br.com.belsarel.calendar_academic.CalendarAcademicEventListViewModel
+import viewmodel.CalendarAcademicEventListViewModel
 
 internal class CalendarAcademicEventListFragment: BaseFragment() {
     

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import base.BaseFragment
-import br.com.belsarel.calendar_academic.ui_calendarEventList.ui.WebViewScreen
-import br.com.belsarel.calendar_academic.ui_calendarEventList.ui.WebViewParcel
+import browser.WebViewScreen
+import webview.WebViewParcel
 
 internal class CalendarAcademicLinkFragment: BaseFragment() {
     

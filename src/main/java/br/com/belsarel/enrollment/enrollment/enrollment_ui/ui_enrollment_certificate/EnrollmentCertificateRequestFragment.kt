@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import analytics.EventReportGaCategory
+import base.EnrollmentCertificateBaseFragment
 import br.com.belsarel.R
 import theme.AppTheme
 

@@ -1,10 +1,9 @@
-package br.com.belsarel.calendar_academic.ui_calendarEventList.ui
+package component
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
@@ -19,8 +18,7 @@ import androidx.navigation.findNavController
 import br.com.belsarel.R
 import br.com.belsarel.calendar_academic.CalendarEvent
 import br.com.belsarel.calendar_academic.formatDay
-
-val BottomSheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
+import webview.WebViewParcel
 
 private fun CalendarEvent.days() = formatDay(startDate) + (endDate?.let { " - " + formatDay(it) } ?: "")
 

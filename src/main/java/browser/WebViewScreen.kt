@@ -1,8 +1,6 @@
-package br.com.belsarel.calendar_academic.ui_calendarEventList.ui
+package browser
 
 import android.content.Context
-import android.os.Parcel
-import android.os.Parcelable
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -23,24 +21,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import br.com.belsarel.R
-
-/** A web page to show in the app, with its title (the argument "WEB_VIEW_PARCEL_EXTRA"). */
-class WebViewParcel(val url: String, val title: String) : Parcelable {
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(url)
-        dest.writeString(title)
-    }
-
-    override fun describeContents() = 0
-
-    companion object {
-        @JvmField
-        val CREATOR = object : Parcelable.Creator<WebViewParcel> {
-            override fun createFromParcel(source: Parcel) = WebViewParcel(source.readString().orEmpty(), source.readString().orEmpty())
-            override fun newArray(size: Int) = arrayOfNulls<WebViewParcel>(size)
-        }
-    }
-}
 
 /** Shows [url] under [title]; when the page cannot be loaded, a message and [errorView] take its place. */
 @Composable

@@ -1,4 +1,4 @@
-package br.com.belsarel.enrollment.enrollment.enrollment_ui.ui_enrollment_certificate
+package base
 
 import android.os.Bundle
 import android.view.View
@@ -10,7 +10,8 @@ import androidx.navigation.fragment.NavHostFragment
 import analytics.AnalyticsViewModel
 import analytics.EventReportGaCategory
 import analytics.trackEvent
-import base.BaseFragment
+import br.com.belsarel.enrollment.enrollment.enrollment_ui.ui_enrollment_certificate.EnrollmentCertificateActivityViewModel
+import br.com.belsarel.enrollment.enrollment.enrollment_ui.ui_enrollment_certificate.EnrollmentCertificateViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map

@@ -1,4 +1,4 @@
-package br.com.belsarel.documents
+package viewmodels
 
 import android.app.Application
 import android.net.Uri
@@ -9,39 +9,18 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import br.com.belsarel.R
+import br.com.belsarel.documents.DocumentPagesRequest
+import br.com.belsarel.documents.DocumentsApi
+import br.com.belsarel.documents.DocumentsState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import model.DocumentType
 import org.json.JSONObject
+import requests.SecretariatRequestedDocument
 import retrofit2.HttpException
-
-/** The list's state: [errorCode] is the failed load's HTTP code (0 when none, -1 without an answer). */
-data class DocumentsUiState(
-    val errorCode: Int,
-    val isLoading: Boolean = false,
-    val requestedDocuments: List<SecretariatRequestedDocument> = emptyList(),
-    val errorMessage: String? = null,
-)
-
-/** The upload dialog: a message to show (error or success), the loading and success flags. */
-data class MessageState(val message: String?, val isLoading: Boolean, val isSuccess: Boolean)
-
-/** What the student chose and captured: the document, its type and the captured pages with the one shown. */
-class DocumentsState {
-    val statusName = mutableStateOf("")
-    val selectedDocument = mutableStateOf<SecretariatRequestedDocument?>(null)
-    var selectedType by mutableStateOf<DocumentType?>(null)
-    var documents by mutableStateOf<List<Uri>>(emptyList())
-        private set
-    /** The page shown; documents.size is the empty slot for the next capture. */
-    var currentIndex by mutableStateOf(0)
-
-    fun currentDocument() = selectedDocument.value
-
-    fun updateDocuments(documents: MutableList<Uri>) {
-        this.documents = documents
-    }
-}
+import state.MessageState
+import states.DocumentsUiState
 
 /** Shared by DocumentActivity and its fragments: the asked documents of a status and the upload of one of them. */
 class DocumentsViewModel(private val api: DocumentsApi, private val app: Application) : ViewModel() {

@@ -1,0 +1,7 @@
+package contactui
+
+interface ContactListener {
+    fun onWhatsAppClick()
+    fun onCopyClick()
+    fun onCallClick()
+}

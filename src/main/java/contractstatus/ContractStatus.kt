@@ -1,0 +1,3 @@
+package contractstatus
+
+enum class ContractStatus { PENDING, SIGNED }
