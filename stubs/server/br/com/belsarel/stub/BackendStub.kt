@@ -33,6 +33,7 @@ class BackendStub(seed: File? = null) {
             BackendStub::disciplineProjectEndpoints,
             BackendStub::scheduleEndpoints,
             BackendStub::financialEndpoints,
+            BackendStub::programmaticContentEndpoints,
         )
     }
 

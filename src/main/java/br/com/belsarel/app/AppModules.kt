@@ -8,6 +8,7 @@ import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.di
 import br.com.belsarel.documents.documentsModule
 import br.com.belsarel.financial_ui.financialModule
 import br.com.belsarel.network.networkModule
+import br.com.belsarel.programmatic_content.ui_programmatic_content.programmaticContentModule
 import br.com.belsarel.schedule.schedule_exam.ui_schedule_exam.scheduleModule
 import br.com.belsarel.schedule_exam_interactors.scheduleExamModule
 import org.koin.core.module.Module
@@ -22,6 +23,7 @@ val appModules: List<Module> = listOf(
     disciplineProjectModule,
     scheduleModule,
     financialModule,
+    programmaticContentModule,
     analyticsModule,
     documentsModule,
 )

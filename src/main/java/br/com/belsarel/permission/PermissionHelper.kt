@@ -20,8 +20,11 @@ class PermissionHelper {
         else onMissing()
 
     /** A launcher asking for permissions that runs [onGranted] once all of them are granted. */
-    fun registerLauncher(onGranted: () -> Unit): ActivityResultLauncher<Array<String>> =
+    fun registerLauncher(onGranted: () -> Unit): ActivityResultLauncher<Array<String>> = registerLauncher(onGranted) {}
+
+    /** Same, running [onDenied] when one of them is refused. */
+    fun registerLauncher(onGranted: () -> Unit, onDenied: () -> Unit): ActivityResultLauncher<Array<String>> =
         fragment.registerForActivityResult(RequestMultiplePermissions()) { result ->
-            if (result.values.all { it }) onGranted()
+            if (result.values.all { it }) onGranted() else onDenied()
         }
 }

@@ -1,8 +1,5 @@
 package br.com.belsarel.programmatic_content.ui_programmatic_content.order_list.ui
 
-import actions.OrderListActions
-import analytics.Analytics
-import analytics.AnalyticsViewModel
 import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -13,45 +10,40 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.platform.ComposeView
-import base.BaseFragment
+import androidx.navigation.fragment.NavHostFragment
+import br.com.belsarel.analytics.AnalyticsViewModel
+import br.com.belsarel.analytics.trackEvent
+import br.com.belsarel.base.BaseFragment
 import br.com.belsarel.R
 import com.google.gson.Gson
-import components.BackPressWrapper
-import contact.ContactActions
-import downloads.DownloadObserver
-import downloadstate.DownloadState
-import extensions.FragmentExtensions
-import injection.Scopes
-import intents.Intents
-import model.ProgrammaticContentOrderUI
-import navigation.Navigator
-import navigationext.NavExtensions
-import orders.OrderListViewModel
-import orderstate.OrderListState
-import parcel.ProgrammaticContentParcel
-import permissions.PermissionManager
-import presentation.ProgrammaticContentViewModel
-import viewmodels.ViewModelResolver
-import wrappers.FragmentContextWrapper
+import br.com.belsarel.download.DownloadObserver
+import br.com.belsarel.download.DownloadState
+import br.com.belsarel.intents.Intents
+import br.com.belsarel.navigation.Navigator
+import br.com.belsarel.permission.PermissionHelper
+import br.com.belsarel.programmatic_content.ui_programmatic_content.ProgrammaticContentParcel
+import br.com.belsarel.theme.AppTheme
+import br.com.belsarel.viewmodels.FragmentScopes
+import br.com.belsarel.viewmodels.ViewModelResolver
 
 class ProgrammaticContentOrderListFragment : BaseFragment() {
 
-    private lateinit var permissionsLauncher: ActivityResultLauncher<String>
+    private lateinit var permissionsLauncher: ActivityResultLauncher<Array<String>>
 
-    private val permissionManager: PermissionManager = PermissionManager()
+    private val permissionManager: PermissionHelper = PermissionHelper()
 
     private val screenTracker = DownloadObserver()
 
     // Scoped to the programmatic content navigation graph
     private val contentViewModel: ProgrammaticContentViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val viewModelStore = NavExtensions.navController(this)
-            .backStackEntry(R.id.programmatic_content_nav_graph)
+        val viewModelStore = NavHostFragment.findNavController(this)
+            .getBackStackEntry(R.id.programmatic_content_nav_graph)
             .viewModelStore
         ViewModelResolver.resolve(
             ProgrammaticContentViewModel::class,
             viewModelStore,
             defaultViewModelCreationExtras,
-            Scopes.fragmentScope(this)
+            FragmentScopes.scopeOf(this)
         )
     }
 
@@ -62,30 +54,28 @@ class ProgrammaticContentOrderListFragment : BaseFragment() {
             OrderListViewModel::class,
             viewModelStore,
             defaultViewModelCreationExtras,
-            Scopes.fragmentScope(this)
+            FragmentScopes.scopeOf(this)
         )
     }
 
     // Scoped to the programmatic content navigation graph
     private val analyticsViewModel: AnalyticsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        val viewModelStore = NavExtensions.navController(this)
-            .backStackEntry(R.id.programmatic_content_nav_graph)
+        val viewModelStore = NavHostFragment.findNavController(this)
+            .getBackStackEntry(R.id.programmatic_content_nav_graph)
             .viewModelStore
         ViewModelResolver.resolve(
             AnalyticsViewModel::class,
             viewModelStore,
             defaultViewModelCreationExtras,
-            Scopes.fragmentScope(this)
+            FragmentScopes.scopeOf(this)
         )
     }
-
-    private val contextWrapper = FragmentContextWrapper(FragmentExtensions.contextOf(this))
 
     private val storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
 
     private val orderActions = object : OrderListActions {
         override fun onBackClick() {
-            NavExtensions.navController(this@ProgrammaticContentOrderListFragment).popBackStack()
+            NavHostFragment.findNavController(this@ProgrammaticContentOrderListFragment).popBackStack()
         }
 
         override fun onDownloadClick(programmaticContentOrderUI: ProgrammaticContentOrderUI) {
@@ -93,7 +83,7 @@ class ProgrammaticContentOrderListFragment : BaseFragment() {
             val onGranted: () -> Unit = { startDownload() }
             // permissionsLauncher is assigned in onViewCreated; this click can only come from the
             // composed view, so the launcher is set by then.
-            val onRequest: () -> Unit = { permissionsLauncher.launch(storagePermission) }
+            val onRequest: () -> Unit = { permissionsLauncher.launch(arrayOf(storagePermission)) }
 
             // The order is recorded before the permission check, so startDownload has it whether
             // it runs at once or later from the launcher's grant callback.
@@ -101,7 +91,7 @@ class ProgrammaticContentOrderListFragment : BaseFragment() {
 
             // When the permission is missing, the grant is handled by the onGranted passed to
             // registerLauncher below, which also calls startDownload.
-            permissionManager.checkPermission(permission, onGranted, onRequest)
+            permissionManager.checkPermissions(listOf(permission), onGranted, onRequest)
         }
 
         override fun onRequestReasonClick() {
@@ -132,10 +122,7 @@ class ProgrammaticContentOrderListFragment : BaseFragment() {
     }
 
     private fun startDownload() {
-        Analytics.logEvent(
-            viewModel = analyticsViewModel,
-            action = "Sec_cont_programatico_download",
-        )
+        analyticsViewModel.trackEvent("Sec_cont_programatico_download")
         contentViewModel.startDownload(
             context = requireContext(),
             notificationTitle = getString(R.string.programmatic_content_order_list_download_notification_title)
@@ -146,7 +133,7 @@ class ProgrammaticContentOrderListFragment : BaseFragment() {
         override fun onPhoneClick() {
             Intents.dial(
                 context = requireContext(),
-                phone = "3000-0000",
+                number = "3000-0000",
             )
         }
 
@@ -180,11 +167,11 @@ class ProgrammaticContentOrderListFragment : BaseFragment() {
         }
     }
 
-    override fun initView(view: View) {
+    override fun setupView(view: View) {
         //Do Nothing
     }
 
-    override fun initObservers() {
+    override fun setupObservers() {
         //Do Nothing
     }
 
@@ -194,7 +181,7 @@ class ProgrammaticContentOrderListFragment : BaseFragment() {
         // Without this argument, programmaticContent keeps whatever the graph-scoped view model
         // already held.
         arguments?.getString("programmaticContentParcel")?.let {
-            contentViewModel.programmaticContent = Gson().e(ProgrammaticContentParcel::class.java, it)
+            contentViewModel.programmaticContent = Gson().fromJson(it, ProgrammaticContentParcel::class.java)
         }
 
         orderListViewModel.setContentId(
@@ -214,7 +201,7 @@ class ProgrammaticContentOrderListFragment : BaseFragment() {
             context = requireContext(),
         ).apply {
             setContent {
-                BackPressWrapper {
+                AppTheme {
                     OrderListContent(
                         orderActions = orderActions,
                         contactActions = contactActions
@@ -245,7 +232,7 @@ class ProgrammaticContentOrderListFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        permissionManager.register(this)
+        permissionManager.attach(this)
         // Only the download state is used. The other two callback values are ignored.
         screenTracker.register(
             fragment = this@ProgrammaticContentOrderListFragment,
@@ -254,8 +241,8 @@ class ProgrammaticContentOrderListFragment : BaseFragment() {
         // Granting through this launcher starts the download, the same as an already granted
         // permission in onDownloadClick.
         permissionsLauncher = permissionManager.registerLauncher(
-            contract = permissionManager.permissionContract(storagePermission),
             onGranted = { startDownload() },
+            onDenied = orderActions::onPermissionDenied,
         )
     }
 }

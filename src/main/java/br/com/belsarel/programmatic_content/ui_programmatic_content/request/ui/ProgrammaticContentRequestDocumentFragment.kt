@@ -8,15 +8,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import baseui.BaseFragment
+import br.com.belsarel.base.BaseFragment
 import br.com.belsarel.R
-import designsystem.AppTheme
-import fragmentscope.FragmentScopes
-import fragmentutil.FragmentUtils
+import br.com.belsarel.theme.AppTheme
+import br.com.belsarel.viewmodels.FragmentScopes
 import kotlinx.coroutines.launch
-import requestviewmodel.ProgrammaticContentRequestViewModel
-import tracking.ScreenTracker
-import viewmodelresolution.ViewModelResolver
+import br.com.belsarel.viewmodels.ViewModelResolver
 
 internal class ProgrammaticContentRequestDocumentFragment : BaseFragment() {
 
@@ -36,11 +33,10 @@ internal class ProgrammaticContentRequestDocumentFragment : BaseFragment() {
             scope
         )
     }
-    private val tracker = ScreenTracker(FragmentUtils.ownerOf(this))
 
-    override fun setupViews(view: View) {}
+    override fun setupView(view: View) {}
 
-    override fun setupBinds() {}
+    override fun setupObservers() {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -11,21 +11,15 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import analytics.AnalyticsViewModel
-import analytics.trackScreen
-import baseui.BaseFragment
+import br.com.belsarel.analytics.AnalyticsViewModel
+import br.com.belsarel.analytics.trackEvent
+import br.com.belsarel.base.BaseFragment
 import br.com.belsarel.R
-import designsystem.AppTheme
-import externalintents.ExternalIntents
-import fragmentscope.FragmentScopes
-import fragmentutil.FragmentUtils
+import br.com.belsarel.theme.AppTheme
+import br.com.belsarel.intents.Intents
+import br.com.belsarel.viewmodels.FragmentScopes
 import kotlinx.coroutines.launch
-import protocolactions.ProtocolActions
-import protocolstate.ProtocolUiState
-import protocolviewmodel.ProtocolViewModel
-import requestviewmodel.ProgrammaticContentRequestViewModel
-import tracking.ScreenTracker
-import viewmodelresolution.ViewModelResolver
+import br.com.belsarel.viewmodels.ViewModelResolver
 
 internal class ProgrammaticContentRequestProtocolFragment : BaseFragment() {
 
@@ -60,9 +54,8 @@ internal class ProgrammaticContentRequestProtocolFragment : BaseFragment() {
         val scope = FragmentScopes.scopeOf(this)
         ViewModelResolver.resolve(ProtocolViewModel::class, viewModelStore, creationExtras, scope)
     }
-    private val tracker = ScreenTracker(FragmentUtils.ownerOf(this))
 
-    private val actions = object : ProtocolActions {
+    internal val actions = object : ProtocolActions {
         override fun onContactClick() {
             // The cast throws if uiState holds any other type; a null protocol or a null
             // isPriority picks the second link.
@@ -71,7 +64,7 @@ internal class ProgrammaticContentRequestProtocolFragment : BaseFragment() {
             } else {
                 "https://api.whatsapp.com/send?phone=5500000000002"
             }
-            ExternalIntents.openUrl(requireContext(), phoneNumber)
+            Intents.openUrl(requireContext(), phoneNumber)
         }
 
         override fun onCopyClick() {
@@ -87,13 +80,13 @@ internal class ProgrammaticContentRequestProtocolFragment : BaseFragment() {
         }
 
         override fun onCallClick() {
-            ExternalIntents.dial(requireContext(), "3000-0000")
+            Intents.dial(requireContext(), "3000-0000")
         }
     }
 
-    override fun setupViews(view: View) {}
+    override fun setupView(view: View) {}
 
-    override fun setupBinds() {}
+    override fun setupObservers() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,7 +111,7 @@ internal class ProgrammaticContentRequestProtocolFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tracked on every view creation, so coming back to this screen tracks it again.
-        analyticsProvider.trackScreen("Sec_cont_programatico_solicitar")
+        analyticsProvider.trackEvent("Sec_cont_programatico_solicitar")
         listenProgrammaticContent()
     }
 

@@ -8,16 +8,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import baseui.BaseFragment
+import br.com.belsarel.base.BaseFragment
 import br.com.belsarel.R
-import designsystem.AppTheme
-import fragmentscope.FragmentScopes
-import fragmentutil.FragmentUtils
+import br.com.belsarel.theme.AppTheme
+import br.com.belsarel.viewmodels.FragmentScopes
 import kotlinx.coroutines.launch
-import requestmodel.ProgrammaticContentParcel
-import requestviewmodel.ProgrammaticContentRequestViewModel
-import tracking.ScreenTracker
-import viewmodelresolution.ViewModelResolver
+import br.com.belsarel.programmatic_content.ui_programmatic_content.ProgrammaticContentParcel
+import br.com.belsarel.viewmodels.ViewModelResolver
 
 internal class ProgrammaticContentRequestReasonsFragment : BaseFragment() {
 
@@ -37,11 +34,10 @@ internal class ProgrammaticContentRequestReasonsFragment : BaseFragment() {
             scope
         )
     }
-    private val tracker = ScreenTracker(FragmentUtils.ownerOf(this))
 
-    override fun setupViews(view: View) {}
+    override fun setupView(view: View) {}
 
-    override fun setupBinds() {}
+    override fun setupObservers() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
