@@ -10,8 +10,3 @@ fun navigateTo(fragment: Fragment, @IdRes actionId: Int) =
 
 @JvmName("navigateFrom")
 fun Fragment.navigateTo(@IdRes actionId: Int) = navigateTo(this, actionId)
-
-/** Leaves [fragment]'s screen: back in its graph, or out of the activity from the graph's first screen. */
-fun navigateBack(fragment: Fragment) {
-    if (!NavHostFragment.findNavController(fragment).popBackStack()) fragment.requireActivity().finish()
-}

@@ -19,7 +19,6 @@ import br.com.belsarel.download.DownloadState
 import br.com.belsarel.base.collectWithLifecycle
 import kotlinx.coroutines.launch
 import br.com.belsarel.download.DownloadObserver
-import br.com.belsarel.navigation.navigateBack
 import br.com.belsarel.navigation.navigateTo
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import br.com.belsarel.permission.PermissionHelper
@@ -114,7 +113,7 @@ class TaxInvoiceProtocolFragment : BaseFragment() {
 
         override fun onBackClick() {
             viewModel.resetState()
-            navigateBack(this@TaxInvoiceProtocolFragment)
+            navigateBack()
         }
 
         override fun onCopyProtocolClick(text: String?) {
