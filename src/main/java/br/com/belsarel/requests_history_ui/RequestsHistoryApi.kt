@@ -1,14 +1,20 @@
 package br.com.belsarel.requests_history_ui
 
+import dialog.DialogViewModel
+import model.DownloadableFile
+import model.RequestOrder
+import orders.OrdersViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import requeststatus.RequestStatus
 import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import viewmodel.RequestsHistoryViewModel
 
 interface RequestsHistoryApi {
     /** A page (from 0) of the student's requests, newest first; null filters are not applied. */

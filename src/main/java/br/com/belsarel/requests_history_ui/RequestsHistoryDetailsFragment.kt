@@ -1,5 +1,6 @@
 package br.com.belsarel.requests_history_ui
 
+import action.RequestAction
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -15,11 +16,17 @@ import br.com.belsarel.R
 import analytics.AnalyticsViewModel
 import analytics.trackEvent
 import base.BaseFragment
+import extensions.collectWithLifecycle
+import listeners.RequestsHistoryDetailsListener
+import model.DownloadableFile
 import navigation.navigateTo
+import observers.DownloadStateObserver
 import permission.PermissionHelper
+import status.DownloadState
 import theme.AppTheme
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import viewmodel.RequestsHistoryViewModel
 
 /**
  * Details screen for one request, drawn in Compose; user actions arrive through the listener

@@ -13,9 +13,21 @@ import br.com.belsarel.R
 import analytics.AnalyticsViewModel
 import analytics.trackEvent
 import base.BaseFragment
+import errors.DateRangeError
+import filtertypes.DateFieldType
+import filtertypes.FilterType
+import historyactions.RequestsHistoryListActions
+import intents.IntentLauncher
+import model.RequestOrder
+import model.RequestsFilters
+import navargs.RequestsHistoryNavigationArgs
 import navigation.navigateTo
+import orders.OrdersViewModel
+import requeststatus.RequestStatus
+import support.SupportActions
 import theme.AppTheme
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import viewmodel.RequestsHistoryViewModel
 
 // Fragment listing the user's request history.
 class RequestsHistoryListFragment : BaseFragment() {

@@ -11,10 +11,18 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseFragment
+import dialog.DialogViewModel
+import dialog.handleNoNavAction
+import files.FileUtils
+import listeners.OrderActionCallbacks
+import media.MediaHelper
+import model.UploadOption
 import permission.PermissionHelper
+import state.AttachmentState
 import theme.AppTheme
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import viewmodel.RequestsHistoryViewModel
 
 /**
  * Screen for sending an attachment or text on a request action. Its view models are

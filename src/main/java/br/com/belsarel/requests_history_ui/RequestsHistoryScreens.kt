@@ -1,5 +1,6 @@
 package br.com.belsarel.requests_history_ui
 
+import action.RequestAction
 import android.app.DatePickerDialog
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.clickable
@@ -43,8 +44,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
+import dialog.DialogViewModel
+import filtertypes.DateFieldType
+import filtertypes.FilterType
+import historyactions.RequestsHistoryListActions
 import java.time.LocalDate
+import listeners.OrderActionCallbacks
+import listeners.RequestsHistoryDetailsListener
+import listeners.TimelineCallbacks
+import model.RequestOrder
+import model.RequestsFilters
+import model.UploadOption
 import org.koin.androidx.compose.koinViewModel
+import requeststatus.RequestStatus
+import status.DownloadState
+import support.SupportActions
+import viewmodel.RequestsHistoryState
+import viewmodel.RequestsHistoryViewModel
 
 @Composable
 private fun TextAction(text: String, onClick: () -> Unit) = TextButton(onClick) { Text(text) }

@@ -1,5 +1,6 @@
 package br.com.belsarel.requests_history_ui
 
+import action.RequestAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,10 +10,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import br.com.belsarel.R
 import base.BaseFragment
+import listeners.TimelineCallbacks
 import navigation.navigateTo
 import theme.AppTheme
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import viewmodel.RequestsHistoryViewModel
 
 /**
  * Timeline of one request. It uses the same activity-scoped view model as the order-action screen.

@@ -1,5 +1,6 @@
 package br.com.belsarel.requests_history_ui
 
+import action.RequestAction
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -27,6 +28,8 @@ import br.com.belsarel.stub.AnalyticsTracker
 import br.com.belsarel.testing.AppRule
 import com.google.gson.JsonParser
 import java.io.File
+import navargs.ContactData
+import navargs.RequestsHistoryNavigationArgs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +40,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import status.DownloadState
+import viewmodel.RequestsHistoryViewModel
 
 private const val WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE
 

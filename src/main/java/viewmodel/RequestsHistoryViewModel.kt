@@ -1,5 +1,6 @@
-package br.com.belsarel.requests_history_ui
+package viewmodel
 
+import action.RequestAction
 import android.app.Application
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
@@ -18,52 +19,27 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import br.com.belsarel.network.BackendSettings
 import br.com.belsarel.network.signedInUser
-import br.com.belsarel.stub.AnalyticsTracker
+import br.com.belsarel.requests_history_ui.CancelRequest
+import br.com.belsarel.requests_history_ui.OrderActionRequest
+import br.com.belsarel.requests_history_ui.RequestsHistoryApi
+import br.com.belsarel.requests_history_ui.TimelineEvent
 import io.objectbox.BoxStore
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import model.DownloadableFile
+import model.RequestOrder
+import model.RequestsFilters
+import model.UploadOption
 import org.json.JSONObject
 import retrofit2.HttpException
-
-/** The list's filters; dates are (ISO date sent, date shown); "selected" is the panel's, "applied" the list's. */
-class RequestsFilters {
-    val searchTextState = mutableStateOf("")
-    val activeFilterTypeState = mutableStateOf(FilterType.SEARCH_FILTER)
-    val selectedStartDateState = mutableStateOf(NO_DATE)
-    val selectedEndDateState = mutableStateOf(NO_DATE)
-    val appliedStartDateState = mutableStateOf(NO_DATE)
-    val appliedEndDateState = mutableStateOf(NO_DATE)
-    val selectedStatusState = mutableStateOf<RequestStatus?>(null)
-    val appliedStatusState = mutableStateOf<RequestStatus?>(null)
-    val dateErrorState = mutableStateOf<DateRangeError?>(null)
-    val filtersAppliedState = mutableStateOf(false)
-    val lastFromRetryState = mutableStateOf(false)
-    val lastHasFiltersState = mutableStateOf(false)
-
-    val selectedStartDate get() = selectedStartDateState.value
-    val selectedEndDate get() = selectedEndDateState.value
-    val appliedStartDate get() = appliedStartDateState.value
-    val appliedStatus get() = appliedStatusState.value
-    val hasAppliedFilters get() = appliedStartDate.first.isNotEmpty() || appliedStatus != null
-
-    fun updateSearchText(text: String) {
-        searchTextState.value = text
-    }
-
-    fun updateAppliedEndDate(date: Pair<String, String>) {
-        appliedEndDateState.value = date
-    }
-
-    companion object {
-        val NO_DATE = Pair("", "")
-    }
-}
+import state.AttachmentState
+import status.DownloadState
 
 /** What RequestsHistoryActivity's screens show: the list, the request chosen and the action on it. */
 class RequestsHistoryState {
@@ -293,35 +269,4 @@ class RequestsHistoryViewModel(
     companion object {
         const val PAGE_SIZE = 10
     }
-}
-
-data class OrdersUiState(val contactInfo: ContactInfo? = null)
-
-/** The support contact offered on the list, loaded for the channel the activity was started with. */
-class OrdersViewModel(private val api: RequestsHistoryApi) : ViewModel() {
-    val uiState = mutableStateOf(OrdersUiState())
-    private var contactData: ContactData? = null
-
-    fun setContactData(data: ContactData) {
-        contactData = data
-    }
-
-    /** Without contact data, or when the load fails, no contact info is known. */
-    fun loadContactInfo() {
-        val data = contactData ?: return
-        viewModelScope.launch {
-            runCatching { api.getContactInfo(data.channel) }.onSuccess { uiState.value = uiState.value.copy(contactInfo = it) }
-        }
-    }
-}
-
-/** The action screen's confirmation: a button that stays on the screen (no navigation) waits here to be confirmed. */
-class DialogViewModel(val tracker: AnalyticsTracker) : ViewModel() {
-    val pendingAction = mutableStateOf<String?>(null)
-}
-
-/** Tracks [key] and asks to confirm the action. */
-fun DialogViewModel.handleNoNavAction(key: String) {
-    tracker.track(key)
-    pendingAction.value = key
 }

@@ -1,0 +1,4 @@
+package status
+
+
+enum class DownloadState { NOT_DOWNLOADED, DOWNLOADING, DOWNLOADED, FAILED }

@@ -1,0 +1,8 @@
+package support
+
+
+interface SupportActions {
+    fun onWhatsAppClick()
+    fun onCopyClick()
+    fun onPhoneClick()
+}
