@@ -3,7 +3,7 @@ package observers
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.flow.FlowCollector
-import status.DownloadState
+import downloadstate.DownloadState
 
 /** Tells the end of a download. */
 class DownloadStateObserver(private val fragment: Fragment) : FlowCollector<DownloadState> {

@@ -39,7 +39,7 @@ import model.UploadOption
 import org.json.JSONObject
 import retrofit2.HttpException
 import state.AttachmentState
-import status.DownloadState
+import downloadstate.DownloadState
 
 /** What RequestsHistoryActivity's screens show: the list, the request chosen and the action on it. */
 class RequestsHistoryState {

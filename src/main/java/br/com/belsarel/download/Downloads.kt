@@ -1,5 +1,6 @@
 package br.com.belsarel.download
 
+import downloadstate.DownloadState
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -14,8 +15,6 @@ import androidx.lifecycle.LifecycleOwner
 import br.com.belsarel.network.BackendSettings
 import java.net.URI
 
-/** Where a file's download stands. */
-enum class DownloadState { NOT_DOWNLOADED, DOWNLOADING, DOWNLOADED, FAILED }
 
 /**
  * Enqueues [url] (absolute, or relative to the backend) with the system download manager into the public Downloads

@@ -16,13 +16,13 @@ import br.com.belsarel.R
 import analytics.AnalyticsViewModel
 import analytics.trackEvent
 import base.BaseFragment
-import extensions.collectWithLifecycle
+import flowutils.collectWithLifecycle
 import listeners.RequestsHistoryDetailsListener
 import model.DownloadableFile
 import navigation.navigateTo
 import observers.DownloadStateObserver
 import permission.PermissionHelper
-import status.DownloadState
+import downloadstate.DownloadState
 import theme.AppTheme
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

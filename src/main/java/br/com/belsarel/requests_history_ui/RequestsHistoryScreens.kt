@@ -57,7 +57,7 @@ import model.RequestsFilters
 import model.UploadOption
 import org.koin.androidx.compose.koinViewModel
 import requeststatus.RequestStatus
-import status.DownloadState
+import downloadstate.DownloadState
 import support.SupportActions
 import viewmodel.RequestsHistoryState
 import viewmodel.RequestsHistoryViewModel

@@ -15,7 +15,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import br.com.belsarel.download.DownloadState
+import downloadstate.DownloadState
 import br.com.belsarel.financial_ui.home.FinancialActivity
 import br.com.belsarel.financial_ui.tax_invoice.tax_invoice_protocol.TaxInvoiceProtocolActivity
 import br.com.belsarel.financial_ui.tax_invoice.tax_invoice_protocol.TaxInvoiceProtocolArgs

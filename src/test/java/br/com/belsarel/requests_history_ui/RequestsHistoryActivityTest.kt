@@ -40,7 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import status.DownloadState
+import downloadstate.DownloadState
 import viewmodel.RequestsHistoryViewModel
 
 private const val WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import br.com.belsarel.R
-import br.com.belsarel.download.DownloadState
+import downloadstate.DownloadState
 import br.com.belsarel.financial_ui.FinancialApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
 import br.com.belsarel.R
 import br.com.belsarel.download.enqueueDownload
-import br.com.belsarel.download.DownloadState
+import downloadstate.DownloadState
 import flowutils.collectWithLifecycle
 import kotlinx.coroutines.launch
 import br.com.belsarel.download.DownloadObserver

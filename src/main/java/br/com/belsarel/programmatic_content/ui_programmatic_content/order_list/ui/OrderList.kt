@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import br.com.belsarel.download.DownloadState
+import downloadstate.DownloadState
 import br.com.belsarel.download.enqueueDownload
 import br.com.belsarel.programmatic_content.ui_programmatic_content.MicroSales
 import br.com.belsarel.programmatic_content.ui_programmatic_content.ProgrammaticContent

@@ -34,7 +34,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.Navigation
 import br.com.belsarel.R
-import br.com.belsarel.download.DownloadState
+import downloadstate.DownloadState
 import org.koin.androidx.compose.koinViewModel
 
 /** The content, its micro-sales payment, the student's orders with their documents, a new request and the contacts. */

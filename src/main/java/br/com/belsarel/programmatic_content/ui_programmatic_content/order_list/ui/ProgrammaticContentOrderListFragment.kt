@@ -17,7 +17,7 @@ import base.BaseFragment
 import br.com.belsarel.R
 import com.google.gson.Gson
 import br.com.belsarel.download.DownloadObserver
-import br.com.belsarel.download.DownloadState
+import downloadstate.DownloadState
 import intents.Intents
 import navigation.Navigator
 import permission.PermissionHelper

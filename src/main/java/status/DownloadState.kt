@@ -1,4 +1,0 @@
-package status
-
-
-enum class DownloadState { NOT_DOWNLOADED, DOWNLOADING, DOWNLOADED, FAILED }
