@@ -1,8 +1,6 @@
 package br.com.belsarel.complementaryactivities
 
 import android.app.Application
-import android.os.Parcel
-import android.os.Parcelable
 import br.com.belsarel.R
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.ComplementaryActivityDispatchViewModel
 import org.json.JSONObject
@@ -15,30 +13,11 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import complementaryactivity.ComplementaryActivityViewModel
+import dashboard.ComplementaryActivityDashboardViewModel
 
 /** Key of ComplementaryActivityActivity's extra, also the dispatch screens' argument. */
 const val COMPLEMENTARY_ACTIVITY_PARCEL_EXTRA = "COMPLEMENTARY_ACTIVITY_PARCEL_EXTRA"
-
-/** The student's course whose complementary activities are shown: its enrollment, name and required hours. */
-class ComplementaryActivityParcel(val courseEnrollmentId: String, val courseName: String, val requiredHours: Int) : Parcelable {
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(courseEnrollmentId)
-        dest.writeString(courseName)
-        dest.writeInt(requiredHours)
-    }
-
-    override fun describeContents() = 0
-
-    companion object {
-        @JvmField
-        val CREATOR = object : Parcelable.Creator<ComplementaryActivityParcel> {
-            override fun createFromParcel(source: Parcel) =
-                ComplementaryActivityParcel(source.readString().orEmpty(), source.readString().orEmpty(), source.readInt())
-
-            override fun newArray(size: Int) = arrayOfNulls<ComplementaryActivityParcel>(size)
-        }
-    }
-}
 
 /** An activity the student sent, with its state: PENDING, APPROVED or REJECTED. Dates are ISO days. */
 data class SentComplementaryActivity(

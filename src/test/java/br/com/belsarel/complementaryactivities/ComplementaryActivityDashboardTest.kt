@@ -1,5 +1,6 @@
 package br.com.belsarel.complementaryactivities
 
+import model.ComplementaryActivityParcel
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule

@@ -1,5 +1,6 @@
 package br.com.belsarel.complementaryactivities
 
+import model.ComplementaryActivityParcel
 import android.Manifest
 import android.app.Activity
 import android.content.Intent

@@ -7,45 +7,30 @@ import androidx.annotation.StringRes
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.findNavController
 import br.com.belsarel.R
-import base.BaseFragment
 import br.com.belsarel.complementaryactivities.ComplementaryActivitiesApi
 import br.com.belsarel.complementaryactivities.ComplementaryActivityCategory
-import br.com.belsarel.complementaryactivities.ComplementaryActivityParcel
+import model.ComplementaryActivityParcel
 import br.com.belsarel.complementaryactivities.DispatchRequest
 import br.com.belsarel.complementaryactivities.ReceiptFile
 import br.com.belsarel.complementaryactivities.errorText
-import br.com.belsarel.upload.UploadOption
+import upload.UploadOption
 import java.time.LocalDate
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import time.Clock
-
-/** Base of the dispatch screens: they share the activity's dispatch view model. */
-abstract class BaseDispatchFragment : BaseFragment() {
-    val viewModel: ComplementaryActivityDispatchViewModel by activityViewModel()
-}
-
-enum class PeriodStep { START, END }
+import period.PeriodStep
+import result.SuccessEvents
+import event.RefreshFilesEvent
 
 /** The days the activity took place. */
 data class Period(val dateFrom: LocalDate? = null, val dateTo: LocalDate? = null)
-
-/** Asks the receipts screen to show the receipts added since it was last shown. */
-class RefreshFilesEvent
-
-enum class SuccessEvents { Continue }
 
 /** A receipt to send: its name and where to read it. */
 data class Receipt(val name: String, val uri: Uri)
@@ -185,14 +170,3 @@ class ComplementaryActivityDispatchViewModel(
         Base64.encodeToString(app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }, Base64.NO_WRAP)
 }
 
-/** On [event] from the success screen, the dispatch ends and the dashboard shows again, reloading. */
-fun observeResult(activity: FragmentActivity, owner: LifecycleOwner, event: SuccessEvents) {
-    val viewModel by activity.viewModel<ComplementaryActivityDispatchViewModel>()
-    viewModel.successEvents.observe(owner) {
-        if (it != event) return@observe
-        viewModel.finishDispatch()
-        val navigation = activity.findNavController(R.id.complementary_activity_nav_host)
-        navigation.popBackStack(R.id.dashboardFragment, false)
-        navigation.currentBackStackEntry?.savedStateHandle?.set("REFRESH", true)
-    }
-}

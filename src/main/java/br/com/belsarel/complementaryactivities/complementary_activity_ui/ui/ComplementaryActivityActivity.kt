@@ -3,8 +3,8 @@ package br.com.belsarel.complementaryactivities.complementary_activity_ui.ui
 import android.os.Bundle
 import base.BaseActivity
 import br.com.belsarel.R
-import br.com.belsarel.complementaryactivities.ComplementaryActivityParcel
-import br.com.belsarel.complementaryactivities.ComplementaryActivityViewModel
+import model.ComplementaryActivityParcel
+import complementaryactivity.ComplementaryActivityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ComplementaryActivityActivity() :

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
-import br.com.belsarel.complementaryactivities.ComplementaryActivityDashboardViewModel
-import br.com.belsarel.complementaryactivities.ScreenNavigator
-import br.com.belsarel.complementaryactivities.navigationOf
+import dashboard.ComplementaryActivityDashboardViewModel
+import navigator.ScreenNavigator
+import navhost.navigationOf
 import br.com.belsarel.complementaryactivities.setRefreshPending
 import theme.AppTheme
 import org.koin.androidx.viewmodel.ext.android.activityViewModel

@@ -18,8 +18,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import br.com.belsarel.R
-import br.com.belsarel.complementaryactivities.ComplementaryActivityDashboardViewModel
-import br.com.belsarel.complementaryactivities.ScreenNavigator
+import dashboard.ComplementaryActivityDashboardViewModel
+import navigator.ScreenNavigator
 import br.com.belsarel.complementaryactivities.SentComplementaryActivity
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

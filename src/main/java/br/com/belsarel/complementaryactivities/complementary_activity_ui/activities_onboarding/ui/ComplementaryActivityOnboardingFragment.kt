@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import base.BaseFragment
-import br.com.belsarel.complementaryactivities.ComplementaryActivityParcel
-import br.com.belsarel.complementaryactivities.ComplementaryActivityViewModel
+import model.ComplementaryActivityParcel
+import complementaryactivity.ComplementaryActivityViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import theme.AppTheme
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import br.com.belsarel.R
-import br.com.belsarel.complementaryactivities.ComplementaryActivityViewModel
+import complementaryactivity.ComplementaryActivityViewModel
 import navigation.navigateTo
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 

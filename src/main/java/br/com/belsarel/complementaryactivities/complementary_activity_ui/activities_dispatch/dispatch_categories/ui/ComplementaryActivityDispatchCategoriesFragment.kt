@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.viewModelScope
-import br.com.belsarel.complementaryactivities.ComplementaryActivityParcel
-import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.BaseDispatchFragment
+import model.ComplementaryActivityParcel
+import dispatch.BaseDispatchFragment
 import theme.AppTheme
 import kotlinx.coroutines.launch
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.BaseDispatchFragment
+import dispatch.BaseDispatchFragment
 import theme.AppTheme
 
 class ComplementaryActivityDurationFragment : BaseDispatchFragment() {

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.platform.ComposeView
-import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.BaseDispatchFragment
-import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.RefreshFilesEvent
+import dispatch.BaseDispatchFragment
+import event.RefreshFilesEvent
 import navigation.navigateTo
 import permission.PermissionHelper
 import theme.AppTheme

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import br.com.belsarel.R
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.DispatchStep
-import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.PeriodStep
+import period.PeriodStep
 import navigation.navigateTo
 import br.com.belsarel.presentation.ui.calendardaterangepicker.customviews.DateRangeCalendarView
 import java.time.format.DateTimeFormatter

@@ -1,7 +1,7 @@
 package br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.dispatch_period.ui
 
-import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.PeriodStep
-import br.com.belsarel.presentation.ui.calendardaterangepicker.customviews.DateRangeListener
+import period.PeriodStep
+import datepicker.DateRangeListener
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Calendar

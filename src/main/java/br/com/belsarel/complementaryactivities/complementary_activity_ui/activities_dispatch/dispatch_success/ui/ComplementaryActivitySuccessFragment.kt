@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.SuccessEvents
-import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.observeResult
+import result.SuccessEvents
+import observer.observeResult
 import base.BaseFragment
 import theme.AppTheme
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import br.com.belsarel.R
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.ComplementaryActivityDispatchViewModel
-import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.SuccessEvents
+import result.SuccessEvents
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /** The activity was sent; continuing goes back to the dashboard. */

@@ -11,10 +11,15 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.ComplementaryActivityDispatchViewModel
-import br.com.belsarel.complementaryactivities.UploadHelper
+import callback.CameraCancelCallback
+import callback.CameraErrorCallback
+import callback.CameraResultCallback
+import callback.FileErrorCallback
+import callback.FileResultCallback
+import helper.UploadHelper
 import kotlinx.coroutines.flow.collectLatest
 import theme.AppTheme
-import br.com.belsarel.upload.UploadOption
+import upload.UploadOption
 
 class ComplementaryActivityUploadFragment : BaseFragment() {
     val viewModel: ComplementaryActivityDispatchViewModel by activityViewModel()

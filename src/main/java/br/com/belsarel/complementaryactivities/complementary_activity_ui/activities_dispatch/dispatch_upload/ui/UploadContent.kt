@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import br.com.belsarel.R
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.ChoiceLine
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.DispatchStep
-import br.com.belsarel.upload.UploadOption
+import upload.UploadOption
 
 private val labels = mapOf(
     UploadOption.CAMERA to R.string.complementary_upload_camera,

@@ -1,4 +1,4 @@
-package br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.dispatch_upload.ui
+package callback
 
 import android.net.Uri
 import android.provider.OpenableColumns
@@ -6,9 +6,10 @@ import androidx.navigation.fragment.findNavController
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.Receipt
 import java.io.File
 import java.io.IOException
+import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.dispatch_upload.ui.ComplementaryActivityUploadFragment
 
 /** A receipt is added to the dispatch and the upload screen returns to the receipts. */
-private fun ComplementaryActivityUploadFragment.added(receipt: Receipt) {
+fun ComplementaryActivityUploadFragment.added(receipt: Receipt) {
     viewModel.addReceipt(receipt)
     findNavController().popBackStack()
 }

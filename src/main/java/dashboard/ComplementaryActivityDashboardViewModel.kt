@@ -1,4 +1,4 @@
-package br.com.belsarel.complementaryactivities
+package dashboard
 
 import android.app.Application
 import androidx.compose.runtime.getValue
@@ -8,13 +8,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import br.com.belsarel.R
+import br.com.belsarel.complementaryactivities.COMPLEMENTARY_ACTIVITY_PARCEL_EXTRA
+import br.com.belsarel.complementaryactivities.ComplementaryActivitiesApi
+import br.com.belsarel.complementaryactivities.ComplementaryActivityDashboard
+import br.com.belsarel.complementaryactivities.errorText
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-
-/** The course ComplementaryActivityActivity was opened for, shared by the activity and its onboarding. */
-class ComplementaryActivityViewModel : ViewModel() {
-    var complementaryActivityObject by mutableStateOf<ComplementaryActivityParcel?>(null)
-}
+import model.ComplementaryActivityParcel
 
 data class DashboardUiState(
     val isLoading: Boolean = false,

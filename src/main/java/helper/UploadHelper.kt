@@ -1,11 +1,11 @@
-package br.com.belsarel.complementaryactivities
+package helper
 
 import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import br.com.belsarel.upload.UploadOption
+import upload.UploadOption
 import java.io.File
 
 /** Camera photos and picked files for [host] (set before registering, in onCreate or onViewCreated). */

@@ -1,4 +1,4 @@
-package br.com.belsarel.presentation.ui.calendardaterangepicker.customviews
+package datepicker
 
 import java.util.Calendar
 

@@ -1,4 +1,4 @@
-package br.com.belsarel.upload
+package upload
 
 /** Where an attachment comes from: a camera photo, or a picked file of [mimeType]. */
 enum class UploadOption(val mimeType: String) {

@@ -1,0 +1,3 @@
+package period
+
+enum class PeriodStep { START, END }

@@ -1,0 +1,3 @@
+package result
+
+enum class SuccessEvents { Continue }
