@@ -26,6 +26,12 @@ abstract class BaseFragment : Fragment() {
     /** Back on this screen, for a subclass that overrides it (registered while its view lives). */
     open fun onBackPressed() {}
 
+    /** The screen's own close request (its close button). */
+    open fun onCloseRequested() {}
+
+    /** Closes the activity that holds this screen. */
+    fun closeScreen() = requireActivity().finish()
+
     /** Up in this fragment's graph; from the graph's first screen, out of the activity. */
     fun navigateBack() {
         if (!NavHostFragment.findNavController(this).navigateUp()) requireActivity().finish()

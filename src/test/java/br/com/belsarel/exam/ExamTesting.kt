@@ -22,7 +22,7 @@ import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-val examSeed = File("src/test/resources/exams/exams-seed.json")
+val examSeed = File("stubs/server/seeds/exams.json")
 
 fun ComposeTestRule.waitFor(text: String) = try {
     waitUntil(5000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }

@@ -5,6 +5,10 @@ import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_correction.u
 import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_intro.ui.ExamDisciplineIntroViewModel
 import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_list.ui.ExamDisciplineAvailableListViewModel
 import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_result.ui.ExamDisciplineResultViewModel
+import br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_attempt.ui.ExamLearningUnitAttemptViewModel
+import br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_correction.ui.ExamLearningUnitCorrectionViewModel
+import br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_intro.ui.ExamLearningUnitIntroViewModel
+import br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_result.ui.ExamLearningUnitResultViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -16,4 +20,8 @@ val examModule = module {
     viewModel { ExamDisciplineAttemptViewModel(get(), androidApplication()) }
     viewModel { ExamDisciplineResultViewModel(get(), androidApplication()) }
     viewModel { ExamDisciplineCorrectionViewModel(get(), androidApplication()) }
+    viewModel { ExamLearningUnitIntroViewModel(get(), androidApplication()) }
+    viewModel { ExamLearningUnitAttemptViewModel(get(), androidApplication()) }
+    viewModel { ExamLearningUnitResultViewModel(get(), androidApplication()) }
+    viewModel { ExamLearningUnitCorrectionViewModel(get(), androidApplication()) }
 }

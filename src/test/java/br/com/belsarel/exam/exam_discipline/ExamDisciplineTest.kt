@@ -74,6 +74,7 @@ class ExamDisciplineTest {
         )
         compose.waitFor("Prova 1")
         compose.waitFor("Disponível")
+        compose.waitFor("Realizada · nota 5.0") // Prova 2, delivered before
         compose.click("Prova 1")
         val intro = launchStarted<ExamDisciplineIntroActivity>()
         compose.waitFor("3 questões")

@@ -189,12 +189,12 @@ fun ExamCorrectionContent(
     actions()
 }
 
-/** While the result loads; once loaded, the result's graph goes on to the score. */
+/** While the result loads (nothing when none is asked for); once loaded, the result's graph goes on to the score. */
 @Composable
 fun ExamResultLoadingContent(state: ExamResultUIState) {
     val view = LocalView.current
     LaunchedEffect(state.round) { if (state.round != null) Navigation.findNavController(view).navigate(R.id.action_result_loading_to_score) }
-    if (state.error == null) ExamLoading() else ExamMessage(state.error)
+    if (state.error != null) ExamMessage(state.error) else if (state.isLoading) ExamLoading()
 }
 
 /** The grade the backend computed for the delivered round, in the display's dark or light colours. */

@@ -42,7 +42,7 @@ abstract class ExamRoundViewModel(private val repository: ScheduleExamRepository
     private fun Map<ExamAttemptQuestionUI, ExamAttemptAnswerUI?>.ids() = entries.associate { it.key.id to it.value?.id }
 }
 
-data class ExamResultUIState(val isLoading: Boolean = true, val round: ExamRound? = null, val error: String? = null, val isDarkMode: Boolean = false)
+data class ExamResultUIState(val isLoading: Boolean = false, val round: ExamRound? = null, val error: String? = null, val isDarkMode: Boolean = false)
 
 /** A delivered round's score as the backend computed it. */
 abstract class ExamResultViewModel(private val repository: ScheduleExamRepository, protected val app: Application) : ViewModel() {
@@ -50,7 +50,7 @@ abstract class ExamResultViewModel(private val repository: ScheduleExamRepositor
         private set
 
     protected suspend fun load(roundId: String, isDarkMode: Boolean, isConnected: Boolean = true) {
-        uiState = ExamResultUIState(isDarkMode = isDarkMode)
+        uiState = ExamResultUIState(isLoading = true, isDarkMode = isDarkMode)
         uiState = try {
             check(isConnected)
             uiState.copy(isLoading = false, round = repository.result(roundId))

@@ -2,23 +2,19 @@ package br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_attem
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import attemptcallbacks.ExamLearningUnitAttemptCallbacks
-import attemptmodel.ExamAttemptAnswerUI
-import attemptmodel.ExamAttemptQuestionUI
-import attemptparcel.ExamLearningUnitAttemptParcel
-import attemptviewmodel.ExamLearningUnitAttemptViewModel
-import designsystem.AppTheme
-import examfinish.FinishOrigin
-import examfinish.FinishedReason
-import examui.BaseExamActivity
-import examui.ConfirmAction
-import examui.FinishExamDialog
-import examui.NoticeDialog
-import examui.SystemFinishDialog
+import br.com.belsarel.exam.ui_exam.exam_common.ExamAttemptAnswerUI
+import br.com.belsarel.exam.ui_exam.exam_common.ExamAttemptQuestionUI
+import br.com.belsarel.theme.AppTheme
+import br.com.belsarel.exam.ui_exam.exam_common.FinishOrigin
+import br.com.belsarel.base.BaseActivity
+import br.com.belsarel.exam.ui_exam.exam_common.ConfirmAction
+import br.com.belsarel.exam.ui_exam.exam_common.FinishExamDialog
+import br.com.belsarel.exam.ui_exam.exam_common.PendingQuestionsDialog
+import br.com.belsarel.exam.ui_exam.exam_common.SystemFinishDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import screens.AppScreen
+import br.com.belsarel.exam.ui_exam.exam_common.AppScreen
 
-public class ExamLearningUnitAttemptActivity : BaseExamActivity() {
+public class ExamLearningUnitAttemptActivity : BaseActivity() {
 
     private val viewModel: ExamLearningUnitAttemptViewModel by viewModel()
 
@@ -84,8 +80,8 @@ public class ExamLearningUnitAttemptActivity : BaseExamActivity() {
                 viewModel.finishAttempt(FinishOrigin.USER, FinishedReason.MANUAL)
             }
             val finishExamDialog = FinishExamDialog()
-            finishExamDialog.allQuestionsAnswered = allQuestionsAnswered
-            finishExamDialog.onConfirmFinish = onConfirmFinish
+            finishExamDialog.isQuestionsSolved = allQuestionsAnswered
+            finishExamDialog.finishExamClick = onConfirmFinish
             // The attempt finishes only after the user confirms in the dialog, and is recorded as
             // a user-origin manual finish.
             finishExamDialog.show(supportFragmentManager, "k0")
@@ -143,7 +139,7 @@ public class ExamLearningUnitAttemptActivity : BaseExamActivity() {
                 viewModel.shouldShowNoticeDialog = false
             }
             if (showNoticeDialog) {
-                NoticeDialog().show(supportFragmentManager, "j0")
+                PendingQuestionsDialog().show(supportFragmentManager, "j0")
                 // The flag is cleared right after showing, not when the dialog closes, so the
                 // notice appears once until the flag is set again.
                 onCloseAlertDialog()

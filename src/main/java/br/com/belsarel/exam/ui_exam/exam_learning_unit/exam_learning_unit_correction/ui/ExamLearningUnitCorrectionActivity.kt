@@ -2,23 +2,20 @@ package br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_corre
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import core.BaseActivity
-import correctioncallbacks.ExamLearningUnitCorrectionCallbacks
-import correctionmodel.ExamCorrectionQuestionUI
-import correctionparcel.ExamLearningUnitCorrectionParcel
-import correctionviewmodel.ExamLearningUnitCorrectionViewModel
-import designsystem.AppTheme
-import device.isTablet
-import navigation.Navigator
+import br.com.belsarel.base.BaseActivity
+import br.com.belsarel.exam.ui_exam.exam_common.ExamCorrectionQuestionUI
+import br.com.belsarel.theme.AppTheme
+import br.com.belsarel.exam.ui_exam.exam_common.isTablet
+import br.com.belsarel.exam.ui_exam.exam_common.AppRouter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import routing.createRouter
-import screens.AppScreen
+import br.com.belsarel.exam.ui_exam.exam_common.NavigatorFactory
+import br.com.belsarel.exam.ui_exam.exam_common.AppScreen
 
 public class ExamLearningUnitCorrectionActivity : BaseActivity() {
 
     private val viewModel: ExamLearningUnitCorrectionViewModel by viewModel()
 
-    private val navigator = Navigator(createRouter(this))
+    private val navigator = AppRouter(NavigatorFactory.create(this))
 
     private val callbacks = object : ExamLearningUnitCorrectionCallbacks {
 

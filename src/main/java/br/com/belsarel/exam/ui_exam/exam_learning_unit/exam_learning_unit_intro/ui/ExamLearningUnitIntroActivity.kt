@@ -3,13 +3,12 @@ package br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_intro
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.lifecycle.viewModelScope
-import base.BaseActivity
-import intro.ExamLearningUnitIntroViewModel
-import introdata.ExamDisciplineIntroParcel
+import br.com.belsarel.base.BaseActivity
+import br.com.belsarel.exam.ui_exam.exam_common.ExamDisciplineIntroParcel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import theme.AppTheme
-import util.NetworkUtils
+import br.com.belsarel.theme.AppTheme
+import br.com.belsarel.exam.ui_exam.exam_common.NetworkUtils
 
 class ExamLearningUnitIntroActivity : BaseActivity() {
 

@@ -3,14 +3,12 @@ package br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_resul
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import br.com.belsarel.R
-import common.BaseLayoutActivity
+import br.com.belsarel.base.BaseActivity
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import result.ExamLearningUnitResultViewModel
-import resultdata.ExamLearningUnitResultParcel
-import util.NetworkUtils
+import br.com.belsarel.exam.ui_exam.exam_common.NetworkUtils
 
-class ExamLearningUnitResultActivity : BaseLayoutActivity(R.layout.activity_exam_learning_unit_result) {
+class ExamLearningUnitResultActivity : BaseActivity(R.layout.activity_exam_learning_unit_result) {
 
     private val viewModel: ExamLearningUnitResultViewModel by viewModel()
 

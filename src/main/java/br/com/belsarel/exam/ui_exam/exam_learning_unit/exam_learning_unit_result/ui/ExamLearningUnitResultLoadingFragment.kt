@@ -6,11 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import result.ExamLearningUnitResultViewModel
-import screen.BaseComposeFragment
-import theme.AppTheme
+import br.com.belsarel.base.BaseFragment
+import br.com.belsarel.theme.AppTheme
 
-class ExamLearningUnitResultLoadingFragment : BaseComposeFragment() {
+class ExamLearningUnitResultLoadingFragment : BaseFragment() {
     /**
      * Scoped to the activity, so this is the same instance ExamLearningUnitResultActivity filled
      * with the parcel, not a new empty one.

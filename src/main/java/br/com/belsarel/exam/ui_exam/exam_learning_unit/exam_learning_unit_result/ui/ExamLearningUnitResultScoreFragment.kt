@@ -5,10 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import common.BaseFragment
+import br.com.belsarel.base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import result.ExamLearningUnitResultViewModel
-import theme.AppTheme
+import br.com.belsarel.theme.AppTheme
 
 class ExamLearningUnitResultScoreFragment : BaseFragment() {
     /**
