@@ -5,9 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import common.BaseFragment
+import base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import result.ExamLearningUnitResultViewModel
 import theme.AppTheme
 
 class ExamLearningUnitResultScoreFragment : BaseFragment() {
