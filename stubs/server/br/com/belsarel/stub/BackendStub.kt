@@ -30,6 +30,14 @@ class BackendStub(seed: File? = null) {
             BackendStub::trackingEndpoints,
             BackendStub::examEndpoints,
             BackendStub::documentsEndpoints,
+            BackendStub::complementaryActivitiesEndpoints,
+            BackendStub::contractsEndpoints,
+            BackendStub::calendarEndpoints,
+            BackendStub::certificateEndpoints,
+            BackendStub::requestsHistoryEndpoints,
+            BackendStub::disciplineProjectEndpoints,
+            BackendStub::scheduleEndpoints,
+            BackendStub::financialEndpoints,
         )
     }
 

@@ -10,6 +10,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import attemptparcel.ExamLearningUnitAttemptParcel
+import attemptviewmodel.ExamLearningUnitAttemptViewModel
 import br.com.belsarel.data.classroom.exam.ExamStatus
 import br.com.belsarel.exam.click
 import br.com.belsarel.exam.confirm
@@ -18,19 +20,16 @@ import br.com.belsarel.exam.exams
 import br.com.belsarel.exam.latestDialog
 import br.com.belsarel.exam.message
 import br.com.belsarel.exam.started
-import br.com.belsarel.exam.until
-import br.com.belsarel.exam.waitFor
-import br.com.belsarel.exam.ui_exam.exam_common.ExamDisciplineIntroParcel
 import br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_attempt.ui.ExamLearningUnitAttemptActivity
-import br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_attempt.ui.ExamLearningUnitAttemptParcel
-import br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_attempt.ui.ExamLearningUnitAttemptViewModel
-import br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_attempt.ui.FinishedReason
 import br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_correction.ui.ExamLearningUnitCorrectionActivity
-import br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_correction.ui.ExamLearningUnitCorrectionParcel
 import br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_intro.ui.ExamLearningUnitIntroActivity
 import br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_result.ui.ExamLearningUnitResultActivity
-import br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_result.ui.ExamLearningUnitResultParcel
+import br.com.belsarel.exam.until
+import br.com.belsarel.exam.waitFor
 import br.com.belsarel.testing.AppRule
+import correctionparcel.ExamLearningUnitCorrectionParcel
+import examfinish.FinishedReason
+import introparcel.ExamDisciplineIntroParcel
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,6 +42,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import resultdata.ExamLearningUnitResultParcel
 import time.Clock
 
 @RunWith(AndroidJUnit4::class)

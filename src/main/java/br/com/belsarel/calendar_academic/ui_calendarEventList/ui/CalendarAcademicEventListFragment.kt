@@ -41,11 +41,11 @@ internal class CalendarAcademicEventListFragment: BaseFragment() {
      */
     private val viewModel: CalendarAcademicEventListViewModel by activityViewModel()
     
-    override fun onViewCreated(view: View) {
+    override fun setupView(view: View) {
         // Composable View.
     }
     
-    override fun onViewReady() {
+    override fun setupObservers() {
         // Loads events only once the view is ready, after the activity has had a chance to set
         // calendarAcademic.
         viewModel.listCalendarEventList()

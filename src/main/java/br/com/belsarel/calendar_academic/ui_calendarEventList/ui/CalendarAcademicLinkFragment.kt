@@ -13,11 +13,11 @@ internal class CalendarAcademicLinkFragment: BaseFragment() {
     
     private lateinit var webViewParcel: WebViewParcel
     
-    override fun onViewCreated(view: View) {
+    override fun setupView(view: View) {
         // Composable View.
     }
     
-    override fun onViewReady() {
+    override fun setupObservers() {
         // Composable View.
     }
     

@@ -17,10 +17,10 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.RadioButton
 import androidx.compose.material.Surface
-import androidx.compose.material.darkColors
-import androidx.compose.material.lightColors
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
+import androidx.compose.material.darkColors
+import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -32,9 +32,12 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import br.com.belsarel.R
 import androidx.navigation.Navigation
+import br.com.belsarel.R
+import correctionmodel.ExamCorrectionQuestionUI
 import kotlinx.coroutines.delay
+import model.ExamAttemptAnswerUI
+import model.ExamAttemptQuestionUI
 import time.Clock
 
 @Composable

@@ -5,8 +5,6 @@ import android.os.PersistableBundle
 import base.BaseActivity
 import br.com.belsarel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import taxinvoice.TaxInvoiceProtocolViewModel
-import taxinvoiceargs.TaxInvoiceProtocolArgs
 
 class TaxInvoiceProtocolActivity : BaseActivity(R.layout.activity_tax_invoice_protocol) {
     /**

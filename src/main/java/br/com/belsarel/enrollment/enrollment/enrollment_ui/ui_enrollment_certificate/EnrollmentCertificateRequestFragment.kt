@@ -8,8 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import analytics.EventReportGaCategory
 import base.EnrollmentCertificateBaseFragment
 import br.com.belsarel.R
-import extensions.onBackPressed
-import theme.AmpliTheme
+import theme.AppTheme
 
 /**
  * Fragment to request an enrollment certificate
@@ -38,7 +37,7 @@ class EnrollmentCertificateRequestFragment : EnrollmentCertificateBaseFragment()
         savedInstanceState: Bundle?
     ) = ComposeView(requireContext()).apply {
         setContent {
-            AmpliTheme {
+            AppTheme {
                 EnrollmentCertificateRequestScreen(viewModel = viewModel)
             }
         }
@@ -60,9 +59,9 @@ class EnrollmentCertificateRequestFragment : EnrollmentCertificateBaseFragment()
     override fun setupBackListener(view: View) {
         // Registered against viewLifecycleOwner, so the callback is bound to this fragment's view
         // lifecycle, not the fragment's.
-        requireActivity().onBackPressed(viewLifecycleOwner, onBackPressed = {
+        handleOnBackPressed {
             activityViewModel.onBackPressed()
-        })
+        }
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import theme.ComplementaryActivityScreen
+import theme.AppTheme
 import base.BaseFragment
 
 /**
@@ -13,10 +13,10 @@ import base.BaseFragment
  */
 class ComplementaryActivityDispatchSummaryFragment : BaseFragment() {
 
-    override fun onViewReady(view: View) {
+    override fun setupView(view: View) {
     }
 
-    override fun setupViews() {
+    override fun setupObservers() {
     }
 
     override fun onCreateView(
@@ -26,7 +26,7 @@ class ComplementaryActivityDispatchSummaryFragment : BaseFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                ComplementaryActivityScreen {
+                AppTheme {
                     DispatchSummaryContent(this@ComplementaryActivityDispatchSummaryFragment)
                 }
             }

@@ -7,29 +7,27 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.ui.platform.ComposeView
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
-import callback.CameraCancelCallback
-import callback.CameraErrorCallback
-import callback.CameraResultCallback
-import callback.FileErrorCallback
-import callback.FileResultCallback
-import helper.UploadHelper
+import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.ComplementaryActivityDispatchViewModel
+import br.com.belsarel.complementaryactivities.UploadHelper
 import kotlinx.coroutines.flow.collectLatest
-import theme.ComplementaryActivityScreen
-import upload.UploadOption
+import theme.AppTheme
+import br.com.belsarel.upload.UploadOption
 
 class ComplementaryActivityUploadFragment : BaseFragment() {
+    val viewModel: ComplementaryActivityDispatchViewModel by activityViewModel()
 
     private val uploadHelper = UploadHelper()
 
     lateinit var takePictureResultContract: ActivityResultLauncher<Uri>
     lateinit var selectFileResultContract: ActivityResultLauncher<String>
 
-    override fun onViewReady(view: View) {
+    override fun setupView(view: View) {
     }
 
-    override fun setupViews() {
+    override fun setupObservers() {
         // Collection runs only while the fragment is at least STARTED. That is after
         // onViewCreated, so both lateinit launchers are already set.
         lifecycleScope.launchWhenStarted {
@@ -64,7 +62,7 @@ class ComplementaryActivityUploadFragment : BaseFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                ComplementaryActivityScreen {
+                AppTheme {
                     UploadContent(this@ComplementaryActivityUploadFragment)
                 }
             }

@@ -3,20 +3,23 @@ package br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_attempt.ui
 import android.os.Bundle
 import android.os.CountDownTimer
 import androidx.activity.compose.setContent
-import br.com.belsarel.base.BaseActivity
-import br.com.belsarel.exam.ui_exam.exam_common.ConfirmAction
-import br.com.belsarel.exam.ui_exam.exam_common.SystemFinishDialog
-import br.com.belsarel.exam.ui_exam.exam_common.FinishExamDialog
-import br.com.belsarel.exam.ui_exam.exam_common.PendingQuestionsDialog
-import br.com.belsarel.exam.ui_exam.exam_common.showModal
-import br.com.belsarel.exam.ui_exam.exam_common.isLockTaskModeOn
+import base.BaseActivity
+import examui.ConfirmAction
+import examui.SystemFinishDialog
+import examui.FinishExamDialog
+import exam.PendingQuestionsDialog
+import extensions.isLockTaskModeOn
 import java.util.concurrent.TimeUnit
-import br.com.belsarel.exam.ui_exam.exam_common.ExamAttemptAnswerUI
-import br.com.belsarel.exam.ui_exam.exam_common.ExamAttemptQuestionUI
+import listener.ExamAttemptListener
+import model.ExamAttemptAnswerUI
+import model.ExamAttemptQuestionUI
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import br.com.belsarel.exam.ui_exam.exam_common.FinishOrigin
-import br.com.belsarel.exam.ui_exam.exam_common.AppScreen
-import br.com.belsarel.theme.AppTheme
+import attemptparcel.ExamDisciplineAttemptParcel
+import examfinish.FinishOrigin
+import screens.AppScreen
+import theme.AppTheme
+import viewmodel.ExamDisciplineAttemptViewModel
+import exam.showModal
 
 class ExamDisciplineAttemptActivity : BaseActivity() {
 

@@ -2,14 +2,17 @@ package br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_corre
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import br.com.belsarel.base.BaseActivity
-import br.com.belsarel.exam.ui_exam.exam_common.ExamCorrectionQuestionUI
-import br.com.belsarel.theme.AppTheme
-import br.com.belsarel.exam.ui_exam.exam_common.isTablet
-import br.com.belsarel.exam.ui_exam.exam_common.AppRouter
+import base.BaseActivity
+import correctioncallbacks.ExamLearningUnitCorrectionCallbacks
+import correctionmodel.ExamCorrectionQuestionUI
+import correctionparcel.ExamLearningUnitCorrectionParcel
+import correctionviewmodel.ExamLearningUnitCorrectionViewModel
+import theme.AppTheme
+import device.isTablet
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import br.com.belsarel.exam.ui_exam.exam_common.NavigatorFactory
-import br.com.belsarel.exam.ui_exam.exam_common.AppScreen
+import navigation.NavigatorFactory
+import screens.AppScreen
+import routing.AppRouter
 
 public class ExamLearningUnitCorrectionActivity : BaseActivity() {
 

@@ -3,12 +3,13 @@ package br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_intro
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.lifecycle.viewModelScope
-import br.com.belsarel.base.BaseActivity
-import br.com.belsarel.exam.ui_exam.exam_common.ExamDisciplineIntroParcel
+import base.BaseActivity
+import intro.ExamLearningUnitIntroViewModel
+import introparcel.ExamDisciplineIntroParcel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import br.com.belsarel.theme.AppTheme
-import br.com.belsarel.exam.ui_exam.exam_common.NetworkUtils
+import theme.AppTheme
+import util.NetworkUtils
 
 class ExamLearningUnitIntroActivity : BaseActivity() {
 

@@ -6,8 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import br.com.belsarel.base.BaseFragment
-import br.com.belsarel.theme.AppTheme
+import result.ExamLearningUnitResultViewModel
+import base.BaseFragment
+import theme.AppTheme
 
 class ExamLearningUnitResultLoadingFragment : BaseFragment() {
     /**

@@ -5,9 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import br.com.belsarel.base.BaseFragment
+import base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import br.com.belsarel.theme.AppTheme
+import result.ExamLearningUnitResultViewModel
+import theme.AppTheme
 
 class ExamLearningUnitResultScoreFragment : BaseFragment() {
     /**

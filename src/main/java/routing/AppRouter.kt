@@ -1,0 +1,18 @@
+package routing
+
+import android.os.Parcelable
+import br.com.belsarel.schedule_exam_interactors.ExamInfo
+import introparcel.ExamDisciplineIntroParcel
+import navigation.Navigator
+import resultmodel.ExamDisciplineResultParcel
+import screens.AppScreen
+
+/** Where the exam screens lead. */
+class AppRouter(private val navigator: Navigator) {
+    fun open(screen: AppScreen, parcel: Parcelable) = navigator.open(screen, parcel)
+
+    /** A chosen exam of a list: its introduction, or its result once done. */
+    fun openExam(exam: ExamInfo, referenceId: String?) = exam.lastRoundId
+        ?.let { open(AppScreen.EXAM_DISCIPLINE_RESULT, ExamDisciplineResultParcel(it)) }
+        ?: open(AppScreen.EXAM_DISCIPLINE_INTRO, ExamDisciplineIntroParcel(exam.id, referenceId, exam.name))
+}
