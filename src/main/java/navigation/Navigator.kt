@@ -1,17 +1,16 @@
 package navigation
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Parcelable
-import screens.AppScreen
+import android.os.Bundle
+import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
 
-fun interface Navigator {
-    fun open(screen: AppScreen, parcel: Parcelable)
-}
+/** Navigation from a fragment with arguments and options. */
+object Navigator {
+    /** Follows [navResource] (an action or destination) of [fragment]'s graph with [bundle] as arguments. */
+    fun navigate(fragment: Fragment, @IdRes navResource: Int, bundle: Bundle?, navOptions: NavOptions?) =
+        NavHostFragment.findNavController(fragment).navigate(navResource, bundle, navOptions)
 
-object NavigatorFactory {
-    /** Opens each screen as its activity, started from [activity] with the parcel under the screen's extra. */
-    fun create(activity: Activity) = Navigator { screen, parcel ->
-        activity.startActivity(Intent(activity, screen.activity).putExtra(screen.extra, parcel))
-    }
+    fun navOptions() = NavOptions.Builder()
 }

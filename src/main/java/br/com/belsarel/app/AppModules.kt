@@ -11,6 +11,7 @@ import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.di
 import br.com.belsarel.documents.documentsModule
 import br.com.belsarel.enrollment.enrollment.enrollment_ui.ui_enrollment_certificate.enrollmentCertificateModule
 import br.com.belsarel.network.networkModule
+import br.com.belsarel.programmatic_content.ui_programmatic_content.programmaticContentModule
 import br.com.belsarel.requests_history_ui.requestsHistoryModule
 import br.com.belsarel.financial_ui.financialModule
 import br.com.belsarel.schedule.schedule_exam.ui_schedule_exam.scheduleModule
@@ -28,6 +29,7 @@ val appModules: List<Module> = listOf(
     disciplineProjectModule,
     scheduleModule,
     financialModule,
+    programmaticContentModule,
     analyticsModule,
     documentsModule,
     complementaryActivitiesModule,

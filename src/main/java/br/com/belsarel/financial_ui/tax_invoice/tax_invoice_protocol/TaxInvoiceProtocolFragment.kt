@@ -15,11 +15,10 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
 import br.com.belsarel.R
 import br.com.belsarel.download.enqueueDownload
-import br.com.belsarel.download.DownloadState
+import downloadstate.DownloadState
 import flowutils.collectWithLifecycle
 import kotlinx.coroutines.launch
 import br.com.belsarel.download.DownloadObserver
-import navigation.navigateBack
 import navigation.navigateTo
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import permission.PermissionHelper
@@ -114,7 +113,7 @@ class TaxInvoiceProtocolFragment : BaseFragment() {
 
         override fun onBackClick() {
             viewModel.resetState()
-            navigateBack(this@TaxInvoiceProtocolFragment)
+            navigateBack()
         }
 
         override fun onCopyProtocolClick(text: String?) {
