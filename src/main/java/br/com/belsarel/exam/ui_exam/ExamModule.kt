@@ -1,17 +1,17 @@
 package br.com.belsarel.exam.ui_exam
 
-import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_attempt.ui.ExamDisciplineAttemptViewModel
-import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_correction.ui.ExamDisciplineCorrectionViewModel
-import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_intro.ui.ExamDisciplineIntroViewModel
-import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_list.ui.ExamDisciplineAvailableListViewModel
-import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_result.ui.ExamDisciplineResultViewModel
-import br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_attempt.ui.ExamLearningUnitAttemptViewModel
-import br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_correction.ui.ExamLearningUnitCorrectionViewModel
-import br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_intro.ui.ExamLearningUnitIntroViewModel
-import br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_result.ui.ExamLearningUnitResultViewModel
+import attemptviewmodel.ExamLearningUnitAttemptViewModel
+import correctionviewmodel.ExamDisciplineCorrectionViewModel
+import correctionviewmodel.ExamLearningUnitCorrectionViewModel
+import disciplinelist.ExamDisciplineAvailableListViewModel
+import disciplineresult.ExamDisciplineResultViewModel
+import intro.ExamLearningUnitIntroViewModel
+import introviewmodel.ExamDisciplineIntroViewModel
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import result.ExamLearningUnitResultViewModel
+import viewmodel.ExamDisciplineAttemptViewModel
 
 /** The exam screens' view models; their API and repository come from scheduleExamModule. */
 val examModule = module {

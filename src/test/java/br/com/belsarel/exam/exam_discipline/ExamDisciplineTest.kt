@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import attemptparcel.ExamDisciplineAttemptParcel
 import br.com.belsarel.data.classroom.exam.ExamStatus
 import br.com.belsarel.exam.click
 import br.com.belsarel.exam.confirm
@@ -15,19 +16,17 @@ import br.com.belsarel.exam.latestDialog
 import br.com.belsarel.exam.launchStarted
 import br.com.belsarel.exam.message
 import br.com.belsarel.exam.started
-import br.com.belsarel.exam.ui_exam.exam_common.AppScreen
-import br.com.belsarel.exam.ui_exam.exam_common.ExamDisciplineIntroParcel
 import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_attempt.ui.ExamDisciplineAttemptActivity
-import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_attempt.ui.ExamDisciplineAttemptParcel
-import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_attempt.ui.ExamDisciplineAttemptViewModel
 import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_correction.ui.ExamDisciplineCorrectionActivity
 import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_intro.ui.ExamDisciplineIntroActivity
 import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_list.ui.ExamDisciplineAvailableListActivity
-import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_list.ui.ExamDisciplineAvailableListParcel
 import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_result.ui.ExamDisciplineResultActivity
 import br.com.belsarel.exam.until
 import br.com.belsarel.exam.waitFor
 import br.com.belsarel.testing.AppRule
+import examfinish.FinishOrigin
+import introparcel.ExamDisciplineIntroParcel
+import listmodel.ExamDisciplineAvailableListParcel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,6 +35,8 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import screens.AppScreen
+import viewmodel.ExamDisciplineAttemptViewModel
 
 @RunWith(AndroidJUnit4::class)
 class ExamDisciplineTest {
@@ -124,7 +125,7 @@ class ExamDisciplineTest {
         val scenario = attempt()
         compose.click("4")
         app.backend.stop()
-        scenario.onActivity { it.viewModel<ExamDisciplineAttemptViewModel>().value.finishExam(br.com.belsarel.exam.ui_exam.exam_common.FinishOrigin.SYSTEM_ANDROID) }
+        scenario.onActivity { it.viewModel<ExamDisciplineAttemptViewModel>().value.finishExam(FinishOrigin.SYSTEM_ANDROID) }
         until { app.exams().single().finishedTimeInMilli > 0 }
         val exam = app.exams().single()
         assertFalse(exam.delivered)

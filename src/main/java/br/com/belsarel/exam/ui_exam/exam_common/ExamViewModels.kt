@@ -11,7 +11,11 @@ import br.com.belsarel.data.classroom.exam.Exam
 import br.com.belsarel.schedule_exam_interactors.ExamRound
 import br.com.belsarel.schedule_exam_interactors.RoundRequest
 import br.com.belsarel.schedule_exam_interactors.ScheduleExamRepository
+import correctionmodel.ExamCorrectionQuestionUI
+import examfinish.FinishOrigin
 import kotlinx.coroutines.launch
+import model.ExamAttemptAnswerUI
+import model.ExamAttemptQuestionUI
 
 /** An attempt's round, kept in the store: made by the backend, answered, then finished and sent (or left for the worker). */
 abstract class ExamRoundViewModel(private val repository: ScheduleExamRepository, protected val app: Application) : ViewModel() {

@@ -4,19 +4,22 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import androidx.activity.compose.setContent
 import base.BaseActivity
-import br.com.belsarel.exam.ui_exam.exam_common.ConfirmAction
-import br.com.belsarel.exam.ui_exam.exam_common.SystemFinishDialog
-import br.com.belsarel.exam.ui_exam.exam_common.FinishExamDialog
-import br.com.belsarel.exam.ui_exam.exam_common.PendingQuestionsDialog
-import br.com.belsarel.exam.ui_exam.exam_common.showModal
-import br.com.belsarel.exam.ui_exam.exam_common.isLockTaskModeOn
+import examui.ConfirmAction
+import examui.SystemFinishDialog
+import examui.FinishExamDialog
+import exam.PendingQuestionsDialog
+import extensions.isLockTaskModeOn
 import java.util.concurrent.TimeUnit
-import br.com.belsarel.exam.ui_exam.exam_common.ExamAttemptAnswerUI
-import br.com.belsarel.exam.ui_exam.exam_common.ExamAttemptQuestionUI
+import listener.ExamAttemptListener
+import model.ExamAttemptAnswerUI
+import model.ExamAttemptQuestionUI
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import br.com.belsarel.exam.ui_exam.exam_common.FinishOrigin
-import br.com.belsarel.exam.ui_exam.exam_common.AppScreen
+import attemptparcel.ExamDisciplineAttemptParcel
+import examfinish.FinishOrigin
+import screens.AppScreen
 import theme.AppTheme
+import viewmodel.ExamDisciplineAttemptViewModel
+import exam.showModal
 
 class ExamDisciplineAttemptActivity : BaseActivity() {
 

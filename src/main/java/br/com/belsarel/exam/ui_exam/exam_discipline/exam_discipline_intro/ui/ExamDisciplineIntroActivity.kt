@@ -3,11 +3,13 @@ package br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_intro.ui
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_attempt.ui.ExamDisciplineAttemptParcel
+import attemptparcel.ExamDisciplineAttemptParcel
 import br.com.belsarel.exam.ui_exam.exam_discipline.exam_discipline_attempt.ui.ExamDisciplineAttemptActivity
-import br.com.belsarel.exam.ui_exam.exam_common.ExamInfoUI
+import examinfo.ExamInfoUI
 import base.BaseActivity
-import br.com.belsarel.exam.ui_exam.exam_common.ExamDisciplineIntroParcel
+import introparcel.ExamDisciplineIntroParcel
+import introparcel.ExamDisciplineScheduledIntroParcel
+import introviewmodel.ExamDisciplineIntroViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import theme.AppTheme
 

@@ -4,10 +4,12 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.lifecycle.viewModelScope
 import base.BaseActivity
+import disciplinelist.ExamDisciplineAvailableListViewModel
 import kotlinx.coroutines.launch
-import br.com.belsarel.exam.ui_exam.exam_common.NavigatorFactory
+import listmodel.ExamDisciplineAvailableListParcel
+import navigation.NavigatorFactory
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import br.com.belsarel.exam.ui_exam.exam_common.AppRouter
+import routing.AppRouter
 import theme.AppTheme
 
 class ExamDisciplineAvailableListActivity: BaseActivity() {

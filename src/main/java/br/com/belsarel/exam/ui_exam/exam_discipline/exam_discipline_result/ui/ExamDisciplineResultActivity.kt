@@ -5,9 +5,11 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import base.BaseActivity
 import br.com.belsarel.R
+import disciplineresult.ExamDisciplineResultViewModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import br.com.belsarel.exam.ui_exam.exam_common.DisplayUtils
+import resultmodel.ExamDisciplineResultParcel
+import util.DisplayUtils
 
 class ExamDisciplineResultActivity : BaseActivity() {
     private val viewModel: ExamDisciplineResultViewModel by viewModel<ExamDisciplineResultViewModel>()

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import base.BaseFragment
+import disciplineresult.ExamDisciplineResultViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import theme.AppTheme
 

@@ -2,17 +2,21 @@ package br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_attem
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
-import br.com.belsarel.exam.ui_exam.exam_common.ExamAttemptAnswerUI
-import br.com.belsarel.exam.ui_exam.exam_common.ExamAttemptQuestionUI
+import attemptcallbacks.ExamLearningUnitAttemptCallbacks
+import model.ExamAttemptAnswerUI
+import model.ExamAttemptQuestionUI
+import attemptparcel.ExamLearningUnitAttemptParcel
+import attemptviewmodel.ExamLearningUnitAttemptViewModel
 import theme.AppTheme
-import br.com.belsarel.exam.ui_exam.exam_common.FinishOrigin
+import examfinish.FinishOrigin
+import examfinish.FinishedReason
 import base.BaseActivity
-import br.com.belsarel.exam.ui_exam.exam_common.ConfirmAction
-import br.com.belsarel.exam.ui_exam.exam_common.FinishExamDialog
-import br.com.belsarel.exam.ui_exam.exam_common.PendingQuestionsDialog
-import br.com.belsarel.exam.ui_exam.exam_common.SystemFinishDialog
+import examui.ConfirmAction
+import examui.FinishExamDialog
+import exam.PendingQuestionsDialog
+import examui.SystemFinishDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import br.com.belsarel.exam.ui_exam.exam_common.AppScreen
+import screens.AppScreen
 
 public class ExamLearningUnitAttemptActivity : BaseActivity() {
 

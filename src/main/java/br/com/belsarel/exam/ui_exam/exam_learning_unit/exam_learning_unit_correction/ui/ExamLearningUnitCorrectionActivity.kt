@@ -3,13 +3,16 @@ package br.com.belsarel.exam.ui_exam.exam_learning_unit.exam_learning_unit_corre
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import base.BaseActivity
-import br.com.belsarel.exam.ui_exam.exam_common.ExamCorrectionQuestionUI
+import correctioncallbacks.ExamLearningUnitCorrectionCallbacks
+import correctionmodel.ExamCorrectionQuestionUI
+import correctionparcel.ExamLearningUnitCorrectionParcel
+import correctionviewmodel.ExamLearningUnitCorrectionViewModel
 import theme.AppTheme
-import br.com.belsarel.exam.ui_exam.exam_common.isTablet
-import br.com.belsarel.exam.ui_exam.exam_common.AppRouter
+import device.isTablet
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import br.com.belsarel.exam.ui_exam.exam_common.NavigatorFactory
-import br.com.belsarel.exam.ui_exam.exam_common.AppScreen
+import navigation.NavigatorFactory
+import screens.AppScreen
+import routing.AppRouter
 
 public class ExamLearningUnitCorrectionActivity : BaseActivity() {
 

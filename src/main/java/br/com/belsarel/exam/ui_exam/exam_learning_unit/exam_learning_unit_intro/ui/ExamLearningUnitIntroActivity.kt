@@ -4,11 +4,12 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.lifecycle.viewModelScope
 import base.BaseActivity
-import br.com.belsarel.exam.ui_exam.exam_common.ExamDisciplineIntroParcel
+import intro.ExamLearningUnitIntroViewModel
+import introparcel.ExamDisciplineIntroParcel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import theme.AppTheme
-import br.com.belsarel.exam.ui_exam.exam_common.NetworkUtils
+import util.NetworkUtils
 
 class ExamLearningUnitIntroActivity : BaseActivity() {
 

@@ -6,7 +6,9 @@ import br.com.belsarel.R
 import base.BaseActivity
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import br.com.belsarel.exam.ui_exam.exam_common.NetworkUtils
+import result.ExamLearningUnitResultViewModel
+import resultdata.ExamLearningUnitResultParcel
+import util.NetworkUtils
 
 class ExamLearningUnitResultActivity : BaseActivity(R.layout.activity_exam_learning_unit_result) {
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import result.ExamLearningUnitResultViewModel
 import base.BaseFragment
 import theme.AppTheme
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import base.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import result.ExamLearningUnitResultViewModel
 import theme.AppTheme
 
 class ExamLearningUnitResultScoreFragment : BaseFragment() {

@@ -1,17 +1,10 @@
-package br.com.belsarel.exam.ui_exam.exam_common
+package examui
 
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentManager
 import br.com.belsarel.R
-
-/** Shows the dialog so that only its buttons close it. */
-fun DialogFragment.showModal(manager: FragmentManager, tag: String) {
-    isCancelable = false
-    show(manager, tag)
-}
 
 /** Asks to finish the attempt, told whether every question has an answer. */
 class FinishExamDialog : DialogFragment() {
@@ -42,13 +35,5 @@ class SystemFinishDialog : DialogFragment() {
         .setTitle(R.string.exam_time_over_title)
         .setMessage(R.string.exam_time_over)
         .setPositiveButton(R.string.exam_ok) { _, _ -> confirmAction?.onConfirm() }
-        .create()
-}
-
-/** Tells that questions are still unanswered. */
-class PendingQuestionsDialog : DialogFragment() {
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext())
-        .setMessage(R.string.exam_pending_questions)
-        .setPositiveButton(R.string.exam_ok, null)
         .create()
 }

@@ -1,0 +1,9 @@
+package listmodel
+
+import br.com.belsarel.exam.ui_exam.exam_common.JsonParcel
+import br.com.belsarel.exam.ui_exam.exam_common.jsonCreator
+
+/** The discipline whose exams are listed (extra "EXAM_DISCIPLINE_AVAILABLE_LIST_PARCEL_EXTRA"). */
+data class ExamDisciplineAvailableListParcel(val disciplineId: String, val disciplineName: String? = null) : JsonParcel() {
+    companion object { @JvmField val CREATOR = jsonCreator<ExamDisciplineAvailableListParcel>() }
+}
