@@ -1,7 +1,7 @@
 package listeners
 
 import model.DownloadableFile
-import model.UploadOption
+import upload.UploadOption
 
 interface RequestsHistoryDetailsListener {
     fun onOpenSurvey()

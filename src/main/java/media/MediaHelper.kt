@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import java.io.File
 import kotlinx.coroutines.launch
-import model.UploadOption
+import upload.UploadOption
 
 /** The camera and file picker of the fragment set in [fragment] (set it in onCreate); photos go to the FileProvider. */
 class MediaHelper {

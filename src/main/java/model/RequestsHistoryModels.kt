@@ -24,7 +24,7 @@ data class RequestOrder(
 /** A file of a request; [url] is relative to the backend's base URL. */
 data class DownloadableFile(val id: Long, val name: String, val url: String)
 
-enum class UploadOption(val mimeType: String) { CAMERA("image/*"), FILE("*/*") }
+typealias UploadOption = upload.UploadOption
 
 /** The list's filters; dates are (ISO date sent, date shown); "selected" is the panel's, "applied" the list's. */
 class RequestsFilters {

@@ -3,12 +3,12 @@ package routing
 import android.os.Parcelable
 import br.com.belsarel.schedule_exam_interactors.ExamInfo
 import introparcel.ExamDisciplineIntroParcel
-import navigation.ScreenNavigator
+import navigation.Navigator
 import resultmodel.ExamDisciplineResultParcel
 import screens.AppScreen
 
 /** Where the exam screens lead. */
-class AppRouter(private val navigator: ScreenNavigator) {
+class AppRouter(private val navigator: Navigator) {
     fun open(screen: AppScreen, parcel: Parcelable) = navigator.open(screen, parcel)
 
     /** A chosen exam of a list: its introduction, or its result once done. */

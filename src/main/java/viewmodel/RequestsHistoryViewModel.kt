@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 import model.DownloadableFile
 import model.RequestOrder
 import model.RequestsFilters
-import model.UploadOption
+import upload.UploadOption
 import org.json.JSONObject
 import retrofit2.HttpException
 import state.AttachmentState

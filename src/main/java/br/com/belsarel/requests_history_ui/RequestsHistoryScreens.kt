@@ -54,7 +54,7 @@ import listeners.RequestsHistoryDetailsListener
 import listeners.TimelineCallbacks
 import model.RequestOrder
 import model.RequestsFilters
-import model.UploadOption
+import upload.UploadOption
 import org.koin.androidx.compose.koinViewModel
 import requeststatus.RequestStatus
 import downloadstate.DownloadState

@@ -25,7 +25,7 @@ import java.io.File
 
 @RunWith(AndroidJUnit4::class)
 class ComplementaryActivityDashboardTest {
-    private val app = AppRule(File(javaClass.getResource("/complementary/seed.json")!!.toURI()))
+    private val app = AppRule(File("stubs/server/seeds/complementary-activities.json"))
     private val compose = createEmptyComposeRule()
     @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
     private lateinit var scenario: ActivityScenario<ComplementaryActivityActivity>

@@ -44,7 +44,7 @@ import time.Clock
 
 @RunWith(AndroidJUnit4::class)
 class ComplementaryActivityDispatchTest {
-    private val app = AppRule(File(javaClass.getResource("/complementary/seed.json")!!.toURI()))
+    private val app = AppRule(File("stubs/server/seeds/complementary-activities.json"))
     private val compose = createEmptyComposeRule()
     @get:Rule val rules: RuleChain = RuleChain.outerRule(app).around(compose)
     private lateinit var scenario: ActivityScenario<ComplementaryActivityActivity>

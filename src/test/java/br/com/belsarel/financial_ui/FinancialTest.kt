@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class FinancialTest {
     @get:Rule
-    val app = AppRule(File(javaClass.getResource("/financial_seed.json")!!.toURI()))
+    val app = AppRule(File("stubs/server/seeds/financial.json"))
     @get:Rule
     val compose = createEmptyComposeRule()
     private var scenario: ActivityScenario<out Activity>? = null

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class ProgrammaticContentTest {
     @get:Rule
-    val app = AppRule(File(javaClass.getResource("/programmatic_content_seed.json")!!.toURI()))
+    val app = AppRule(File("stubs/server/seeds/programmatic-content.json"))
     @get:Rule
     val compose = createEmptyComposeRule()
     private lateinit var scenario: ActivityScenario<ProgrammaticContentActivity>

@@ -48,7 +48,7 @@ private const val WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE
 @RunWith(AndroidJUnit4::class)
 class RequestsHistoryActivityTest {
     @get:Rule
-    val app = AppRule(File(javaClass.getResource("/requests_history_seed.json")!!.toURI()))
+    val app = AppRule(File("stubs/server/seeds/requests-history.json"))
     @get:Rule
     val compose = createEmptyComposeRule()
     private lateinit var scenario: ActivityScenario<RequestsHistoryActivity>

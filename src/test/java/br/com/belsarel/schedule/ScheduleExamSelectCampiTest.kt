@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class ScheduleExamSelectCampiTest {
     @get:Rule
-    val app = AppRule(File(javaClass.getResource("/schedule_campi_seed.json")!!.toURI()))
+    val app = AppRule(File("stubs/server/seeds/schedule-campi.json"))
     @get:Rule
     val compose = createEmptyComposeRule()
     private lateinit var scenario: ActivityScenario<ScheduleExamActivity>

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class DisciplineProjectUploadTest {
     @get:Rule
-    val app = AppRule(File(javaClass.getResource("/discipline_project_seed.json")!!.toURI()))
+    val app = AppRule(File("stubs/server/seeds/discipline-project.json"))
     @get:Rule
     val compose = createEmptyComposeRule()
     private lateinit var scenario: ActivityScenario<DisciplineProjectUploadActivity>

@@ -22,8 +22,8 @@ private val labels = mapOf(
 fun UploadContent(fragment: ComplementaryActivityUploadFragment) {
     val state = fragment.viewModel.imageState
     DispatchStep(R.string.complementary_upload_title, fragment.viewModel.uiState.error) {
-        UploadOption.entries.forEach { option ->
-            ChoiceLine(stringResource(labels.getValue(option))) {
+        labels.forEach { (option, label) ->
+            ChoiceLine(stringResource(label)) {
                 fragment.viewModel.clearErrors()
                 state.pendingOption.value = option
                 state.uploadOptions.tryEmit(option)
