@@ -1,7 +1,7 @@
 package attemptparcel
 
-import br.com.belsarel.exam.ui_exam.exam_common.JsonParcel
-import br.com.belsarel.exam.ui_exam.exam_common.jsonCreator
+import parcels.JsonParcel
+import parcels.jsonCreator
 import screens.AppScreen
 
 /** The exam to attempt: [id] is the exam asked of the backend; [source] the screen the attempt was opened from. */

@@ -1,7 +1,7 @@
 package correctionparcel
 
-import br.com.belsarel.exam.ui_exam.exam_common.JsonParcel
-import br.com.belsarel.exam.ui_exam.exam_common.jsonCreator
+import parcels.JsonParcel
+import parcels.jsonCreator
 
 /** The delivered round to correct (extra "EXAM_DISCIPLINE_CORRECTION_PARCEL_EXTRA"). */
 data class ExamDisciplineCorrectionParcel(val roundId: String) : JsonParcel() {

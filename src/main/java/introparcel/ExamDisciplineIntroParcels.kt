@@ -1,7 +1,7 @@
 package introparcel
 
-import br.com.belsarel.exam.ui_exam.exam_common.JsonParcel
-import br.com.belsarel.exam.ui_exam.exam_common.jsonCreator
+import parcels.JsonParcel
+import parcels.jsonCreator
 
 /** The exam to introduce (its extra "EXAM_DISCIPLINE_INTRO_PARCEL_EXTRA"): [referenceId] is its discipline or learning unit. */
 data class ExamDisciplineIntroParcel(val examId: String?, val referenceId: String?, val name: String? = null) : JsonParcel() {

@@ -1,7 +1,7 @@
 package listmodel
 
-import br.com.belsarel.exam.ui_exam.exam_common.JsonParcel
-import br.com.belsarel.exam.ui_exam.exam_common.jsonCreator
+import parcels.JsonParcel
+import parcels.jsonCreator
 
 /** The discipline whose exams are listed (extra "EXAM_DISCIPLINE_AVAILABLE_LIST_PARCEL_EXTRA"). */
 data class ExamDisciplineAvailableListParcel(val disciplineId: String, val disciplineName: String? = null) : JsonParcel() {

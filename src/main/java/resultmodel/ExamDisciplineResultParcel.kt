@@ -1,7 +1,7 @@
 package resultmodel
 
-import br.com.belsarel.exam.ui_exam.exam_common.JsonParcel
-import br.com.belsarel.exam.ui_exam.exam_common.jsonCreator
+import parcels.JsonParcel
+import parcels.jsonCreator
 
 /** The finished round whose result is shown (extra "EXAM_DISCIPLINE_RESULT_PARCEL_EXTRA"). */
 data class ExamDisciplineResultParcel(val roundId: String) : JsonParcel() {

@@ -1,7 +1,7 @@
 package termsargs
 
-import android.os.Parcel
-import android.os.Parcelable
+import parcels.JsonParcel
+import parcels.jsonCreator
 
 /** What TermsAndContractActivity is started with (its extra "TermsAndContractsActivityArgs"). */
 class TermsAndContractsActivityArgs(
@@ -9,24 +9,6 @@ class TermsAndContractsActivityArgs(
     val contractId: String? = null,
     val shouldRedirect: Boolean = false,
     val redirectUrl: String? = null,
-) : Parcelable {
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(enrollmentId)
-        dest.writeString(contractId)
-        dest.writeInt(if (shouldRedirect) 1 else 0)
-        dest.writeString(redirectUrl)
-    }
-
-    override fun describeContents() = 0
-
-    companion object {
-        @JvmField
-        val CREATOR = object : Parcelable.Creator<TermsAndContractsActivityArgs> {
-            override fun createFromParcel(source: Parcel) = TermsAndContractsActivityArgs(
-                source.readString(), source.readString(), source.readInt() == 1, source.readString()
-            )
-
-            override fun newArray(size: Int) = arrayOfNulls<TermsAndContractsActivityArgs>(size)
-        }
-    }
+) : JsonParcel() {
+    companion object { @JvmField val CREATOR = jsonCreator<TermsAndContractsActivityArgs>() }
 }

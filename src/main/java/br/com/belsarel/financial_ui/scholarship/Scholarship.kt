@@ -1,11 +1,11 @@
 package br.com.belsarel.financial_ui.scholarship
 
-import android.os.Parcel
-import android.os.Parcelable
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import parcels.JsonParcel
+import parcels.jsonCreator
 
 /** A student's request for a scholarship (the details screen's argument "SCHOLARSHIP_REQUEST_DETAILS_EXTRA"). */
 data class ScholarshipRequest(
@@ -16,29 +16,8 @@ data class ScholarshipRequest(
     /** ISO date (yyyy-MM-dd). */
     val requestDate: String,
     val discountPercentage: Int,
-) : Parcelable {
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(scholarshipId)
-        dest.writeString(requestId)
-        dest.writeString(scholarshipName)
-        dest.writeString(status)
-        dest.writeString(requestDate)
-        dest.writeInt(discountPercentage)
-    }
-
-    override fun describeContents() = 0
-
-    companion object {
-        @JvmField
-        val CREATOR = object : Parcelable.Creator<ScholarshipRequest> {
-            override fun createFromParcel(source: Parcel) = ScholarshipRequest(
-                source.readString().orEmpty(), source.readString().orEmpty(), source.readString().orEmpty(),
-                source.readString().orEmpty(), source.readString().orEmpty(), source.readInt(),
-            )
-
-            override fun newArray(size: Int) = arrayOfNulls<ScholarshipRequest>(size)
-        }
-    }
+) : JsonParcel() {
+    companion object { @JvmField val CREATOR = jsonCreator<ScholarshipRequest>() }
 }
 
 /** The form fields the upload-selection deep link carries: the request whose documents are sent. */

@@ -1,7 +1,5 @@
 package br.com.belsarel.programmatic_content.ui_programmatic_content
 
-import android.os.Parcel
-import android.os.Parcelable
 import br.com.belsarel.R
 import base.BaseActivity
 import br.com.belsarel.programmatic_content.ui_programmatic_content.order_list.ui.OrderListViewModel
@@ -13,6 +11,8 @@ import kotlinx.coroutines.flow.update
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import parcels.JsonParcel
+import parcels.jsonCreator
 import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -23,24 +23,8 @@ import retrofit2.http.Path
 class ProgrammaticContentActivity : BaseActivity(R.layout.activity_programmatic_content)
 
 /** A discipline's programmatic content (syllabus) and, once asked for, the student's request of it. */
-data class ProgrammaticContentParcel(val contentId: String, val disciplineName: String, val requestId: String? = null) : Parcelable {
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(contentId)
-        dest.writeString(disciplineName)
-        dest.writeString(requestId)
-    }
-
-    override fun describeContents() = 0
-
-    companion object {
-        @JvmField
-        val CREATOR = object : Parcelable.Creator<ProgrammaticContentParcel> {
-            override fun createFromParcel(source: Parcel) =
-                ProgrammaticContentParcel(source.readString().orEmpty(), source.readString().orEmpty(), source.readString())
-
-            override fun newArray(size: Int) = arrayOfNulls<ProgrammaticContentParcel>(size)
-        }
-    }
+data class ProgrammaticContentParcel(val contentId: String, val disciplineName: String, val requestId: String? = null) : JsonParcel() {
+    companion object { @JvmField val CREATOR = jsonCreator<ProgrammaticContentParcel>() }
 }
 
 data class ProgrammaticContent(val contentId: String, val disciplineName: String, val courseName: String?, val workload: Int?)

@@ -1,25 +1,11 @@
 package br.com.belsarel.exam.ui_exam.exam_common
 
-import android.os.Parcel
-import android.os.Parcelable
 import br.com.belsarel.data.classroom.exam.Exam
 import br.com.belsarel.schedule_exam_interactors.ExamInfo
-import com.google.gson.Gson
 import correctionmodel.ExamCorrectionQuestionUI
 import examinfo.ExamInfoUI
 import model.ExamAttemptAnswerUI
 import model.ExamAttemptQuestionUI
-
-/** A parcel that travels as its JSON form; each subclass gives `@JvmField val CREATOR = jsonCreator<T>()`. */
-abstract class JsonParcel : Parcelable {
-    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(Gson().toJson(this))
-    override fun describeContents() = 0
-}
-
-inline fun <reified T : JsonParcel> jsonCreator() = object : Parcelable.Creator<T> {
-    override fun createFromParcel(source: Parcel): T = Gson().fromJson(source.readString(), T::class.java)
-    override fun newArray(size: Int) = arrayOfNulls<T>(size)
-}
 
 /** The round's questions in order, as the attempt screens show them. */
 fun Exam.questionsUI(): List<ExamAttemptQuestionUI> = questions.sortedBy { it.number }.mapIndexed { index, q ->

@@ -3,8 +3,6 @@ package br.com.belsarel.financial_ui.tax_invoice.tax_invoice_protocol
 import android.app.Application
 import android.app.DownloadManager
 import android.net.Uri
-import android.os.Parcel
-import android.os.Parcelable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -25,20 +23,13 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import parcels.JsonParcel
+import parcels.jsonCreator
 import retrofit2.HttpException
 
 /** The invoice whose protocol is shown (the extra and argument "TaxInvoiceProtocolActivityArgs"). */
-data class TaxInvoiceProtocolArgs(val invoiceId: String) : Parcelable {
-    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(invoiceId)
-    override fun describeContents() = 0
-
-    companion object {
-        @JvmField
-        val CREATOR = object : Parcelable.Creator<TaxInvoiceProtocolArgs> {
-            override fun createFromParcel(source: Parcel) = TaxInvoiceProtocolArgs(source.readString().orEmpty())
-            override fun newArray(size: Int) = arrayOfNulls<TaxInvoiceProtocolArgs>(size)
-        }
-    }
+data class TaxInvoiceProtocolArgs(val invoiceId: String) : JsonParcel() {
+    companion object { @JvmField val CREATOR = jsonCreator<TaxInvoiceProtocolArgs>() }
 }
 
 /** An invoice: its number, year, amount and where its PDF is (absolute, or relative to the backend). */

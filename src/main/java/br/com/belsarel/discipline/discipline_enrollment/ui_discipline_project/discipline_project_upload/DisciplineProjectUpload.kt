@@ -1,12 +1,12 @@
 package br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload
 
 import android.content.Context
-import android.os.Parcel
-import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import br.com.belsarel.data.classroom.course.discipline_project.DisciplineProjectAssignmentFile
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import parcels.JsonParcel
+import parcels.jsonCreator
 import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -14,25 +14,8 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 
 /** The discipline assignment whose project file is sent (DisciplineProjectUploadActivity's extra). */
-class DisciplineProjectUploadParcel(val assignmentId: String, val disciplineName: String, val title: String) : Parcelable {
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(assignmentId)
-        dest.writeString(disciplineName)
-        dest.writeString(title)
-    }
-
-    override fun describeContents() = 0
-
-    companion object {
-        @JvmField
-        val CREATOR = object : Parcelable.Creator<DisciplineProjectUploadParcel> {
-            override fun createFromParcel(source: Parcel) = DisciplineProjectUploadParcel(
-                source.readString().orEmpty(), source.readString().orEmpty(), source.readString().orEmpty(),
-            )
-
-            override fun newArray(size: Int) = arrayOfNulls<DisciplineProjectUploadParcel>(size)
-        }
-    }
+class DisciplineProjectUploadParcel(val assignmentId: String, val disciplineName: String, val title: String) : JsonParcel() {
+    companion object { @JvmField val CREATOR = jsonCreator<DisciplineProjectUploadParcel>() }
 }
 
 /** A file the student picked: its name, media type and content. */
