@@ -9,6 +9,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.Base64
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -61,7 +62,8 @@ class BackendStub(seed: File? = null) {
         }
     }
 
-    class Reply(val status: Int, val body: Any? = null)
+    /** A JSON [body], or the bytes of a file of media [type]. */
+    class Reply(val status: Int, val body: Any? = null, val type: String = "application/json")
 
     private class Route(val method: String, val pattern: List<String>, val open: Boolean, val handler: (Call) -> Reply)
 
@@ -91,6 +93,8 @@ class BackendStub(seed: File? = null) {
     fun ok(body: Any? = null) = Reply(200, body)
     fun created(body: Any?) = Reply(201, body)
     fun error(status: Int, message: String) = Reply(status, mapOf("message" to message))
+    /** A stored file, kept as base64 in its collection, sent as its bytes. */
+    fun file(base64: String?, type: String = "application/pdf") = Reply(200, Base64.getDecoder().decode(base64.orEmpty()), type)
 
     /** Starts on a free loopback port and returns the base URL (ending in `/`). */
     fun start(): String {
@@ -142,9 +146,12 @@ class BackendStub(seed: File? = null) {
                 error(400, e.toString())
             }
         }
-        val bytes = (reply.body?.let { gson.toJson(it) } ?: "").toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val bytes = reply.body as? ByteArray ?: (reply.body?.let { gson.toJson(it) } ?: "").toByteArray()
+        exchange.responseHeaders.add("Content-Type", reply.type)
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
     }
 }
+
+/** The string field [name] of a stored object, null when absent or null. */
+fun JsonObject.s(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString

@@ -12,12 +12,14 @@ fun BackendStub.documentsEndpoints() {
                 (call.query["statusType"] == null || it["statusType"]?.asString == call.query["statusType"])
         }))
     }
-    // Pages of a document still asked for (PENDING) are kept and the document becomes SENT; others are refused.
+    // Pages of a document still asked for (PENDING) are kept and the document becomes SENT; others are refused, unknown ones not found.
     route("POST", "documents/requested/{id}/pages") { call ->
         val documents = collection("requestedDocuments")
         synchronized(documents) {
             val document = documents.firstOrNull { it["id"]?.asString == call.param("id") && it["userId"]?.asString == call.userId }
-            if (document == null || document["status"]?.asString != "PENDING") {
+            if (document == null) {
+                error(404, "Documento não encontrado.")
+            } else if (document["status"]?.asString != "PENDING") {
                 error(409, "Este documento não é mais solicitado.")
             } else {
                 collection("documentPages") += call.json().apply {

@@ -29,7 +29,7 @@ fun BackendStub.financialEndpoints() {
     // The download manager fetches the document without the app's token.
     route("GET", "financial/tax-invoices/{id}/{fileName}", open = true) { call ->
         collection("taxInvoices").firstOrNull { it["id"]?.asString == call.param("id") && it["fileName"]?.asString == call.param("fileName") }
-            ?.let { ok(it["pdf"]) } ?: error(404, "Nota fiscal não encontrada.")
+            ?.let { file(it.s("pdf")) } ?: error(404, "Nota fiscal não encontrada.")
     }
     route("GET", "financial/scholarship-requests") { call ->
         ok(call.page(collection("scholarshipRequests").filter { it["userId"]?.asString == call.userId }))

@@ -13,7 +13,6 @@ import java.time.LocalDate
  * with the protocol the stand-in makes (priority from the reason), and each becomes a new order.
  */
 fun BackendStub.programmaticContentEndpoints() {
-    fun JsonObject.s(name: String) = get(name)?.takeIf { !it.isJsonNull }?.asString
     fun content(call: BackendStub.Call, id: String) =
         collection("programmaticContents").firstOrNull { it.s("contentId") == id && it.s("userId") == call.userId }
     fun withContent(call: BackendStub.Call, handler: (JsonObject) -> BackendStub.Reply) =
@@ -34,7 +33,7 @@ fun BackendStub.programmaticContentEndpoints() {
     // The download manager fetches the document without the app's token.
     route("GET", "programmatic-content/orders/{id}/document", open = true) { call ->
         collection("programmaticContentOrders").firstOrNull { it.s("id") == call.param("id") && it.has("document") }
-            ?.let { ok(it["document"]) } ?: error(404, "Documento não encontrado.")
+            ?.let { file(it.s("document")) } ?: error(404, "Documento não encontrado.")
     }
     route("GET", "programmatic-content/{contentId}/micro-sales") { call ->
         withContent(call) { c ->

@@ -3,7 +3,6 @@ package br.com.belsarel.stub
 import com.google.gson.JsonObject
 import java.time.LocalDateTime
 
-private fun JsonObject.s(name: String): String? = get(name)?.takeUnless { it.isJsonNull }?.asString
 
 private val ACTIVE = setOf("OPEN", "IN_PROGRESS", "PENDING")
 
@@ -70,7 +69,7 @@ fun BackendStub.requestsHistoryEndpoints() {
     route("GET", "requests/{id}/files/{fileId}") { call ->
         withRequest(call) { r ->
             collection("requestFiles").firstOrNull { it.s("requestId") == r.s("id") && it.s("id") == call.param("fileId") }
-                ?.let { ok(it.s("content")) } ?: error(404, "Arquivo não encontrado.")
+                ?.let { file(it.s("content"), "application/octet-stream") } ?: error(404, "Arquivo não encontrado.")
         }
     }
     // An open request is cancelled with the reason given.
