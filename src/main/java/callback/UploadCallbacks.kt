@@ -1,12 +1,12 @@
 package callback
 
 import android.net.Uri
-import android.provider.OpenableColumns
 import androidx.navigation.fragment.findNavController
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.Receipt
 import java.io.File
 import java.io.IOException
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.dispatch_upload.ui.ComplementaryActivityUploadFragment
+import files.FileUtils
 
 /** A receipt is added to the dispatch and the upload screen returns to the receipts. */
 fun ComplementaryActivityUploadFragment.added(receipt: Receipt) {
@@ -14,10 +14,13 @@ fun ComplementaryActivityUploadFragment.added(receipt: Receipt) {
     findNavController().popBackStack()
 }
 
-/** The photo at the path (else the one stored before the camera opened) becomes a receipt; a missing or empty photo fails. */
+/**
+ * The photo stored before the camera opened (else the path given at registration, which a second visit of the activity-scoped
+ * state would make stale) becomes a receipt; a missing or empty photo fails.
+ */
 class CameraResultCallback(private val fragment: ComplementaryActivityUploadFragment) : (String?) -> Unit {
     override fun invoke(path: String?) {
-        val photo = File(path ?: fragment.viewModel.imageState.imagePath ?: throw IOException("no photo path"))
+        val photo = File(fragment.viewModel.imageState.imagePath ?: path ?: throw IOException("no photo path"))
         if (photo.length() == 0L) throw IOException("empty photo")
         fragment.added(Receipt(photo.name, Uri.fromFile(photo)))
     }
@@ -38,9 +41,7 @@ class FileResultCallback(private val fragment: ComplementaryActivityUploadFragme
     override fun invoke(uri: Uri) {
         val resolver = fragment.requireContext().contentResolver
         resolver.openInputStream(uri)?.close() ?: throw IOException("unreadable $uri")
-        val name = resolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
-            ?.use { if (it.moveToFirst()) it.getString(0) else null }
-        fragment.added(Receipt(name ?: uri.lastPathSegment.orEmpty(), uri))
+        fragment.added(Receipt(FileUtils.displayName(fragment.requireContext(), uri).orEmpty(), uri))
     }
 }
 

@@ -12,6 +12,7 @@ import device.isTablet
 import navigation.NavigatorFactory
 import routing.AppRouter
 import screens.AppScreen
+import util.NetworkUtils
 
 class ExamDisciplineCorrectionViewModel(repository: ScheduleExamRepository, app: Application) : ExamCorrectionViewModel(repository, app) {
     lateinit var correctionParcel: ExamDisciplineCorrectionParcel
@@ -36,7 +37,7 @@ class ExamLearningUnitCorrectionViewModel(repository: ScheduleExamRepository, ap
 
     /** Loads the correction; a tablet, with room for the question beside the numbers, shows the first at once. */
     fun loadExamCorrection(isTablet: Boolean) {
-        parcel?.let { load(it.roundId, isConnected = true, selectFirst = isTablet) }
+        parcel?.let { load(it.roundId, isConnected = NetworkUtils.isConnected(app), selectFirst = isTablet) }
     }
 
     /** This correction's parcel, to open it again. */

@@ -9,4 +9,9 @@ object Intents {
     fun openUrl(context: Context, url: String) = context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 
     fun dial(context: Context, number: String) = context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
+
+    fun callPhone(context: Context, phone: String) = dial(context, phone)
 }
+
+/** The requests screens name [Intents] so. */
+typealias IntentLauncher = Intents

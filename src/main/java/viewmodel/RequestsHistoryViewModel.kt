@@ -8,7 +8,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
-import android.os.Environment
 import android.util.Base64
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
@@ -17,7 +16,8 @@ import androidx.compose.runtime.setValue
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import br.com.belsarel.network.BackendSettings
+import br.com.belsarel.download.enqueueDownload
+import br.com.belsarel.network.backendMessage
 import br.com.belsarel.network.signedInUser
 import br.com.belsarel.requests_history_ui.CancelRequest
 import br.com.belsarel.requests_history_ui.OrderActionRequest
@@ -36,8 +36,6 @@ import model.DownloadableFile
 import model.RequestOrder
 import model.RequestsFilters
 import upload.UploadOption
-import org.json.JSONObject
-import retrofit2.HttpException
 import state.AttachmentState
 import downloadstate.DownloadState
 
@@ -90,12 +88,12 @@ class FileDownloader {
         state.value = value
     }
 
-    /** Enqueues [request] and waits for the manager's completion broadcast. */
-    suspend fun download(context: Context, request: DownloadManager.Request) {
+    /** Enqueues a download through [enqueue] (which gives its id) and waits for the manager's completion broadcast. */
+    suspend fun download(context: Context, enqueue: (DownloadManager) -> Long) {
         val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val app = context.applicationContext
         updateState(DownloadState.DOWNLOADING)
-        val id = manager.enqueue(request)
+        val id = enqueue(manager)
         val done = suspendCancellableCoroutine { continuation ->
             val receiver = object : BroadcastReceiver() {
                 override fun onReceive(c: Context, intent: Intent) {
@@ -251,19 +249,12 @@ class RequestsHistoryViewModel(
     /** Hands [file] to the system download manager, with the student's token, into Downloads. */
     suspend fun downloadFile(context: Context, notificationSubTitle: String, file: DownloadableFile) {
         val token = withContext(Dispatchers.IO) { store.signedInUser()?.authentication?.target?.accessToken }
-        val request = DownloadManager.Request(Uri.parse(BackendSettings.baseUrl(app) + file.url))
-            .setTitle(file.name)
-            .setDescription(notificationSubTitle)
-            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, file.name)
-        token?.let { request.addRequestHeader("Authorization", "Bearer $it") }
-        fileDownloader.download(context, request)
+        fileDownloader.download(context) { enqueueDownload(it, app, file.name, notificationSubTitle, file.url, file.name, token) }
     }
 
     /** The backend's own message when it gives one. */
     private fun errorText(e: Exception): String =
-        (e as? HttpException)?.response()?.errorBody()?.string()
-            ?.let { runCatching { JSONObject(it).getString("message") }.getOrNull() }
+        backendMessage(e)
             ?: "Não foi possível carregar. Tente novamente."
 
     companion object {

@@ -12,11 +12,11 @@ import br.com.belsarel.R
 import br.com.belsarel.documents.DocumentPagesRequest
 import br.com.belsarel.documents.DocumentsApi
 import br.com.belsarel.documents.DocumentsState
+import br.com.belsarel.network.backendMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.DocumentType
-import org.json.JSONObject
 import requests.SecretariatRequestedDocument
 import retrofit2.HttpException
 import state.MessageState
@@ -88,7 +88,6 @@ class DocumentsViewModel(private val api: DocumentsApi, private val app: Applica
 
     /** The backend's own message when it gives one. */
     private fun errorText(e: Exception): String =
-        (e as? HttpException)?.response()?.errorBody()?.string()
-            ?.let { runCatching { JSONObject(it).getString("message") }.getOrNull() }
+        backendMessage(e)
             ?: app.getString(R.string.documents_error_generic)
 }

@@ -3,11 +3,10 @@ package br.com.belsarel.complementaryactivities
 import android.app.Application
 import br.com.belsarel.R
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.ComplementaryActivityDispatchViewModel
-import org.json.JSONObject
+import br.com.belsarel.network.backendMessage
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
-import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -64,8 +63,7 @@ interface ComplementaryActivitiesApi {
 
 /** The backend's own message when it gives one, else the generic one. */
 fun Application.errorText(e: Exception): String =
-    (e as? HttpException)?.response()?.errorBody()?.string()
-        ?.let { runCatching { JSONObject(it).getString("message") }.getOrNull() }
+    backendMessage(e)
         ?: getString(R.string.complementary_error_generic)
 
 val complementaryActivitiesModule = module {

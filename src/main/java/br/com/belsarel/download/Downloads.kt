@@ -18,16 +18,19 @@ import java.net.URI
 
 /**
  * Enqueues [url] (absolute, or relative to the backend) with the system download manager into the public Downloads
- * folder under [path], shown with [title] (and [description]) in its notification. Returns the download's id.
+ * folder under [path], shown with [title] (and [description]) in its notification, sent with the student's [token] when
+ * given. Returns the download's id.
  */
-fun enqueueDownload(manager: DownloadManager, context: Context, title: String, description: String?, url: String, path: String): Long =
-    manager.enqueue(
-        DownloadManager.Request(Uri.parse(URI(BackendSettings.baseUrl(context)).resolve(url).toString()))
-            .setTitle(title)
-            .setDescription(description)
-            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, path),
-    )
+fun enqueueDownload(
+    manager: DownloadManager, context: Context, title: String, description: String?, url: String, path: String, token: String? = null,
+): Long = manager.enqueue(
+    DownloadManager.Request(Uri.parse(URI(BackendSettings.baseUrl(context)).resolve(url).toString()))
+        .setTitle(title)
+        .setDescription(description)
+        .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+        .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, path)
+        .apply { token?.let { addRequestHeader("Authorization", "Bearer $it") } },
+)
 
 /**
  * Tells a fragment how the system download manager ended each of the app's downloads: DOWNLOADED with the file's uri

@@ -10,7 +10,9 @@ import io.objectbox.relation.ToMany
 import io.objectbox.relation.ToOne
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
+import org.json.JSONObject
 import org.koin.dsl.module
+import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -44,3 +46,7 @@ val networkModule = module {
             .build()
     }
 }
+
+/** The backend's own message for a failed call ({"message": ...}), when it gives one. */
+fun backendMessage(e: Throwable): String? = (e as? HttpException)?.response()?.errorBody()?.string()
+    ?.let { runCatching { JSONObject(it).getString("message") }.getOrNull() }

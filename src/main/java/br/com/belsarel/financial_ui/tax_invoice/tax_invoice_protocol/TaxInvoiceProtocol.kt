@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import br.com.belsarel.R
+import br.com.belsarel.network.backendMessage
 import downloadstate.DownloadState
 import br.com.belsarel.financial_ui.FinancialApi
 import kotlinx.coroutines.channels.Channel
@@ -21,11 +22,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import parcels.JsonParcel
 import parcels.jsonCreator
-import retrofit2.HttpException
 
 /** The invoice whose protocol is shown (the extra and argument "TaxInvoiceProtocolActivityArgs"). */
 data class TaxInvoiceProtocolArgs(val invoiceId: String) : JsonParcel() {
@@ -151,8 +150,7 @@ class TaxInvoiceProtocolViewModel(private val api: FinancialApi, private val app
     }
 
     private fun errorText(e: Exception): String? =
-        (e as? HttpException)?.response()?.errorBody()?.string()
-            ?.let { runCatching { JSONObject(it).getString("message") }.getOrNull() }
+        backendMessage(e)
 }
 
 /** The end of an invoice's download: the screen's download state follows it, the downloading feedback ends, a failure is told. */

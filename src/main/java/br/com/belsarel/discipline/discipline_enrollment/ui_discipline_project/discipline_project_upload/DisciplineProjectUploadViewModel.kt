@@ -8,9 +8,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import assignmentfile.DisciplineAssignmentFileStatus
 import br.com.belsarel.data.classroom.course.discipline_project.DisciplineProjectAssignmentFile
+import br.com.belsarel.network.backendMessage
 import kotlinx.coroutines.launch
-import org.json.JSONObject
-import retrofit2.HttpException
 
 /** Where the sending of the chosen file stands; [Failed.message] is the backend's own message when it gave one. */
 sealed interface UploadState {
@@ -88,6 +87,5 @@ class DisciplineProjectUploadViewModel(private val api: DisciplineProjectApi) : 
     }
 
     private fun errorText(e: Exception): String? =
-        (e as? HttpException)?.response()?.errorBody()?.string()
-            ?.let { runCatching { JSONObject(it).getString("message") }.getOrNull() }
+        backendMessage(e)
 }

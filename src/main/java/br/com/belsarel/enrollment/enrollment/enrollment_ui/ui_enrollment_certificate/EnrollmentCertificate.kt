@@ -5,14 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import br.com.belsarel.R
+import br.com.belsarel.network.backendMessage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
-import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -58,8 +57,7 @@ class EnrollmentCertificateViewModel(private val api: EnrollmentCertificateApi, 
 
     /** The backend's own message when it gives one. */
     private fun errorText(e: Throwable): String =
-        (e as? HttpException)?.response()?.errorBody()?.string()
-            ?.let { runCatching { JSONObject(it).getString("message") }.getOrNull() }
+        backendMessage(e)
             ?: app.getString(R.string.certificate_error)
 }
 
