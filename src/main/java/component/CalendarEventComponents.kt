@@ -17,7 +17,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import br.com.belsarel.R
 import br.com.belsarel.calendar_academic.CalendarEvent
-import br.com.belsarel.calendar_academic.formatDay
+import time.formatDay
 import webview.WebViewParcel
 
 private fun CalendarEvent.days() = formatDay(startDate) + (endDate?.let { " - " + formatDay(it) } ?: "")

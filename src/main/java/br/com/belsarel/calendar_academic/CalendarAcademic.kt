@@ -1,7 +1,5 @@
 package br.com.belsarel.calendar_academic
 
-import java.time.LocalDate
-import java.time.format.DateTimeFormatter
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -19,10 +17,7 @@ data class CalendarEvent(
     val link: String? = null,
 )
 
-private val DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy")
 
-/** The day as the student reads it (dd/MM/yyyy); a value that is not an ISO day is shown as it came. */
-fun formatDay(isoDay: String): String = runCatching { LocalDate.parse(isoDay).format(DAY) }.getOrDefault(isoDay)
 
 interface CalendarAcademicApi {
     @GET("calendars/{id}/events")

@@ -54,6 +54,7 @@ import listeners.RequestsHistoryDetailsListener
 import listeners.TimelineCallbacks
 import model.RequestOrder
 import model.RequestsFilters
+import time.formatDay
 import upload.UploadOption
 import org.koin.androidx.compose.koinViewModel
 import requeststatus.RequestStatus
@@ -65,8 +66,6 @@ import viewmodel.RequestsHistoryViewModel
 @Composable
 private fun TextAction(text: String, onClick: () -> Unit) = TextButton(onClick) { Text(text) }
 
-/** An ISO date (yyyy-MM-dd...) as dd/MM/yyyy. */
-fun shownDate(iso: String) = iso.take(10).split("-").reversed().joinToString("/")
 
 /** The activity's view model, shared with its fragments. */
 @Composable
@@ -74,8 +73,8 @@ inline fun <reified T : ViewModel> sharedViewModel(): T = koinViewModel(viewMode
 
 @Composable
 fun RequestDates(order: RequestOrder) {
-    Text("Aberta em ${shownDate(order.openedAt)}")
-    order.expectedAt?.let { Text("Previsão: ${shownDate(it)}") }
+    Text("Aberta em ${formatDay(order.openedAt)}")
+    order.expectedAt?.let { Text("Previsão: ${formatDay(it)}") }
     order.description?.let { Text(it) }
 }
 
@@ -172,7 +171,7 @@ fun RequestsHistoryTimelineScreen(callbacks: TimelineCallbacks) {
         RequestLoadState(state, callbacks::onRetry)
         state.timeline.forEach { event ->
             Column(Modifier.padding(vertical = 8.dp)) {
-                Text(shownDate(event.date), style = MaterialTheme.typography.caption)
+                Text(formatDay(event.date), style = MaterialTheme.typography.caption)
                 Text(event.title, style = MaterialTheme.typography.subtitle1)
                 event.description?.let { Text(it) }
             }
@@ -314,7 +313,7 @@ private fun FilterPanel(filters: RequestsFilters, listAction: RequestsHistoryLis
                 val today = LocalDate.now()
                 DatePickerDialog(context, { _, year, month, day ->
                     val picked = LocalDate.of(year, month + 1, day).toString()
-                    listAction.onDateSelected(type, picked, shownDate(picked))
+                    listAction.onDateSelected(type, picked, formatDay(picked))
                 }, today.year, today.monthValue - 1, today.dayOfMonth).show()
             }) { Text(date.second.ifEmpty { if (type == DateFieldType.INITIAL_DATE) "Data inicial" else "Data final" }) }
         }

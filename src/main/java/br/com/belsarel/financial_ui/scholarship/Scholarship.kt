@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import parcels.JsonParcel
 import parcels.jsonCreator
+import time.formatDay
 
 /** A student's request for a scholarship (the details screen's argument "SCHOLARSHIP_REQUEST_DETAILS_EXTRA"). */
 data class ScholarshipRequest(
@@ -43,9 +44,7 @@ class ScholarshipRequestMapper {
     fun map(request: ScholarshipRequest) = ScholarshipRequestDetails(
         title = request.scholarshipName,
         status = request.status,
-        requestDate = runCatching {
-            java.time.LocalDate.parse(request.requestDate).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
-        }.getOrDefault(request.requestDate),
+        requestDate = formatDay(request.requestDate),
         discount = "${request.discountPercentage}%",
     )
 }

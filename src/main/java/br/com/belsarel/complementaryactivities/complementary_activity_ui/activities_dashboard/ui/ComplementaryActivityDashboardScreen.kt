@@ -21,10 +21,8 @@ import br.com.belsarel.R
 import dashboard.ComplementaryActivityDashboardViewModel
 import navigator.ScreenNavigator
 import br.com.belsarel.complementaryactivities.SentComplementaryActivity
-import java.time.LocalDate
-import java.time.format.DateTimeFormatter
+import time.formatDay
 
-private val dayFormat = DateTimeFormatter.ofPattern("dd/MM/yyyy")
 
 /** The course's required and completed hours, the activities sent with their state, and a new dispatch. */
 @Composable
@@ -61,7 +59,7 @@ private fun SentActivityItem(activity: SentComplementaryActivity) {
         Text(
             stringResource(
                 R.string.complementary_activity_line, activity.hours,
-                LocalDate.parse(activity.dateFrom).format(dayFormat), LocalDate.parse(activity.dateTo).format(dayFormat),
+                formatDay(activity.dateFrom), formatDay(activity.dateTo),
             ),
             style = MaterialTheme.typography.body2,
         )

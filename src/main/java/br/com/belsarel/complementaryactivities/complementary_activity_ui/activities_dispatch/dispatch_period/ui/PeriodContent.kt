@@ -15,7 +15,7 @@ import br.com.belsarel.complementaryactivities.complementary_activity_ui.activit
 import period.PeriodStep
 import navigation.navigateTo
 import br.com.belsarel.presentation.ui.calendardaterangepicker.customviews.DateRangeCalendarView
-import java.time.format.DateTimeFormatter
+import time.DAY_FORMAT
 
 /** The date range calendar; the receipts come next once the period is valid. */
 @Composable
@@ -26,8 +26,7 @@ fun PeriodContent(fragment: ComplementaryActivityPeriodFragment) {
         AndroidView({ DateRangeCalendarView(it).apply { listener = fragment.dateRangeListener } }, Modifier.fillMaxWidth().padding(vertical = 8.dp))
         val period = vm.currentPeriod()
         if (period?.dateFrom != null && period.dateTo != null) {
-            val format = DateTimeFormatter.ofPattern("dd/MM/yyyy")
-            Text(stringResource(R.string.complementary_period_range, period.dateFrom.format(format), period.dateTo.format(format)))
+            Text(stringResource(R.string.complementary_period_range, period.dateFrom.format(DAY_FORMAT), period.dateTo.format(DAY_FORMAT)))
         }
         vm.periodError?.let { Text(stringResource(it), color = MaterialTheme.colors.error) }
         Button({ fragment.navigateTo(R.id.dispatchReceiptsFragment) }, Modifier.fillMaxWidth(), enabled = vm.periodValid.value) {

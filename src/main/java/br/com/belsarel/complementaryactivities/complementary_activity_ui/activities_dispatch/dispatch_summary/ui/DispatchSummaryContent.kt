@@ -15,15 +15,14 @@ import br.com.belsarel.R
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.ComplementaryActivityDispatchViewModel
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.activities_dispatch.DispatchStep
 import navigation.navigateTo
-import java.time.format.DateTimeFormatter
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import time.DAY_FORMAT
 
 /** What will be sent: category, hours, period and receipts; sending leads to the success screen. */
 @Composable
 fun DispatchSummaryContent(fragment: ComplementaryActivityDispatchSummaryFragment) {
     val vm = remember { fragment.activityViewModel<ComplementaryActivityDispatchViewModel>().value }
     val state = vm.uiState
-    val format = DateTimeFormatter.ofPattern("dd/MM/yyyy")
     DispatchStep(R.string.complementary_summary_title, state.error) {
         @Composable
         fun line(label: Int, value: String) {
@@ -33,7 +32,7 @@ fun DispatchSummaryContent(fragment: ComplementaryActivityDispatchSummaryFragmen
         line(R.string.complementary_category_title, state.category?.name.orEmpty())
         line(R.string.complementary_duration_title, stringResource(R.string.complementary_hours, state.hours ?: 0))
         vm.currentPeriod()?.let {
-            line(R.string.complementary_period_title, stringResource(R.string.complementary_period_range, it.dateFrom?.format(format).orEmpty(), it.dateTo?.format(format).orEmpty()))
+            line(R.string.complementary_period_title, stringResource(R.string.complementary_period_range, it.dateFrom?.format(DAY_FORMAT).orEmpty(), it.dateTo?.format(DAY_FORMAT).orEmpty()))
         }
         line(R.string.complementary_receipts_title, state.receipts.joinToString("\n") { it.name })
         if (state.isLoading) CircularProgressIndicator()

@@ -36,8 +36,8 @@ import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.di
 import navigation.navigateTo
 import java.time.Instant
 import java.time.ZoneId
-import java.time.format.DateTimeFormatter
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import time.DAY_FORMAT
 
 /** The assignment, its sent files with their status, the choice of a PDF and its sending. */
 @Composable
@@ -119,13 +119,12 @@ private fun ProjectTopBar(title: String, onBack: () -> Unit) = TopAppBar(
 private fun FileRow(file: DisciplineProjectAssignmentFile) = Column(Modifier.fillMaxWidth()) {
     Text(file.disciplineAssignmentFileUrl.substringAfterLast('/'), style = MaterialTheme.typography.subtitle1)
     file.sentDate.toLongOrNull()?.let {
-        Text(stringResource(R.string.discipline_project_sent_on, DATE.format(Instant.ofEpochMilli(it).atZone(ZoneId.systemDefault()))))
+        Text(stringResource(R.string.discipline_project_sent_on, DAY_FORMAT.format(Instant.ofEpochMilli(it).atZone(ZoneId.systemDefault()))))
     }
     Text(stringResource(statusText(file.statusDisciplineAssignmentFile)), style = MaterialTheme.typography.body2)
     if (file.feedback.isNotEmpty()) Text(file.feedback, style = MaterialTheme.typography.body2)
 }
 
-private val DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy")
 
 fun statusText(status: DisciplineAssignmentFileStatus?) = when (status) {
     DisciplineAssignmentFileStatus.SENT -> R.string.discipline_project_status_sent
