@@ -17,12 +17,12 @@ import br.com.belsarel.schedule_exam_interactors.RoundRequest
 import br.com.belsarel.schedule_exam_interactors.ScheduleExamRepository
 import examfinish.FinishOrigin
 import examfinish.FinishedReason
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import model.ExamAttemptAnswerUI
 import model.ExamAttemptQuestionUI
-import navigation.NavigatorFactory
 import resultdata.ExamLearningUnitResultParcel
-import routing.AppRouter
+import routing.replaceWith
 import screens.AppScreen
 import util.NetworkUtils
 
@@ -43,16 +43,18 @@ class ExamLearningUnitAttemptViewModel(repository: ScheduleExamRepository, app: 
         private set
     val answers = mutableStateMapOf<ExamAttemptQuestionUI, ExamAttemptAnswerUI?>()
     var shouldShowNoticeDialog = false
+    /** The round's creation while under way (a recreated screen asks again meanwhile). */
+    private var creating: Job? = null
 
     /** Has the backend create the round of the parcel's exam (once; not without a connection). */
     fun loadExamAttempt(activity: Activity) {
         val parcel = parcel ?: return
-        if (round != null) return
+        if (round != null || creating?.isActive == true) return
         if (!NetworkUtils.isConnected(activity)) {
             uiState = ExamLearningUnitAttemptUIState(false, error = app.getString(R.string.exam_offline))
             return
         }
-        viewModelScope.launch {
+        creating = viewModelScope.launch {
             val exam = createRound(parcel.examId, RoundRequest(parcel.learningUnitId, null, null, false))
             uiState = if (exam == null) ExamLearningUnitAttemptUIState(false, error = app.getString(R.string.exam_round_error))
             else exam.questionsUI().let { ExamLearningUnitAttemptUIState(false, ExamAttemptUI(exam.name, exam.deadline(), it), it.firstOrNull()) }
@@ -79,8 +81,6 @@ class ExamLearningUnitAttemptViewModel(repository: ScheduleExamRepository, app: 
 
     /** Opens [screen] with [data] in place of this one. */
     fun openScreen(activity: Activity, screen: AppScreen, data: Parcelable?) {
-        data ?: return
-        AppRouter(NavigatorFactory.create(activity)).open(screen, data)
-        activity.finish()
+        data?.let { activity.replaceWith(screen, it) }
     }
 }

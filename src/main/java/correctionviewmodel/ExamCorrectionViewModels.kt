@@ -9,8 +9,7 @@ import br.com.belsarel.schedule_exam_interactors.ScheduleExamRepository
 import correctionparcel.ExamDisciplineCorrectionParcel
 import correctionparcel.ExamLearningUnitCorrectionParcel
 import device.isTablet
-import navigation.NavigatorFactory
-import routing.AppRouter
+import routing.replaceWith
 import screens.AppScreen
 import util.NetworkUtils
 
@@ -26,9 +25,7 @@ class ExamDisciplineCorrectionViewModel(repository: ScheduleExamRepository, app:
 
     /** Opens the attempt, told it comes from [source], in place of this screen. */
     fun routeToExamDisciplineAttempt(activity: Activity, source: AppScreen, parcel: ExamDisciplineAttemptParcel?) {
-        parcel ?: return
-        AppRouter(NavigatorFactory.create(activity)).open(AppScreen.EXAM_DISCIPLINE_ATTEMPT, parcel.copy(source = source))
-        activity.finish()
+        parcel?.let { activity.replaceWith(AppScreen.EXAM_DISCIPLINE_ATTEMPT, it.copy(source = source)) }
     }
 }
 
@@ -45,8 +42,6 @@ class ExamLearningUnitCorrectionViewModel(repository: ScheduleExamRepository, ap
 
     /** Opens [screen] with [data] in place of this one. */
     fun openScreen(activity: Activity, screen: AppScreen, data: Parcelable?) {
-        data ?: return
-        AppRouter(NavigatorFactory.create(activity)).open(screen, data)
-        activity.finish()
+        data?.let { activity.replaceWith(screen, it) }
     }
 }

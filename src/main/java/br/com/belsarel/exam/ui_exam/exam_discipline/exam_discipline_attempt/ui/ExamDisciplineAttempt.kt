@@ -11,8 +11,7 @@ import br.com.belsarel.exam.ui_exam.exam_common.ExamLoading
 import br.com.belsarel.exam.ui_exam.exam_common.ExamMessage
 import br.com.belsarel.exam.ui_exam.exam_common.deadline
 import listener.ExamAttemptListener
-import navigation.NavigatorFactory
-import routing.AppRouter
+import routing.replaceWith
 import screens.AppScreen
 import viewmodel.ExamDisciplineAttemptViewModel
 
@@ -23,8 +22,7 @@ fun ExamAttemptScreen(viewModel: ExamDisciplineAttemptViewModel, listener: ExamA
     val activity = LocalContext.current as Activity
     LaunchedEffect(state.result) {
         state.result?.let {
-            AppRouter(NavigatorFactory.create(activity)).open(AppScreen.EXAM_DISCIPLINE_RESULT, it)
-            activity.finish()
+            activity.replaceWith(AppScreen.EXAM_DISCIPLINE_RESULT, it)
         }
     }
     val questions = state.alternatives?.list
