@@ -7,7 +7,6 @@ import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.findNavController
 import androidx.test.core.app.ActivityScenario
@@ -17,6 +16,9 @@ import parcel.CalendarAcademicParcel
 import viewmodel.CalendarAcademicEventListViewModel
 import br.com.belsarel.calendar_academic.ui_calendarEventList.ui.CalendarAcademicEventListActivity
 import br.com.belsarel.testing.AppRule
+import br.com.belsarel.testing.click
+import br.com.belsarel.testing.shown
+import br.com.belsarel.testing.waitFor
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,10 +45,6 @@ class CalendarAcademicEventListActivityTest {
         compose.waitForIdle()
     }
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
-    private fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick).also { compose.waitForIdle() }
-
     private fun viewModel() = activity.viewModel<CalendarAcademicEventListViewModel>().value
 
     private fun View.webView(): WebView? =
@@ -55,22 +53,22 @@ class CalendarAcademicEventListActivityTest {
     @Test
     fun listsTheEventsShowsOneAndOpensItsLink() {
         launch(CalendarAcademicParcel("cal-2026", "Calendário 2026"))
-        compose.waitUntil(5000) { shown("Rematrícula") }
+        compose.waitFor("Rematrícula")
         assertEquals(listOf("ev1", "ev3", "ev2"), viewModel().uiState.events.map { it.id })
-        assertTrue(shown("Início das aulas") && shown("16/03/2026 - 27/03/2026"))
-        assertFalse(shown("Formatura 2025"))
+        assertTrue(compose.shown("Início das aulas") && compose.shown("16/03/2026 - 27/03/2026"))
+        assertFalse(compose.shown("Formatura 2025"))
 
-        click("Trancamento")
-        assertTrue(shown("Prazo para trancar disciplinas."))
-        assertFalse(shown("Abrir link"))
+        compose.click("Trancamento")
+        assertTrue(compose.shown("Prazo para trancar disciplinas."))
+        assertFalse(compose.shown("Abrir link"))
         // The tapped event replaces the one shown before.
         compose.onAllNodesWithText("Rematrícula")[0].performSemanticsAction(SemanticsActions.OnClick)
         compose.waitForIdle()
         assertEquals("ev2", viewModel().uiState.selectedEvent?.id)
-        assertTrue(shown("Renove sua matrícula para o próximo semestre."))
-        assertFalse(shown("Prazo para trancar disciplinas."))
+        assertTrue(compose.shown("Renove sua matrícula para o próximo semestre."))
+        assertFalse(compose.shown("Prazo para trancar disciplinas."))
 
-        click("Abrir link")
+        compose.click("Abrir link")
         assertEquals(R.id.calendarAcademicLinkFragment, activity.findNavController(R.id.calendar_academic_nav_host).currentDestination?.id)
         assertEquals("https://calendario.example/rematricula", shadowOf(activity.window.decorView.webView()).lastLoadedUrl)
     }
@@ -79,6 +77,6 @@ class CalendarAcademicEventListActivityTest {
     fun withoutTheExtraTheListIsEmpty() {
         launch(null)
         assertTrue(viewModel().uiState.events.isEmpty())
-        assertFalse(shown("Rematrícula"))
+        assertFalse(compose.shown("Rematrícula"))
     }
 }

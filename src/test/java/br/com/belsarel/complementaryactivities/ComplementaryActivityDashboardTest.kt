@@ -2,11 +2,9 @@ package br.com.belsarel.complementaryactivities
 
 import model.ComplementaryActivityParcel
 import android.content.Intent
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.findNavController
 import androidx.test.core.app.ActivityScenario
@@ -14,6 +12,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import br.com.belsarel.R
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.ui.ComplementaryActivityActivity
 import br.com.belsarel.testing.AppRule
+import br.com.belsarel.testing.click
+import br.com.belsarel.testing.waitFor
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,16 +39,10 @@ class ComplementaryActivityDashboardTest {
         scenario = ActivityScenario.launch(intent)
     }
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     private fun count(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
 
-    private fun click(text: String) =
-        compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick).also { compose.waitForIdle() }
-
     private fun toDashboard() {
-        click("Próximo"); click("Próximo"); click("Começar")
+        compose.click("Próximo"); compose.click("Próximo"); compose.click("Começar")
     }
 
     private fun resume() {
@@ -64,9 +58,9 @@ class ComplementaryActivityDashboardTest {
     @Test
     fun onboardingLeadsToTheDashboardOfTheCourse() {
         launch(ComplementaryActivityParcel("e1", "Administração", 100))
-        waitFor("O curso Administração exige 100 horas", substring = true)
+        compose.waitFor("O curso Administração exige 100 horas", substring = true)
         toDashboard()
-        waitFor("20 de 100 horas")
+        compose.waitFor("20 de 100 horas")
         compose.onNodeWithText("Monitoria").assertExists()
         compose.onNodeWithText("Aprovada").assertExists()
         compose.onNodeWithText("Palestra").assertExists()
@@ -78,7 +72,7 @@ class ComplementaryActivityDashboardTest {
     fun dashboardReloadsOnceWhenRefreshIsPending() {
         launch(ComplementaryActivityParcel("e1", "Administração", 100))
         toDashboard()
-        waitFor("20 de 100 horas")
+        compose.waitFor("20 de 100 horas")
         sendToStub("Oficina")
         resume()
         assertEquals(0, count("Oficina"))
@@ -86,7 +80,7 @@ class ComplementaryActivityDashboardTest {
         scenario.onActivity { handle = it.findNavController(R.id.complementary_activity_nav_host).currentBackStackEntry!!.savedStateHandle }
         handle!!["REFRESH"] = true
         resume()
-        waitFor("Oficina")
+        compose.waitFor("Oficina")
         assertEquals(false, handle!!.get<Boolean>("REFRESH"))
         sendToStub("Congresso")
         resume()
@@ -97,11 +91,7 @@ class ComplementaryActivityDashboardTest {
     fun missingCourseIsSaidOnTheDashboard() {
         launch(null)
         toDashboard()
-        waitFor("Curso não informado.")
+        compose.waitFor("Curso não informado.")
         assertEquals(0, count("Nova atividade"))
-    }
-
-    private fun waitFor(text: String, substring: Boolean) = compose.waitUntil(5000) {
-        compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
     }
 }

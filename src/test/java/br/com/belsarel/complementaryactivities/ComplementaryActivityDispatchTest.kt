@@ -26,6 +26,8 @@ import br.com.belsarel.complementaryactivities.complementary_activity_ui.activit
 import br.com.belsarel.complementaryactivities.complementary_activity_ui.ui.ComplementaryActivityActivity
 import br.com.belsarel.presentation.ui.calendardaterangepicker.customviews.DateRangeCalendarView
 import br.com.belsarel.testing.AppRule
+import br.com.belsarel.testing.click
+import br.com.belsarel.testing.waitFor
 import com.google.gson.JsonParser
 import java.io.File
 import java.time.LocalDate
@@ -66,24 +68,17 @@ class ComplementaryActivityDispatchTest {
         app.signIn()
         scenario = ActivityScenario.launch(Intent(app.context, ComplementaryActivityActivity::class.java)
             .putExtra(COMPLEMENTARY_ACTIVITY_PARCEL_EXTRA, ComplementaryActivityParcel(enrollment, "Administração", 100)))
-        click("Próximo"); click("Próximo"); click("Começar")
+        compose.click("Próximo"); compose.click("Próximo"); compose.click("Começar")
     }
 
     private fun toCategories() {
         launch("e1")
-        waitFor("20 de 100 horas")
-        click("Nova atividade")
-        waitFor("Curso livre")
-    }
-
-    private fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(5000) {
-        compose.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty()
+        compose.waitFor("20 de 100 horas")
+        compose.click("Nova atividade")
+        compose.waitFor("Curso livre")
     }
 
     private fun count(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
-
-    private fun click(text: String) =
-        compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick).also { compose.waitForIdle() }
 
     private fun View.all(): Sequence<View> =
         sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
@@ -108,33 +103,33 @@ class ComplementaryActivityDispatchTest {
     @Test
     fun sendsAnActivityWithAReceiptAndTheDashboardListsItPending() {
         toCategories()
-        click("Curso livre")
-        click("10 horas")
+        compose.click("Curso livre")
+        compose.click("10 horas")
         tapDay(7)
         tapDay(13)
-        waitFor("07/12/2026 a 13/12/2026")
-        click("Continuar")
-        click("Adicionar comprovante")
-        click("Tirar foto")
+        compose.waitFor("07/12/2026 a 13/12/2026")
+        compose.click("Continuar")
+        compose.click("Adicionar comprovante")
+        compose.click("Tirar foto")
         File(dispatchViewModel().imageState.imagePath!!).writeText("photo of the certificate")
         scenario.onActivity {
             val shadow = shadowOf(it)
             shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         }
-        waitFor(".jpg", substring = true)
-        click("Continuar")
-        waitFor("Resumo")
+        compose.waitFor(".jpg", substring = true)
+        compose.click("Continuar")
+        compose.waitFor("Resumo")
         compose.onNodeWithText("Curso livre").assertExists()
         compose.onNodeWithText("10 horas").assertExists()
-        click("Enviar")
-        waitFor("Atividade enviada!")
+        compose.click("Enviar")
+        compose.waitFor("Atividade enviada!")
         val sent = app.backend.collection("complementaryActivities").last()
         assertEquals(listOf("Curso livre", "10", "2026-12-07", "2026-12-13", "PENDING"),
             listOf("categoryName", "hours", "dateFrom", "dateTo", "status").map { sent[it].asString })
         val receipt = sent["files"].asJsonArray.single().asJsonObject
         assertEquals("photo of the certificate", String(Base64.getDecoder().decode(receipt["content"].asString)))
-        click("Continuar")
-        waitFor("Curso livre")
+        compose.click("Continuar")
+        compose.waitFor("Curso livre")
         assertEquals(2, count("Pendente"))
         compose.onNodeWithText("20 de 100 horas").assertExists()
     }
@@ -142,13 +137,13 @@ class ComplementaryActivityDispatchTest {
     @Test
     fun periodEndingAfterTodayKeepsTheStepFromGoingOn() {
         toCategories()
-        click("Monitoria")
-        click("5 horas")
+        compose.click("Monitoria")
+        compose.click("5 horas")
         compose.onNodeWithText("Toque no primeiro dia da atividade.").assertExists()
         tapDay(14)
         compose.onNodeWithText("Toque no último dia da atividade.").assertExists()
         tapDay(20)
-        waitFor("O período não pode terminar depois de hoje.")
+        compose.waitFor("O período não pode terminar depois de hoje.")
         compose.onNodeWithText("Continuar").assertIsNotEnabled()
         tapDay(10) // after a whole range, a tap starts again
         tapDay(16)
@@ -161,7 +156,7 @@ class ComplementaryActivityDispatchTest {
         toCategories()
         app.backend.collection("complementaryCategories") += JsonParser.parseString(
             """{"id": 4, "courseEnrollmentId": "e1", "name": "Voluntariado", "hourOptions": [8]}""").asJsonObject
-        click("Monitoria")
+        compose.click("Monitoria")
         compose.onNodeWithContentDescription("Voltar").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitForIdle()
         compose.onNodeWithText("Palestra").assertExists()
@@ -171,12 +166,12 @@ class ComplementaryActivityDispatchTest {
     @Test
     fun categoryLoadErrorIsSaidThenClearedOnTheNextLoad() {
         launch("e9") // a course the student does not have
-        waitFor("Curso não encontrado.")
+        compose.waitFor("Curso não encontrado.")
         scenario.onActivity {
             it.findNavController(R.id.complementary_activity_nav_host).navigate(R.id.dispatchCategoriesFragment,
                 bundleOf(COMPLEMENTARY_ACTIVITY_PARCEL_EXTRA to ComplementaryActivityParcel("e9", "Direito", 60)))
         }
-        waitFor("Curso não encontrado.")
+        compose.waitFor("Curso não encontrado.")
         assertEquals(false, dispatchViewModel().uiState.isLoading)
         app.backend.collection("complementaryCourses") += JsonParser.parseString(
             """{"userId": "student-1", "courseEnrollmentId": "e9", "courseName": "Direito", "requiredHours": 60}""").asJsonObject
@@ -184,7 +179,7 @@ class ComplementaryActivityDispatchTest {
             """{"id": 9, "courseEnrollmentId": "e9", "name": "Júri simulado", "hourOptions": [4]}""").asJsonObject
         scenario.moveToState(Lifecycle.State.STARTED)
         scenario.moveToState(Lifecycle.State.RESUMED)
-        waitFor("Júri simulado")
+        compose.waitFor("Júri simulado")
         assertEquals(0, count("Curso não encontrado."))
     }
 }

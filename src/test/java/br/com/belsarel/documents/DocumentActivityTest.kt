@@ -20,6 +20,8 @@ import br.com.belsarel.documents.databinding.ActivityDocumentBinding
 import br.com.belsarel.documents.ui_documents.DocumentActivity
 import br.com.belsarel.stub.AnalyticsTracker
 import br.com.belsarel.testing.AppRule
+import br.com.belsarel.testing.click
+import br.com.belsarel.testing.waitFor
 import parcels.DocumentStatusParcel
 import state.MessageState
 import viewmodels.DocumentsViewModel
@@ -60,16 +62,11 @@ class DocumentActivityTest {
         val intent = Intent(app, DocumentActivity::class.java)
             .putExtra("DOCUMENT_STATUS_PARCEL", DocumentStatusParcel(7, null, "Matrícula"))
         scenario = ActivityScenario.launch(intent)
-        waitFor("Comprovante de residência")
+        compose.waitFor("Comprovante de residência")
     }
 
     @After
     fun tearDown() = scenario.close()
-
-    private fun waitFor(text: String) =
-        compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick).also { compose.waitForIdle() }
 
     private fun state(): DocumentsState {
         var state: DocumentsState? = null
@@ -79,7 +76,7 @@ class DocumentActivityTest {
 
     /** Takes a photo: the cropper is asked for and answers with a cropped file holding [content]. */
     private fun capture(content: String) {
-        click("Tirar foto")
+        compose.click("Tirar foto")
         val page = Uri.fromFile(File.createTempFile("page", ".jpg").apply { writeText(content) })
         scenario.onActivity { activity ->
             val shadow = shadowOf(activity)
@@ -95,28 +92,28 @@ class DocumentActivityTest {
         compose.onNodeWithText("RG").assertExists()
         scenario.onActivity { ActivityDocumentBinding.bind(it.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)) }
         assertEquals(0, compose.onAllNodesWithText("Histórico escolar").fetchSemanticsNodes().size)
-        click("Comprovante de residência")
-        click("Conta de luz")
+        compose.click("Comprovante de residência")
+        compose.click("Conta de luz")
         capture("page-1")
-        click("Próxima")
+        compose.click("Próxima")
         capture("page-2")
-        click("Salvar")
-        waitFor("Documento enviado para a secretaria.")
+        compose.click("Salvar")
+        compose.waitFor("Documento enviado para a secretaria.")
         val sent = stub.collection("documentPages").single()
         assertEquals(listOf("page-1", "page-2"), sent.getAsJsonArray("pages").map { String(Base64.getDecoder().decode(it.asString)) })
         assertEquals(21, sent["documentTypeId"].asInt)
         assertEquals("SENT", stub.collection("requestedDocuments").first { it["id"].asInt == 2 }["status"].asString)
-        click("OK")
+        compose.click("OK")
         compose.onNodeWithContentDescription("Fechar").performSemanticsAction(SemanticsActions.OnClick)
-        waitFor("Enviado")
+        compose.waitFor("Enviado")
 
         // The stand-in no longer asks for the RG: the upload is refused and dismissing clears only the message.
         stub.collection("requestedDocuments").first { it["id"].asInt == 1 }.addProperty("status", "CANCELLED")
-        click("RG")
+        compose.click("RG")
         capture("page-3")
-        click("Salvar")
-        waitFor("Este documento não é mais solicitado.")
-        click("OK")
+        compose.click("Salvar")
+        compose.waitFor("Este documento não é mais solicitado.")
+        compose.click("OK")
         scenario.onActivity {
             assertEquals(MessageState(null, false, false), it.viewModel<DocumentsViewModel>().value.dialogState)
         }
@@ -126,14 +123,14 @@ class DocumentActivityTest {
 
     @Test
     fun pageIndexBackAndPreselection() {
-        click("RG")
+        compose.click("RG")
         assertEquals("Carteira de identidade", state().selectedType?.name)
         compose.onNodeWithContentDescription("Fechar").performSemanticsAction(SemanticsActions.OnClick)
-        click("Comprovante de residência")
+        compose.click("Comprovante de residência")
         assertNull(state().selectedType)
         capture("page-1")
-        click("Próxima")
-        click("Próxima")
+        compose.click("Próxima")
+        compose.click("Próxima")
         assertEquals(1, state().currentIndex)
         val back = { scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }; compose.waitForIdle() }
         back() // on the empty slot only the index moves

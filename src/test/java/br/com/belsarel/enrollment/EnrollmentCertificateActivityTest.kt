@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.findNavController
@@ -14,6 +13,7 @@ import br.com.belsarel.R
 import br.com.belsarel.enrollment.enrollment.enrollment_ui.ui_enrollment_certificate.EnrollmentCertificateActivity
 import br.com.belsarel.stub.AnalyticsTracker
 import br.com.belsarel.testing.AppRule
+import br.com.belsarel.testing.waitFor
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,15 +37,12 @@ class EnrollmentCertificateActivityTest {
         ActivityScenario.launch<EnrollmentCertificateActivity>(intent).onActivity { activity = it }
     }
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(5000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun requestingShowsTheProtocolTheBackendMade() {
         launch("ce-100")
-        waitFor("Direito")
+        compose.waitFor("Direito", substring = true)
         compose.onNodeWithText("Solicitar declaração").performSemanticsAction(SemanticsActions.OnClick)
-        waitFor("Protocolo")
+        compose.waitFor("Protocolo", substring = true)
         val request = appRule.backend.collection("certificateRequests").single()
         assertEquals("ce-100" to "student-1", request["courseEnrollmentId"].asString to request["userId"].asString)
         compose.onNodeWithText("Protocolo ${request["protocol"].asString}").assertExists()
@@ -56,7 +53,7 @@ class EnrollmentCertificateActivityTest {
     @Test
     fun anUnknownEnrollmentShowsTheError() {
         launch("ce-999")
-        waitFor("Matrícula não encontrada.")
+        compose.waitFor("Matrícula não encontrada.", substring = true)
         compose.onNodeWithText("Solicitar declaração").assertIsNotEnabled()
         assertTrue(appRule.backend.collection("certificateRequests").isEmpty())
     }
@@ -64,7 +61,7 @@ class EnrollmentCertificateActivityTest {
     @Test
     fun backOnTheRequestClosesTheActivity() {
         launch("ce-100")
-        waitFor("Direito")
+        compose.waitFor("Direito", substring = true)
         assertFalse(activity.isFinishing)
         activity.onBackPressedDispatcher.onBackPressed()
         compose.waitForIdle()

@@ -7,15 +7,10 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -24,6 +19,11 @@ import br.com.belsarel.programmatic_content.ui_programmatic_content.Programmatic
 import br.com.belsarel.programmatic_content.ui_programmatic_content.order_list.ui.OrderListViewModel
 import br.com.belsarel.stub.AnalyticsTracker
 import br.com.belsarel.testing.AppRule
+import br.com.belsarel.testing.click
+import br.com.belsarel.testing.downloadRequest
+import br.com.belsarel.testing.finishDownload
+import br.com.belsarel.testing.started
+import br.com.belsarel.testing.waitFor
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,16 +57,6 @@ class ProgrammaticContentTest {
         )
     }
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    /** Clicks [text], scrolling the list to it when it is not composed yet. */
-    private fun click(text: String) {
-        if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()) compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
-        compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitForIdle()
-    }
-
     private fun resume() {
         scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
     }
@@ -79,79 +69,67 @@ class ProgrammaticContentTest {
 
     private fun clip() = application.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
 
-    private fun started(): Intent = shadowOf(application).nextStartedActivity
-
-    /** The id the download manager gave the one download enqueued. */
-    private fun downloadId() = manager.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) }
-
-    private fun finishDownload(status: Int) {
-        val id = downloadId()
-        shadowOf(shadowOf(manager).getRequest(id)).status = status
-        application.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
-        compose.waitForIdle()
-    }
-
     @Test
     fun listsTheOrdersAndDownloadsADocument() {
         open()
-        waitFor("Solicitação 2025-0102")
+        compose.waitFor("Solicitação 2025-0102")
         compose.onNodeWithText("Solicitação 2025-0101").assertExists()
         compose.onNodeWithText("Engenharia Civil").assertExists()
-        waitFor("Pague pelo Micro Sales com o código MS-7781")
-        click("Baixar documento")
-        val request = shadowOf(shadowOf(manager).getRequest(downloadId()))
+        compose.waitFor("Pague pelo Micro Sales com o código MS-7781")
+        compose.click("Baixar documento", scroll = true)
+        val request = downloadRequest()
         assertEquals("Conteúdo programático", request.title)
         assertEquals(BackendSettings.baseUrl(app.context) + "programmatic-content/orders/o1/document", request.uri.toString())
         assertTrue(request.destination.path!!.endsWith("/programmatic_content/2025-0101.pdf"))
-        waitFor("Baixando…")
+        compose.waitFor("Baixando…")
         finishDownload(DownloadManager.STATUS_SUCCESSFUL)
-        waitFor("Documento baixado")
+        compose.waitFor("Documento baixado")
         assertEquals("Sec_cont_programatico_download", GlobalContext.get().get<AnalyticsTracker>().events.last())
     }
 
     @Test
     fun aNewRequestReachesTheBackendAndShowsItsProtocol() {
         open()
-        waitFor("Solicitação 2025-0101")
-        click("Nova solicitação")
-        waitFor("Aproveitamento de disciplinas")
-        click("Transferência para outra universidade")
-        click("Continuar")
-        waitFor("• Ementa")
-        click("Solicitar")
-        waitFor("Protocolo PC-0001")
+        compose.waitFor("Solicitação 2025-0101")
+        compose.click("Nova solicitação", scroll = true)
+        compose.waitFor("Aproveitamento de disciplinas")
+        compose.click("Transferência para outra universidade", scroll = true)
+        compose.click("Continuar", scroll = true)
+        compose.waitFor("• Ementa")
+        compose.click("Solicitar", scroll = true)
+        compose.waitFor("Protocolo PC-0001")
         compose.onNodeWithText("Atendimento prioritário").assertExists()
         val sent = app.backend.collection("programmaticContentRequests").single()
         assertEquals("r1", sent["reasonId"].asString)
         assertEquals(listOf("d1", "d2"), sent.getAsJsonArray("documentIds").map { it.asString })
         assertEquals("Sec_cont_programatico_solicitar", GlobalContext.get().get<AnalyticsTracker>().events.last())
 
-        click("Copiar número do protocolo")
+        compose.click("Copiar número do protocolo", scroll = true)
         assertEquals("PC-0001", clip().getItemAt(0).text)
         assertEquals("", clip().description.label)
-        click("WhatsApp")
+        compose.click("WhatsApp", scroll = true)
         assertEquals("https://api.whatsapp.com/send?phone=5500000000001", started().dataString)
-        click("Concluir")
-        waitFor("Nova solicitação")
+        compose.click("Concluir", scroll = true)
+        compose.waitFor("Nova solicitação")
         assertEquals(1, app.backend.collection("programmaticContentRequests").size)
     }
 
     @Test
     fun anUnknownContentShowsTheListError() {
         open("pc-404")
-        waitFor("Não foi possível carregar o conteúdo programático. Tente de novo.")
+        compose.waitFor("Não foi possível carregar o conteúdo programático. Tente de novo.")
     }
 
     @Test
     fun contactFollowsMicroSales() {
         open()
-        waitFor("Pague pelo Micro Sales com o código MS-7781")
-        click("Copiar código")
+        compose.waitFor("Pague pelo Micro Sales com o código MS-7781")
+        compose.click("Copiar código", scroll = true)
         assertEquals("MS-7781", clip().getItemAt(0).text)
         assertEquals("", clip().description.label)
-        click("WhatsApp")
+        compose.click("WhatsApp", scroll = true)
         assertEquals("https://api.whatsapp.com/send?phone=5511955550101", started().dataString)
-        click("Ligar")
+        compose.click("Ligar", scroll = true)
         started().let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:3000-0000", it.dataString) }
 
         // The stand-in answers unpaid until it is set paid; the list follows it on resume.
@@ -159,34 +137,34 @@ class ProgrammaticContentTest {
         sales.addProperty("isPaid", true)
         resume()
         compose.onNode(hasScrollAction()).performScrollToIndex(0)
-        waitFor("Pagamento pelo Micro Sales confirmado")
+        compose.waitFor("Pagamento pelo Micro Sales confirmado")
         sales.addProperty("isEnabled", false)
         resume()
         compose.waitUntil(5000) { orderList().state.value?.microSales?.isEnabled == false }
-        click("WhatsApp")
+        compose.click("WhatsApp", scroll = true)
         assertEquals("https://api.whatsapp.com/send?phone=5511955550102", started().dataString)
     }
 
     @Test
     fun aRefusedPermissionOrTheSettingsResetTheDownloadControl() {
         open(storageGranted = false)
-        waitFor("Baixar documento")
-        click("Baixar documento")
-        waitFor("Baixando…")
+        compose.waitFor("Baixar documento")
+        compose.click("Baixar documento", scroll = true)
+        compose.waitFor("Baixando…")
         scenario.onActivity { activity ->
             val asked = shadowOf(activity).lastRequestedPermission
             activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         }
-        waitFor("Para baixar o documento, permita o acesso aos arquivos nas configurações.")
+        compose.waitFor("Para baixar o documento, permita o acesso aos arquivos nas configurações.")
         compose.onNodeWithText("Baixar documento").assertExists()
-        click("Ir para configurações")
+        compose.click("Ir para configurações", scroll = true)
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started().action)
         assertEquals(0, shadowOf(manager).requestCount)
 
         // Granted later, a download that fails can be asked again.
         shadowOf(application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        click("Baixar documento")
+        compose.click("Baixar documento", scroll = true)
         finishDownload(DownloadManager.STATUS_FAILED)
-        waitFor("Não foi possível baixar. Baixar de novo")
+        compose.waitFor("Não foi possível baixar. Baixar de novo")
     }
 }

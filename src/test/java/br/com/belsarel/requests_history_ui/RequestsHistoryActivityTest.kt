@@ -5,27 +5,27 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.DatePickerDialog
-import android.app.DownloadManager
 import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import br.com.belsarel.stub.AnalyticsTracker
 import br.com.belsarel.testing.AppRule
+import br.com.belsarel.testing.click
+import br.com.belsarel.testing.downloadRequest
+import br.com.belsarel.testing.finishDownload
+import br.com.belsarel.testing.shown
+import br.com.belsarel.testing.started
+import br.com.belsarel.testing.until
+import br.com.belsarel.testing.waitFor
 import com.google.gson.JsonParser
 import java.io.File
 import navargs.ContactData
@@ -54,16 +54,6 @@ class RequestsHistoryActivityTest {
     private lateinit var scenario: ActivityScenario<RequestsHistoryActivity>
 
     private fun request(id: Int) = app.backend.collection("requests").first { it["id"].asInt == id }["status"].asString
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
-    // The condition lets the main looper run: the stand-in's answers resume the view model's coroutines there.
-    private fun until(condition: () -> Boolean) = compose.waitUntil(5000) { compose.waitForIdle(); condition() }
-    private fun waitFor(text: String, gone: Boolean = false) = until { shown(text) != gone }
-    private fun click(text: String, icon: Boolean = false) {
-        // what is clicked may come with the stand-in's answer
-        until { (if (icon) compose.onAllNodesWithContentDescription(text) else compose.onAllNodesWithText(text)).fetchSemanticsNodes().isNotEmpty() }
-        (if (icon) compose.onNodeWithContentDescription(text) else compose.onAllNodesWithText(text).onFirst())
-            .performSemanticsAction(SemanticsActions.OnClick).also { compose.waitForIdle() }
-    }
     private fun type(text: String) = compose.onAllNodes(hasSetTextAction()).onLast().performTextInput(text)
     private fun <T> onActivity(block: (RequestsHistoryActivity) -> T): T {
         var result: T? = null
@@ -73,24 +63,23 @@ class RequestsHistoryActivityTest {
     }
     private fun back() = onActivity { it.onBackPressedDispatcher.onBackPressed() }
     private fun state() = onActivity { it.viewModel<RequestsHistoryViewModel>().value.state }
-    private fun started() = onActivity { shadowOf(it).nextStartedActivity }
     private fun lastEvent() = GlobalContext.get().get<AnalyticsTracker>().events.last()
 
     private fun launch() {
         app.signIn()
         scenario = ActivityScenario.launch(Intent(app.context, RequestsHistoryActivity::class.java)
             .putExtra("RequestsHistoryActivityNavigationArgs", RequestsHistoryNavigationArgs("RA123", ContactData("secretaria"))))
-        waitFor("Histórico escolar")
+        compose.waitFor("Histórico escolar", substring = true)
     }
 
     private fun open(title: String) {
-        click(title)
-        click("Ver detalhes")
-        waitFor("Linha do tempo")
+        compose.click(title, await = true)
+        compose.click("Ver detalhes", await = true)
+        compose.waitFor("Linha do tempo", substring = true)
     }
 
     private fun pickDate(field: String, month: Int, day: Int) {
-        click(field)
+        compose.click(field, await = true)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
             updateDate(2024, month - 1, day)
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -110,20 +99,20 @@ class RequestsHistoryActivityTest {
     @Test
     fun listSearchesAndOffersSupport() {
         launch()
-        assertTrue(!shown("Declaração de outro aluno") && shown("Aproveitamento de estudos"))
+        assertTrue(!compose.shown("Declaração de outro aluno") && compose.shown("Aproveitamento de estudos"))
         type("nota")
-        click("Buscar", icon = true)
-        until { !shown("Histórico escolar") && shown("Revisão de nota") } // the search clears the list, then shows the result
-        click("Limpar busca", icon = true)
-        waitFor("Histórico escolar")
+        compose.click("Buscar", icon = true, await = true)
+        compose.until { !compose.shown("Histórico escolar") && compose.shown("Revisão de nota") } // the search clears the list, then shows the result
+        compose.click("Limpar busca", icon = true, await = true)
+        compose.waitFor("Histórico escolar", substring = true)
         open("Declaração de matrícula") // unlocked, finished, definitive: support is offered
         assertEquals("Sec_minhas_sol_mais_detalhes", lastEvent())
         back()
-        click("WhatsApp")
+        compose.click("WhatsApp", await = true)
         assertEquals("https://api.whatsapp.com/send?phone=5500000000001", started().dataString)
-        click("Copiar identificador")
+        compose.click("Copiar identificador", await = true)
         assertEquals("RA123", app.context.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
-        click("Ligar")
+        compose.click("Ligar", await = true)
         assertEquals(Intent.ACTION_DIAL, started().action)
     }
 
@@ -131,34 +120,32 @@ class RequestsHistoryActivityTest {
     fun detailsDownloadSurveyConfirmAndCancel() {
         launch()
         open("Declaração de matrícula")
-        click("Baixar declaracao.pdf") // no storage permission yet: it is asked
+        compose.click("Baixar declaracao.pdf", await = true) // no storage permission yet: it is asked
         assertTrue(WRITE in onActivity { shadowOf(it).lastRequestedPermission.requestedPermissions })
         shadowOf(app.context as Application).grantPermissions(WRITE)
-        click("Baixar declaracao.pdf")
-        waitFor("Baixando")
-        val download = shadowOf(shadowOf(app.context.getSystemService(DownloadManager::class.java)!!).getRequest(0))
+        compose.click("Baixar declaracao.pdf", await = true)
+        compose.waitFor("Baixando", substring = true)
+        val download = downloadRequest()
         assertTrue(download.uri.toString().endsWith("/requests/1/files/11"))
         assertTrue(download.requestHeaders.any { it.first == "Authorization" && it.second.startsWith("Bearer ") })
-        download.status = DownloadManager.STATUS_SUCCESSFUL
-        app.context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
-        shadowOf(Looper.getMainLooper()).idle()
+        finishDownload()
         assertEquals(DownloadState.DOWNLOADED, onActivity { it.viewModel<RequestsHistoryViewModel>().value.fileDownloader.state.value })
-        click("Responder pesquisa")
+        compose.click("Responder pesquisa", await = true)
         assertEquals("https://pesquisa.example/1", started().dataString)
         back()
 
         open("Trancamento de disciplina")
-        click("Concordo")
-        waitFor("Resolução confirmada.")
+        compose.click("Concordo", await = true)
+        compose.waitFor("Resolução confirmada.", substring = true)
         assertEquals("FINISHED", request(3))
-        click("OK")
+        compose.click("OK", await = true)
         back()
 
         open("Histórico escolar")
-        click("Cancelar solicitação")
+        compose.click("Cancelar solicitação", await = true)
         type("Não preciso mais")
-        click("Cancelar")
-        waitFor("Solicitação cancelada.")
+        compose.click("Cancelar", await = true)
+        compose.waitFor("Solicitação cancelada.", substring = true)
         assertEquals("CANCELLED", request(5))
         assertTrue(state().timeline.any { it.description == "Não preciso mais" })
     }
@@ -167,19 +154,19 @@ class RequestsHistoryActivityTest {
     fun timelineShowsEventsAndActsOnTheRequest() {
         launch()
         open("Revisão de nota")
-        click("Linha do tempo")
-        waitFor("Pendência registrada")
+        compose.click("Linha do tempo", await = true)
+        compose.waitFor("Pendência registrada", substring = true)
         app.backend.collection("requestEvents") += JsonParser.parseString("""{"requestId": "2", "date": "2024-02-08", "title": "Prazo prorrogado"}""").asJsonObject
-        click("Atualizar", icon = true)
-        waitFor("Prazo prorrogado")
-        click("Responder pendência") // the details' action to the action screen, from the timeline
-        waitFor("Mensagem")
+        compose.click("Atualizar", icon = true, await = true)
+        compose.waitFor("Prazo prorrogado", substring = true)
+        compose.click("Responder pendência", await = true) // the details' action to the action screen, from the timeline
+        compose.waitFor("Mensagem", substring = true)
         assertEquals(RequestAction.ORDER_PENDING, state().currentAction)
         back()
-        click("Cancelar solicitação")
+        compose.click("Cancelar solicitação", await = true)
         type("Resolvido presencialmente")
-        click("Cancelar")
-        waitFor("Solicitação cancelada pelo aluno")
+        compose.click("Cancelar", await = true)
+        compose.waitFor("Solicitação cancelada pelo aluno", substring = true)
         assertEquals("CANCELLED", request(2))
     }
 
@@ -188,39 +175,39 @@ class RequestsHistoryActivityTest {
         shadowOf(app.context as Application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
         launch()
         open("Revisão de nota")
-        click("Responder pendência")
-        waitFor("Envie a imagem da prova corrigida.")
+        compose.click("Responder pendência", await = true)
+        compose.waitFor("Envie a imagem da prova corrigida.", substring = true)
         type("Segue a prova")
         val picked = File.createTempFile("prova", ".pdf").apply { writeText("prova") }
-        click("Escolher arquivo")
+        compose.click("Escolher arquivo", await = true)
         answer(Intent().setData(Uri.fromFile(picked)))
-        click("Remover arquivo", icon = true)
-        click("Escolher arquivo")
+        compose.click("Remover arquivo", icon = true, await = true)
+        compose.click("Escolher arquivo", await = true)
         answer(Intent().setData(Uri.fromFile(picked)))
-        waitFor(picked.name)
-        click("Enviar")
-        click("Confirmar")
-        waitFor("Enviado para a secretaria.")
+        compose.waitFor(picked.name, substring = true)
+        compose.click("Enviar", await = true)
+        compose.click("Confirmar", await = true)
+        compose.waitFor("Enviado para a secretaria.", substring = true)
         val sent = app.backend.collection("requestActions").single()
         assertEquals(listOf("ORDER_PENDING", "Segue a prova", picked.name, "cHJvdmE="), listOf("action", "text", "fileName", "fileContent").map { sent[it].asString })
         assertEquals("IN_PROGRESS", request(2))
         assertEquals("Sec_minhas_sol_aluno_pendente", lastEvent())
-        click("OK")
+        compose.click("OK", await = true)
 
-        click("Adicionar anexo") // a photo this time; the screen does not load again
-        click("Tirar foto")
+        compose.click("Adicionar anexo", await = true) // a photo this time; the screen does not load again
+        compose.click("Tirar foto", await = true)
         answer { started ->
             val uri = started.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
             app.context.contentResolver.openOutputStream(uri)!!.use { it.write("foto".toByteArray()) }
         }
-        waitFor("Foto tirada")
+        compose.waitFor("Foto tirada", substring = true)
         type("Comprovante")
-        click("Enviar")
-        click("Confirmar")
-        waitFor("Enviado para a secretaria.")
+        compose.click("Enviar", await = true)
+        compose.click("Confirmar", await = true)
+        compose.waitFor("Enviado para a secretaria.", substring = true)
         assertEquals("Zm90bw==", app.backend.collection("requestActions").last()["fileContent"].asString)
         assertEquals(1, state().loadedCount.value)
-        until { state().timeline.any { it.title == "Anexo enviado pelo aluno" } } // the timeline reloads after the message
+        compose.until { state().timeline.any { it.title == "Anexo enviado pelo aluno" } } // the timeline reloads after the message
     }
 
     @Test
@@ -232,31 +219,31 @@ class RequestsHistoryActivityTest {
         launch()
         val state = state()
         assertEquals(10, state.requests.size) // later pages add to the list until one comes short
-        click("Carregar mais")
-        until { state.requests.size == 14 }
+        compose.click("Carregar mais", await = true)
+        compose.until { state.requests.size == 14 }
         assertTrue(state.endReached.value && state.pageState.value == 2)
 
-        click("Filtrar") // an end date without a start date shows the error and applies nothing
+        compose.click("Filtrar", await = true) // an end date without a start date shows the error and applies nothing
         pickDate("Data final", 3, 31)
-        click("Aplicar")
-        waitFor("Informe a data inicial")
+        compose.click("Aplicar", await = true)
+        compose.waitFor("Informe a data inicial", substring = true)
         assertTrue(state.filters.appliedEndDateState.value.first.isEmpty() && state.requests.size == 14)
         pickDate("Data inicial", 2, 1)
-        click("Aplicar")
-        until { state.requests.map { it.id } == listOf(3L, 2L) }
-        click("Finalizada")
-        click("Aplicar")
-        waitFor("Nenhuma solicitação encontrada.")
-        click("01/02/2024 - 31/03/2024 ✕") // removing the date chip keeps the status filter
-        until { state.requests.size == 9 }
-        click("Finalizada ✕")
-        until { state.requests.size == 10 }
+        compose.click("Aplicar", await = true)
+        compose.until { state.requests.map { it.id } == listOf(3L, 2L) }
+        compose.click("Finalizada", await = true)
+        compose.click("Aplicar", await = true)
+        compose.waitFor("Nenhuma solicitação encontrada.", substring = true)
+        compose.click("01/02/2024 - 31/03/2024 ✕", await = true) // removing the date chip keeps the status filter
+        compose.until { state.requests.size == 9 }
+        compose.click("Finalizada ✕", await = true)
+        compose.until { state.requests.size == 10 }
 
-        click("Buscar") // reset keeps the search text and reloads from page 0
+        compose.click("Buscar", await = true) // reset keeps the search text and reloads from page 0
         type("histórico")
-        click("Filtrar")
-        click("Limpar filtros")
-        until { state.requests.size == 1 }
+        compose.click("Filtrar", await = true)
+        compose.click("Limpar filtros", await = true)
+        compose.until { state.requests.size == 1 }
         assertEquals("histórico", state.filters.searchTextState.value)
     }
 }

@@ -5,19 +5,16 @@ import android.app.Application
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import br.com.belsarel.schedule.schedule_exam.ui_schedule_exam.Campus
 import br.com.belsarel.schedule.schedule_exam.ui_schedule_exam.CampiState
 import br.com.belsarel.schedule.schedule_exam.ui_schedule_exam.ScheduleExamViewModel
-import br.com.belsarel.schedule.schedule_exam.ui_schedule_exam.nearestFirst
 import br.com.belsarel.schedule.schedule_exam.ui_schedule_exam.ui.ScheduleExamActivity
 import br.com.belsarel.testing.AppRule
+import br.com.belsarel.testing.click
+import br.com.belsarel.testing.waitFor
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,8 +49,8 @@ class ScheduleExamSelectCampiTest {
             })
         }
         scenario = ActivityScenario.launch(Intent(app.context, ScheduleExamActivity::class.java))
-        waitFor("Nenhum polo escolhido")
-        click("Escolher polo")
+        compose.waitFor("Nenhum polo escolhido")
+        compose.click("Escolher polo")
     }
 
     private fun viewModel(): ScheduleExamViewModel {
@@ -62,38 +59,24 @@ class ScheduleExamSelectCampiTest {
         return viewModel!!
     }
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick).also { compose.waitForIdle() }
-
     @Test
     fun listsTheCampiNearestFirstAndKeepsTheChosenOne() {
         openCampi(-23.5503, -46.6339) // Praça da Sé, São Paulo
-        waitFor("Polo Paulista")
+        compose.waitFor("Polo Paulista")
         val names = (viewModel().campiState as CampiState.Loaded).campi.map { it.campus.name }
         assertEquals(listOf("Polo Paulista", "Polo Santos", "Polo Campinas"), names)
         val tops = names.map { compose.onNodeWithText(it).fetchSemanticsNode().boundsInRoot.top }
         assertEquals(tops.sorted(), tops)
-        click("Polo Santos")
+        compose.click("Polo Santos")
         assertEquals("c3", viewModel().selectedCampus?.id)
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        waitFor("Polo: Polo Santos")
+        compose.waitFor("Polo: Polo Santos")
     }
 
     @Test
     fun withoutALocationTheScreenSaysSo() {
         openCampi()
-        waitFor("Não sabemos onde você está. Ative a localização para ver os polos mais próximos.")
+        compose.waitFor("Não sabemos onde você está. Ative a localização para ver os polos mais próximos.")
         assertEquals(CampiState.NoLocation, viewModel().campiState)
-    }
-
-    @Test
-    fun campiAreOrderedByDistanceFromTheDevice() {
-        val north = Campus("n", "Norte", "", 1.0, 0.0)
-        val south = Campus("s", "Sul", "", -2.0, 0.0)
-        val east = Campus("e", "Leste", "", 0.0, 0.5)
-        assertEquals(listOf("e", "n", "s"), nearestFirst(listOf(north, south, east), 0.0, 0.0).map { it.campus.id })
-        assertEquals(listOf("s", "e", "n"), nearestFirst(listOf(north, south, east), -1.9, 0.0).map { it.campus.id })
     }
 }

@@ -3,18 +3,17 @@ package br.com.belsarel.terms_and_contract_ui
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.findNavController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import br.com.belsarel.R
 import br.com.belsarel.stub.AnalyticsTracker
 import br.com.belsarel.testing.AppRule
+import br.com.belsarel.testing.click
+import br.com.belsarel.testing.shown
+import br.com.belsarel.testing.started
+import br.com.belsarel.testing.waitFor
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +23,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 import termsargs.TermsAndContractsActivityArgs
 
 @RunWith(AndroidJUnit4::class)
@@ -43,49 +41,41 @@ class TermsAndContractActivityTest {
         compose.waitForIdle()
     }
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
-    private fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick).also { compose.waitForIdle() }
-
-    private fun clickIcon(description: String) =
-        compose.onNodeWithContentDescription(description).performSemanticsAction(SemanticsActions.OnClick).also { compose.waitForIdle() }
-
     private fun destination() = activity.findNavController(R.id.terms_and_contract_nav_host).currentDestination?.id
 
     private fun events() = GlobalContext.get().get<AnalyticsTracker>().events
 
-    private fun started() = shadowOf(activity).nextStartedActivity
 
     @Test
     fun listsBothTabsShowsDetailsAndReachesSupport() {
         launch(TermsAndContractsActivityArgs("e1"))
-        waitFor("Termo de uso de imagem")
-        assertTrue(shown("Contrato de prestação de serviços"))
-        assertFalse(shown("Termo de adesão"))
-        click("Assinados")
-        assertTrue(shown("Termo de adesão"))
-        assertFalse(shown("Termo de uso de imagem"))
+        compose.waitFor("Termo de uso de imagem")
+        assertTrue(compose.shown("Contrato de prestação de serviços"))
+        assertFalse(compose.shown("Termo de adesão"))
+        compose.click("Assinados")
+        assertTrue(compose.shown("Termo de adesão"))
+        assertFalse(compose.shown("Termo de uso de imagem"))
+        compose.click("Pendentes") // each tab change is tracked
+        assertEquals(listOf("Sec_termos_acessar_assinado", "Sec_termos_acessar_pendente"), events().takeLast(2))
+        compose.click("Assinados")
 
-        clickIcon("Fale com a secretaria")
-        assertTrue(shown("secretaria@belsarel.example"))
-        click("WhatsApp")
+        compose.click("Fale com a secretaria", icon = true)
+        assertTrue(compose.shown("secretaria@belsarel.example"))
+        compose.click("WhatsApp")
         assertEquals("https://api.whatsapp.com/send?phone=5500000000001", started().dataString)
-        click("Copiar")
+        compose.click("Copiar")
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("secretaria@belsarel.example", clipboard.primaryClip!!.getItemAt(0).text)
-        click("Ligar")
+        compose.click("Ligar")
         assertEquals(Intent.ACTION_DIAL to "tel:0000-0000", started().let { it.action to it.dataString })
-        click("Fechar")
-        assertFalse(shown("WhatsApp"))
+        compose.click("Fechar")
+        assertFalse(compose.shown("WhatsApp"))
 
-        click("Termo de adesão")
+        compose.click("Termo de adesão")
         assertEquals(R.id.termsAndContractDetailsFragment, destination())
-        waitFor("Assinado")
-        assertTrue(shown("2026-01-10"))
-        clickIcon("Voltar")
+        compose.waitFor("Assinado")
+        assertTrue(compose.shown("2026-01-10"))
+        compose.click("Voltar", icon = true)
         assertEquals(R.id.termsAndContractFragment, destination())
     }
 
@@ -93,26 +83,18 @@ class TermsAndContractActivityTest {
     fun aContractIdOpensItsDetailsAtOnce() {
         launch(TermsAndContractsActivityArgs("e1", contractId = "k2"))
         assertEquals(R.id.termsAndContractDetailsFragment, destination())
-        waitFor("Termo de uso de imagem")
-        assertTrue(shown("Pendente de assinatura"))
+        compose.waitFor("Termo de uso de imagem")
+        assertTrue(compose.shown("Pendente de assinatura"))
     }
 
     @Test
     fun withoutArgsTheListIsEmpty() {
         launch(null)
         assertEquals(R.id.termsAndContractFragment, destination())
-        assertTrue(shown("Pendentes"))
-        assertFalse(shown("Termo de uso de imagem"))
-        click("Assinados")
-        assertFalse(shown("Termo de adesão"))
-    }
-
-    @Test
-    fun eachTabChangeIsTracked() {
-        launch(TermsAndContractsActivityArgs("e1"))
-        click("Assinados")
-        click("Pendentes")
-        assertEquals(listOf("Sec_termos_acessar_assinado", "Sec_termos_acessar_pendente"), events().takeLast(2))
+        assertTrue(compose.shown("Pendentes"))
+        assertFalse(compose.shown("Termo de uso de imagem"))
+        compose.click("Assinados")
+        assertFalse(compose.shown("Termo de adesão"))
     }
 
     @Test
@@ -123,7 +105,7 @@ class TermsAndContractActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("https://contratos.example/k1", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.dataString)
         assertFalse(activity.isFinishing)
-        clickIcon("Voltar")
+        compose.click("Voltar", icon = true)
         assertTrue(activity.isFinishing)
         assertEquals(Intent.ACTION_CHOOSER, started().action)
     }

@@ -3,11 +3,8 @@ package br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import assignmentfile.DisciplineAssignmentFileStatus.APPROVED
@@ -18,6 +15,8 @@ import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.di
 import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.canSendAnother
 import br.com.belsarel.discipline.discipline_enrollment.ui_discipline_project.discipline_project_upload.ui.DisciplineProjectUploadActivity
 import br.com.belsarel.testing.AppRule
+import br.com.belsarel.testing.click
+import br.com.belsarel.testing.waitFor
 import java.io.File
 import java.util.Base64
 import org.junit.After
@@ -49,39 +48,34 @@ class DisciplineProjectUploadTest {
         scenario = ActivityScenario.launch(intent)
     }
 
-    private fun waitFor(text: String) =
-        compose.waitUntil(5000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun click(text: String) = compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick).also { compose.waitForIdle() }
-
     /** Picks a PDF in the document picker and sends it. */
     private fun pickAndSend(file: File) {
-        click("Escolher arquivo PDF")
+        compose.click("Escolher arquivo PDF")
         scenario.onActivity { activity ->
             val shadow = shadowOf(activity)
             val request = shadow.nextStartedActivityForResult.intent
             assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.action)
             shadow.receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         }
-        waitFor(file.name)
-        click("Enviar")
+        compose.waitFor(file.name)
+        compose.click("Enviar")
     }
 
     @Test
     fun sendsTheProjectAndListsItReceived() {
         launch(DisciplineProjectUploadParcel("a1", "Cálculo I", "Projeto final"))
-        waitFor("Reprovado")
+        compose.waitFor("Reprovado")
         val pdf = File.createTempFile("projeto", ".pdf").apply { writeText("%PDF-1.4 projeto") }
         pickAndSend(pdf)
-        waitFor("Arquivo recebido")
+        compose.waitFor("Arquivo recebido")
         compose.onNodeWithText("Aguardando correção").assertExists()
         val sent = app.backend.collection("disciplineProjectFiles").last()
         assertEquals("a1", sent["disciplineAssignmentId"].asString)
         assertEquals("SENT", sent["statusDisciplineAssignmentFile"].asString)
         val content = app.backend.collection("disciplineProjectContents").single { it["id"] == sent["id"] }["content"].asString
         assertEquals("%PDF-1.4 projeto", String(Base64.getDecoder().decode(content)))
-        click("Voltar")
-        waitFor(pdf.name)
+        compose.click("Voltar")
+        compose.waitFor(pdf.name)
         compose.onNodeWithText("O arquivo enviado aguarda correção ou já foi aprovado.").assertExists()
     }
 
@@ -89,7 +83,7 @@ class DisciplineProjectUploadTest {
     fun anUnknownAssignmentShowsTheFailure() {
         launch(DisciplineProjectUploadParcel("nope", "Física", "Relatório"))
         pickAndSend(File.createTempFile("relatorio", ".pdf").apply { writeText("%PDF") })
-        waitFor("O arquivo não foi enviado")
+        compose.waitFor("O arquivo não foi enviado")
         compose.onNodeWithText("Trabalho não encontrado.").assertExists()
         assertTrue(app.backend.collection("disciplineProjectFiles").none { it["disciplineAssignmentId"].asString == "nope" })
     }
@@ -97,7 +91,7 @@ class DisciplineProjectUploadTest {
     @Test
     fun withoutTheExtraNoAssignmentIsShown() {
         launch(null)
-        waitFor("Nenhum trabalho informado.")
+        compose.waitFor("Nenhum trabalho informado.")
     }
 
     @Test
