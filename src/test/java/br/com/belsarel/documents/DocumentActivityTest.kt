@@ -126,7 +126,7 @@ class DocumentActivityTest {
         compose.click("RG")
         assertEquals("Carteira de identidade", state().selectedType?.name)
         compose.onNodeWithContentDescription("Fechar").performSemanticsAction(SemanticsActions.OnClick)
-        compose.click("Comprovante de residência")
+        compose.click("Comprovante de residência", await = true)
         assertNull(state().selectedType)
         capture("page-1")
         compose.click("Próxima")
