@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
@@ -50,7 +51,7 @@ class TermsAndContractDetailsFragment : BaseFragment() {
                                 Text(stringResource(if (it == ContractStatus.SIGNED) R.string.terms_status_signed else R.string.terms_status_pending))
                             }
                             contract?.date?.let { Text(it, style = MaterialTheme.typography.body2) }
-                            contract?.link?.let { Text(it, style = MaterialTheme.typography.body2) }
+                            contract?.link?.let { Text(it, Modifier.clickable { openContract(it) }, MaterialTheme.colors.primary, style = MaterialTheme.typography.body2) }
                         }
                     }
                 }

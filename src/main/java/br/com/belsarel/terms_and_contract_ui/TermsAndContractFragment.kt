@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 
 import analytics.AnalyticsViewModel
@@ -153,14 +154,7 @@ class TermsAndContractFragment() : BaseFragment() {
 
     }
 
-    private fun openContract() {
-        startActivity(
-            Intent.createChooser(
-                Intent(Intent.ACTION_VIEW, Uri.parse(termsViewModel.args?.redirectUrl.orEmpty())),
-                ""
-            )
-        )
-    }
+    private fun openContract() = openContract(termsViewModel.args?.redirectUrl.orEmpty())
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -239,4 +233,14 @@ class TermsAndContractFragment() : BaseFragment() {
         )
     }
 
+}
+
+/** Opens a contract's [url] in the app the student chooses (the list's redirect, the details screen's link). */
+fun Fragment.openContract(url: String) {
+    startActivity(
+        Intent.createChooser(
+            Intent(Intent.ACTION_VIEW, Uri.parse(url)),
+            ""
+        )
+    )
 }

@@ -81,10 +81,14 @@ class TermsAndContractActivityTest {
 
     @Test
     fun aContractIdOpensItsDetailsAtOnce() {
-        launch(TermsAndContractsActivityArgs("e1", contractId = "k2"))
+        launch(TermsAndContractsActivityArgs("e1", contractId = "k1"))
         assertEquals(R.id.termsAndContractDetailsFragment, destination())
-        compose.waitFor("Termo de uso de imagem")
+        compose.waitFor("Contrato de prestação de serviços")
         assertTrue(compose.shown("Pendente de assinatura"))
+        compose.click("https://contratos.example/k1") // the link opens the contract as the list's redirect does
+        val chooser = started()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(Intent.ACTION_VIEW to "https://contratos.example/k1", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.let { it.action to it.dataString })
     }
 
     @Test
