@@ -91,6 +91,8 @@ class FinancialTest {
         compose.click("Ir para o início")
         compose.waitFor("Bolsa Mérito")
         assertNull(protocolViewModel().currentState().protocolResponse)
+        scenario!!.onActivity { (it as TaxInvoiceProtocolActivity).onBackPressedDispatcher.onBackPressed() } // back from the home leaves, not to the emptied protocol
+        scenario!!.onActivity { assertTrue(it.isFinishing) }
     }
 
     @Test
