@@ -100,8 +100,8 @@ class ComplementaryActivityDispatchTest {
         return vm!!
     }
 
-    @Test
-    fun sendsAnActivityWithAReceiptAndTheDashboardListsItPending() {
+    /** Sends a free course of 10 hours with a photographed receipt; the success screen shows. */
+    private fun sendACourse() {
         toCategories()
         compose.click("Curso livre")
         compose.click("10 horas")
@@ -123,6 +123,11 @@ class ComplementaryActivityDispatchTest {
         compose.onNodeWithText("10 horas").assertExists()
         compose.click("Enviar")
         compose.waitFor("Atividade enviada!")
+    }
+
+    @Test
+    fun sendsAnActivityWithAReceiptAndTheDashboardListsItPending() {
+        sendACourse()
         val sent = app.backend.collection("complementaryActivities").last()
         assertEquals(listOf("Curso livre", "10", "2026-12-07", "2026-12-13", "PENDING"),
             listOf("categoryName", "hours", "dateFrom", "dateTo", "status").map { sent[it].asString })
@@ -132,6 +137,16 @@ class ComplementaryActivityDispatchTest {
         compose.waitFor("Curso livre")
         assertEquals(2, count("Pendente"))
         compose.onNodeWithText("20 de 100 horas").assertExists()
+    }
+
+    @Test
+    fun backFromTheSuccessScreenEndsTheDispatchAsContinueDoes() {
+        sendACourse()
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.waitFor("Curso livre")
+        assertEquals(2, count("Pendente"))
+        assertEquals(0, count("Enviar"))
+        assertEquals(1, app.backend.collection("complementaryActivities").count { it["categoryName"].asString == "Curso livre" })
     }
 
     @Test
