@@ -85,6 +85,8 @@ class ProgrammaticContentTest {
         finishDownload(DownloadManager.STATUS_SUCCESSFUL)
         compose.waitFor("Documento baixado")
         assertEquals("Sec_cont_programatico_download", GlobalContext.get().get<AnalyticsTracker>().events.last())
+        compose.click("Voltar", icon = true) // the list's back arrow leaves, as the system back does
+        scenario.onActivity { assertTrue(it.isFinishing) }
     }
 
     @Test

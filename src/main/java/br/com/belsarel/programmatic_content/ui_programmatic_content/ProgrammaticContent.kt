@@ -1,5 +1,8 @@
 package br.com.belsarel.programmatic_content.ui_programmatic_content
 
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import br.com.belsarel.R
 import base.BaseActivity
 import br.com.belsarel.programmatic_content.ui_programmatic_content.order_list.ui.OrderListViewModel
@@ -7,6 +10,8 @@ import br.com.belsarel.programmatic_content.ui_programmatic_content.order_list.u
 import br.com.belsarel.programmatic_content.ui_programmatic_content.request.ui.ProgrammaticContentRequestViewModel
 import br.com.belsarel.programmatic_content.ui_programmatic_content.request.ui.ProtocolViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.dsl.viewModel
@@ -20,7 +25,14 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 
 /** Host of the programmatic content screens: its graph starts at the order list (extra "programmaticContentParcel", JSON). */
-class ProgrammaticContentActivity : BaseActivity(R.layout.activity_programmatic_content)
+class ProgrammaticContentActivity : BaseActivity(R.layout.activity_programmatic_content) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The order list's back arrow pops the graph's last entry: then the activity is left, as the system back does.
+        val navigation = supportFragmentManager.findFragmentById(R.id.programmatic_content_nav_host)!!.findNavController()
+        lifecycleScope.launch { navigation.currentBackStack.first { it.isEmpty() }; finish() }
+    }
+}
 
 /** A discipline's programmatic content (syllabus) and, once asked for, the student's request of it. */
 data class ProgrammaticContentParcel(val contentId: String, val disciplineName: String, val requestId: String? = null) : JsonParcel() {
