@@ -53,7 +53,7 @@ class ObjectBoxRoundTripTest {
     fun everyEntityRoundTripsWithItsRelations() {
         assertEquals(MyObjectBox.ENTITIES.size, store.allEntityClasses.size)
 
-        val authority = UserAuthority(username = "ana", useTermsAcceptanceDate = null, createdDate = Date(1234L))
+        val authority = UserAuthority(username = "ana", useTermsAcceptanceDate = null, createdDate = Date(1234L), email = "a@b.c", phoneNumber = "11", fullName = "Ana B")
         authority.roles.add(Role(role = "STUDENT")); authority.authorities.add(Authority(authority = "READ"))
         val user = User(name = "Ana", email = "a@b.c")
         user.authentication.target = UserAuthentication(accessToken = "tk", loginError = 3, expiresIn = 60, deviceWhiteListed = true)

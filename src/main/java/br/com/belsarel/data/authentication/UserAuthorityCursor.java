@@ -26,6 +26,12 @@ public final class UserAuthorityCursor extends Cursor<UserAuthority> {
 
   public static final int __ID_useTermsAccepted = 6;
 
+  public static final int __ID_email = 11;
+
+  public static final int __ID_phoneNumber = 12;
+
+  public static final int __ID_fullName = 13;
+
   public UserAuthorityCursor(Transaction tx, long cursorHandle, BoxStore boxStore) {
     super(tx, cursorHandle, UserAuthority_.__INSTANCE, boxStore);
   }
@@ -45,13 +51,18 @@ public final class UserAuthorityCursor extends Cursor<UserAuthority> {
     int __id2 = password != null ? __ID_password : 0;
     String personId = entity.getPersonId();
     int __id3 = personId != null ? __ID_personId : 0;
-    // Collects the first four strings only; the next call completes the put.
+    // Collects the first four strings only; the last call completes the put.
     collect400000(cursor, 0, PUT_FLAG_FIRST, __id, id, __id1, username, __id2, password, __id3, personId);
     String useTermsAcceptanceDate = entity.getUseTermsAcceptanceDate();
     int __id4 = useTermsAcceptanceDate != null ? __ID_useTermsAcceptanceDate : 0;
     Date createdDate = entity.getCreatedDate();
     // A null createdDate gets id 0; otherwise it is stored as epoch milliseconds from getTime().
     int __id5 = createdDate != null ? __ID_createdDate : 0;
+    String email = entity.getEmail();
+    String phoneNumber = entity.getPhoneNumber();
+    String fullName = entity.getFullName();
+    collect400000(cursor, 0, 0, email != null ? __ID_email : 0, email, phoneNumber != null ? __ID_phoneNumber : 0, phoneNumber,
+        fullName != null ? __ID_fullName : 0, fullName, 0, null);
     long __assignedId = collect313311(cursor, entity.getBoxId(), PUT_FLAG_COMPLETE,
         __id4, useTermsAcceptanceDate, 0, null, 0, null, 0, null, __id5, __id5 != 0 ? createdDate.getTime() : 0, __ID_passwordExpired, entity.getPasswordExpired() ? 1 : 0, __ID_useTermsAccepted, entity.getUseTermsAccepted() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
     entity.setBoxId(__assignedId);

@@ -26,9 +26,12 @@ public final class UserAuthority_ implements EntityInfo<UserAuthority> {
     public static final Property<UserAuthority> useTermsAccepted = new Property<>(__INSTANCE, 6, 6, boolean.class, "useTermsAccepted");
     public static final Property<UserAuthority> useTermsAcceptanceDate = new Property<>(__INSTANCE, 7, 7, String.class, "useTermsAcceptanceDate");
     public static final Property<UserAuthority> createdDate = new Property<>(__INSTANCE, 8, 8, Date.class, "createdDate");
+    public static final Property<UserAuthority> email = new Property<>(__INSTANCE, 9, 11, String.class, "email");
+    public static final Property<UserAuthority> phoneNumber = new Property<>(__INSTANCE, 10, 12, String.class, "phoneNumber");
+    public static final Property<UserAuthority> fullName = new Property<>(__INSTANCE, 11, 13, String.class, "fullName");
 
     @SuppressWarnings("unchecked")
-    public static final Property<UserAuthority>[] __ALL_PROPERTIES = new Property[]{boxId, id, username, password, passwordExpired, personId, useTermsAccepted, useTermsAcceptanceDate, createdDate};
+    public static final Property<UserAuthority>[] __ALL_PROPERTIES = new Property[]{boxId, id, username, password, passwordExpired, personId, useTermsAccepted, useTermsAcceptanceDate, createdDate, email, phoneNumber, fullName};
     public static final Property<UserAuthority> __ID_PROPERTY = boxId;
 
     public static final RelationInfo<UserAuthority, Role> roles = new RelationInfo<>(__INSTANCE, Role_.__INSTANCE, UserAuthority::getRoles, 1);

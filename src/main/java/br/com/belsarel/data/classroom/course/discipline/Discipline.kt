@@ -44,7 +44,7 @@ data class Discipline(
     var finalExamAssignmentId: String = "",
     var courseEnrollmentId: String = "",
     var status: DisciplineStatus = DisciplineStatus.IN_PROGRESS,
-    var closingDateInEpochDay: Long? = Clock.now(),
+    var closingDateInEpochDay: Long? = Clock.today(),
     val examsEndDate: Long? = 0L,
     var dependentList: List<String>? = null,
     var finalAssignmentEndDate: Long? = 0L,

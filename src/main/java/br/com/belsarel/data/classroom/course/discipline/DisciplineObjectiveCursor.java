@@ -64,7 +64,7 @@ public final class DisciplineObjectiveCursor extends Cursor<DisciplineObjective>
         String dc =  entity.getDescription();
         int descriptionOffset = dc != null ? PROPERTY_DESCRIPTION : 0;
 
-        // Second and final chunk: it passes the entity id with PUT_FLAG_COMPLETE. The deadline
+        // Second and final chunk: it passes the entity id with PUT_FLAG_COMPLETE. The order
         // takes the first long slot, and every other numeric slot stays unused.
         long id = collect313311(
                 cursor, entity.getBoxId(),
