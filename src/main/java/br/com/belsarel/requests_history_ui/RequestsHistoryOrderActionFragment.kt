@@ -104,8 +104,8 @@ internal class RequestsHistoryOrderActionFragment : BaseFragment() {
             override fun onSend() {
                 val uri = orderViewModel.uploadState.photoUri
                 // A null photoUri becomes the string "null", not an empty string, so it takes the
-                // else branch and attaches a null file. If the context is gone, no file is set,
-                // but the key below is still sent.
+                // else branch with a null file, which keeps the attachment chosen. If the context
+                // is gone, no file is set, but the key below is still sent.
                 if (uri.toString().isEmpty()) {
                     orderViewModel.setAttachmentFile(null)
                 } else {

@@ -77,9 +77,9 @@ class TermsAndContractFragment() : BaseFragment() {
         override fun onContractClick(termsAndContractSecretariatContract: SecretariatContract) {
             analyticsViewModel.trackEvent(
                 if (termsAndContractSecretariatContract.status == ContractStatus.SIGNED)
-                    "Sec_termos_acessar_detalhes_pendentes"
-                else
                     "Sec_termos_acessar_detalhes_assinado"
+                else
+                    "Sec_termos_acessar_detalhes_pendentes"
             )
 
             // Set before navigating so the details screen finds the selection already in place.

@@ -82,6 +82,7 @@ class ProgrammaticContentTest {
         assertEquals(BackendSettings.baseUrl(app.context) + "programmatic-content/orders/o1/document", request.uri.toString())
         assertTrue(request.destination.path!!.endsWith("/programmatic_content/2025-0101.pdf"))
         compose.waitFor("Baixando…")
+        resume() // the student leaves the app and comes back while the document downloads
         finishDownload(DownloadManager.STATUS_SUCCESSFUL)
         compose.waitFor("Documento baixado")
         assertEquals("Sec_cont_programatico_download", GlobalContext.get().get<AnalyticsTracker>().events.last())

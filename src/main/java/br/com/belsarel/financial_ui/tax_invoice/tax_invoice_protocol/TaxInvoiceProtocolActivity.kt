@@ -1,7 +1,6 @@
 package br.com.belsarel.financial_ui.tax_invoice.tax_invoice_protocol
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import base.BaseActivity
 import br.com.belsarel.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -13,8 +12,8 @@ class TaxInvoiceProtocolActivity : BaseActivity(R.layout.activity_tax_invoice_pr
      */
     private val viewModel by viewModel<TaxInvoiceProtocolViewModel>()
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         intent.apply {
             // Uses the same key the fragment reads from its arguments. A missing extra leaves the
             // arguments unset.

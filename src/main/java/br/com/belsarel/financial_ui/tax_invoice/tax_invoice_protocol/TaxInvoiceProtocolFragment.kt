@@ -51,7 +51,7 @@ class TaxInvoiceProtocolFragment : BaseFragment() {
         // Errors are collected only while the fragment is at least STARTED. Collection stops in
         // the background and resumes on return.
         collectWithLifecycle(
-            this,
+            viewLifecycleOwner,
             viewModel.feedback.errorFlow,
             Lifecycle.State.STARTED,
             FeedbackStateCollector(this),

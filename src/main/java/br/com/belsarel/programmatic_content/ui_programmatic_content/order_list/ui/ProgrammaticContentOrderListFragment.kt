@@ -225,8 +225,8 @@ class ProgrammaticContentOrderListFragment : BaseFragment() {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroyView() {
+        super.onDestroyView()
         screenTracker.unregister()
     }
 

@@ -33,9 +33,9 @@ class ComplementaryActivityUploadFragment : BaseFragment() {
     }
 
     override fun setupObservers() {
-        // Collection runs only while the fragment is at least STARTED. That is after
-        // onViewCreated, so both lateinit launchers are already set.
-        lifecycleScope.launchWhenStarted {
+        // Collection runs only while the view is at least STARTED, and ends with the view. That is
+        // after onViewCreated, so both lateinit launchers are already set.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.imageState.uploadOptions.collectLatest { uploadOption ->
                 onUploadOptionSelected(uploadOption)
             }

@@ -64,7 +64,7 @@ class ExamDisciplineAttemptActivity : BaseActivity() {
         override fun onSelectedPrevious() {
             viewModel.state.alternatives?.let { questions ->
                 viewModel.onSelectedQuestion(
-                    question = questions.list[(viewModel.state.examAttemptQuestionUI?.index ?: 0) - 1]
+                    question = questions.list[(viewModel.state.examAttemptQuestionUI?.index ?: return@let) - 1]
                 )
             }
         }

@@ -57,9 +57,8 @@ public class ExamLearningUnitAttemptActivity : BaseActivity() {
                 val state = uiState
                 val currentExamQuestionUI = state.examAttempt
                 currentExamQuestionUI?.let {
-                    val index = state.currentQuestion?.index ?: 0
-                    // Uses the same index rule as the next-question step. Nothing happens when no
-                    // attempt is loaded.
+                    val index = state.currentQuestion?.index ?: return@let
+                    // Nothing happens when no attempt is loaded or no question is selected.
                     selectQuestion(it.questions[index - 1])
                 }
             }

@@ -30,9 +30,9 @@ class ScheduleExamSelectCampiFragment : ScheduleBaseFragment() {
     lateinit var fusedLocationClient: FusedLocationProviderClient //provides a way to get the device's location
 
     override fun setupObservers() {
-        // Tied to this fragment's lifecycle, so back always goes to the select-infos screen while
-        // the fragment lives.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        // Tied to this view's lifecycle, so back always goes to the select-infos screen while
+        // the view lives.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             this@ScheduleExamSelectCampiFragment.navigateTo(
                 R.id.action_scheduleExamSelectCampiFragment_to_scheduleExamSelectInfosFragment
             )
