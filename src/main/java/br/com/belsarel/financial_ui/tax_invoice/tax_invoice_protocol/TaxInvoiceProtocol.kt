@@ -121,8 +121,9 @@ class TaxInvoiceProtocolViewModel(private val api: FinancialApi, private val app
 
     fun currentState() = state.value
 
-    /** Takes the invoice to show and loads its protocol. */
+    /** Takes the invoice to show and loads its protocol (once: the activity and its fragment both hand the same one on). */
     fun setArgs(args: TaxInvoiceProtocolArgs) {
+        if (args == this.args) return
         this.args = args
         loadProtocol()
     }
