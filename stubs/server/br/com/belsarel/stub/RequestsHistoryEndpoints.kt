@@ -3,7 +3,6 @@ package br.com.belsarel.stub
 import com.google.gson.JsonObject
 import java.time.LocalDateTime
 
-
 private val ACTIVE = setOf("OPEN", "IN_PROGRESS", "PENDING")
 
 private val ACTION_EVENTS = mapOf(

@@ -17,8 +17,6 @@ data class CalendarEvent(
     val link: String? = null,
 )
 
-
-
 interface CalendarAcademicApi {
     @GET("calendars/{id}/events")
     suspend fun getEvents(@Path("id") calendarId: String): List<CalendarEvent>

@@ -66,7 +66,6 @@ import viewmodel.RequestsHistoryViewModel
 @Composable
 private fun TextAction(text: String, onClick: () -> Unit) = TextButton(onClick) { Text(text) }
 
-
 /** The activity's view model, shared with its fragments. */
 @Composable
 inline fun <reified T : ViewModel> sharedViewModel(): T = koinViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity)

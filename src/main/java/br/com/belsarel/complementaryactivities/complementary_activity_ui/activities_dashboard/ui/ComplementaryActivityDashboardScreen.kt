@@ -23,7 +23,6 @@ import navigator.ScreenNavigator
 import br.com.belsarel.complementaryactivities.SentComplementaryActivity
 import time.formatDay
 
-
 /** The course's required and completed hours, the activities sent with their state, and a new dispatch. */
 @Composable
 fun ComplementaryActivityDashboardScreen(navigator: ScreenNavigator, viewModel: ComplementaryActivityDashboardViewModel) {

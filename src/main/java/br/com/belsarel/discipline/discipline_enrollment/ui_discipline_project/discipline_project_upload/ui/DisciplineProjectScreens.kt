@@ -125,7 +125,6 @@ private fun FileRow(file: DisciplineProjectAssignmentFile) = Column(Modifier.fil
     if (file.feedback.isNotEmpty()) Text(file.feedback, style = MaterialTheme.typography.body2)
 }
 
-
 fun statusText(status: DisciplineAssignmentFileStatus?) = when (status) {
     DisciplineAssignmentFileStatus.SENT -> R.string.discipline_project_status_sent
     DisciplineAssignmentFileStatus.APPROVED -> R.string.discipline_project_status_approved
