@@ -11,10 +11,10 @@ import io.objectbox.relation.ToOne;
 
 public final class UserCursor extends Cursor {
     public static final User_.UserIdGetter idGetter = User_.__ID_GETTER;
-    public static final int usernameId = 2;
-    public static final int passwordId = 3;
+    public static final int idId = 2;
+    public static final int nameId = 3;
     public static final int emailId = 4;
-    public static final int nameId = 5;
+    public static final int cellphoneId = 5;
     public static final int authenticationId = 6;
     public static final int authorityId = 7;
 
@@ -24,7 +24,6 @@ public final class UserCursor extends Cursor {
 
     @Override
     public final long getId(Object entity) {
-        idGetter.getClass();
         return ((User) entity).getBoxId();
     }
 
@@ -47,28 +46,28 @@ public final class UserCursor extends Cursor {
         // Authority is handled the same way. The authentication cursor is already closed before
         // this one is opened.
         if (!(authority == null || !authority.internalRequiresPutTarget())) {
-            Cursor targetCursor2 = getRelationTargetCursor(UserAuthority.class);
+            Cursor targetCursor = getRelationTargetCursor(UserAuthority.class);
             try {
-                authority.internalPutTarget(targetCursor2);
-                targetCursor2.close();
-            } catch (Throwable throwable2) {
-                targetCursor2.close();
-                throw throwable2;
+                authority.internalPutTarget(targetCursor);
+                targetCursor.close();
+            } catch (Throwable throwable) {
+                targetCursor.close();
+                throw throwable;
             }
         }
         String id = user.getId();
-        int idPropertyId = id != null ? usernameId : 0;
+        int idPropertyId = id != null ? idId : 0;
         String name = user.getName();
-        int namePropertyId = name != null ? passwordId : 0;
+        int namePropertyId = name != null ? nameId : 0;
         String email = user.getEmail();
         int emailPropertyId = email != null ? emailId : 0;
         String cellphone = user.getCellphone();
-        // Flag 1 opens the record with the four strings. The box id is only passed on the final
+        // PUT_FLAG_FIRST opens the record with the four strings. The box id is only passed on the final
         // call, so 0 goes here.
-        Cursor.collect400000(this.cursor, 0L, 1, idPropertyId, id, namePropertyId, name, emailPropertyId, email, cellphone != null ? nameId : 0, cellphone);
-        // The final call (flag 2) stores both relations by target id. Because the targets were put
+        Cursor.collect400000(this.cursor, 0L, PUT_FLAG_FIRST, idPropertyId, id, namePropertyId, name, emailPropertyId, email, cellphone != null ? cellphoneId : 0, cellphone);
+        // The final call (PUT_FLAG_COMPLETE) stores both relations by target id. Because the targets were put
         // first, new targets already have ids at this point.
-        long boxId = collect313311(this.cursor, user.getBoxId(), 2, 0, (String) null, 0, (String) null, 0, (String) null, 0, (byte[]) null, authenticationId, user.getAuthentication().getTargetId(), authorityId, user.getAuthority().getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
+        long boxId = collect313311(this.cursor, user.getBoxId(), PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null, authenticationId, user.getAuthentication().getTargetId(), authorityId, user.getAuthority().getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
         user.setBoxId(boxId);
         // Relations on the stored user resolve their targets through this store.
         user.__boxStore = this.boxStoreForEntities;
