@@ -11,10 +11,10 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class NotificationCategoryCursor extends Cursor {
     public static final NotificationCategory_.NotificationCategoryIdGetter idGetter = NotificationCategory_.__ID_GETTER;
-    public static final int titleId = 2;
-    public static final int bodyId = 3;
-    public static final int linkId = 4;
-    public static final int dateId = 5;
+    public static final int idId = 2;
+    public static final int categoryTypeId = 3;
+    public static final int categoryTypeNameId = 4;
+    public static final int categoryIconURLId = 5;
 
     public NotificationCategoryCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, NotificationCategory_.__INSTANCE, boxStore);
@@ -22,7 +22,6 @@ public final class NotificationCategoryCursor extends Cursor {
 
     @Override
     public final long getId(Object entity) {
-        idGetter.getClass();
         return ((NotificationCategory) entity).getBoxId();
     }
 
@@ -31,16 +30,16 @@ public final class NotificationCategoryCursor extends Cursor {
         NotificationCategory notificationCategory = (NotificationCategory) entity;
         // property ids are only passed for non-null values
         String id = notificationCategory.getId();
-        int idPropertyId = id != null ? titleId : 0;
+        int idPropertyId = id != null ? idId : 0;
         String categoryType = notificationCategory.getCategoryType();
-        int categoryTypePropertyId = categoryType != null ? bodyId : 0;
+        int categoryTypePropertyId = categoryType != null ? categoryTypeId : 0;
         String categoryTypeName = notificationCategory.getCategoryTypeName();
-        int categoryTypeNamePropertyId = categoryTypeName != null ? linkId : 0;
+        int categoryTypeNamePropertyId = categoryTypeName != null ? categoryTypeNameId : 0;
         String categoryIconURL = notificationCategory.getCategoryIconURL();
-        int categoryIconURLPropertyId = categoryIconURL != null ? dateId : 0;
-        // All four strings fit in one call, so flag 3 marks it as both first and final. A box id
+        int categoryIconURLPropertyId = categoryIconURL != null ? categoryIconURLId : 0;
+        // All four strings fit in one call, so it is flagged both first and complete. A box id
         // of 0 makes the store assign a new id, which is copied back into the entity.
-        long boxId = Cursor.collect400000(this.cursor, notificationCategory.getBoxId(), 3, idPropertyId, id, categoryTypePropertyId, categoryType, categoryTypeNamePropertyId, categoryTypeName, categoryIconURLPropertyId, categoryIconURL);
+        long boxId = Cursor.collect400000(this.cursor, notificationCategory.getBoxId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, idPropertyId, id, categoryTypePropertyId, categoryType, categoryTypeNamePropertyId, categoryTypeName, categoryIconURLPropertyId, categoryIconURL);
         notificationCategory.setBoxId(boxId);
         return boxId;
     }

@@ -8,16 +8,16 @@ import io.objectbox.relation.ToOne;
 
 public final class NotificationCursor extends Cursor {
     public static final Notification_.NotificationIdGetter idGetter = Notification_.__ID_GETTER;
-    public static final int titleId = 2;
-    public static final int typeId = 3;
-    public static final int messageId = 4;
-    public static final int linkId = 5;
+    public static final int idId = 2;
+    public static final int bellId = 3;
+    public static final int titleId = 4;
+    public static final int descriptionId = 5;
     public static final int imageId = 6;
     public static final int dateId = 7;
-    public static final int sourceId = 8;
-    public static final int categoryId = 9;
-    public static final int readId = 10;
-    public static final int flagId = 11;
+    public static final int ctaMessageId = 8;
+    public static final int ctaLinkId = 9;
+    public static final int categoryId = 10;
+    public static final int readId = 11;
     public static final int modelId = 12;
 
     public NotificationCursor(Transaction tx, long cursor, BoxStore boxStore) {
@@ -26,7 +26,6 @@ public final class NotificationCursor extends Cursor {
 
     @Override
     public final long getId(Object entity) {
-        idGetter.getClass();
         return ((Notification) entity).getBoxId();
     }
 
@@ -48,30 +47,30 @@ public final class NotificationCursor extends Cursor {
             }
         }
         String id = notification.getId();
-        int idPropertyId = id != null ? titleId : 0;
+        int idPropertyId = id != null ? idId : 0;
         String title = notification.getTitle();
-        int titlePropertyId = title != null ? messageId : 0;
+        int titlePropertyId = title != null ? titleId : 0;
         String description = notification.getDescription();
-        int descriptionPropertyId = description != null ? linkId : 0;
+        int descriptionPropertyId = description != null ? descriptionId : 0;
         String image = notification.getImage();
-        // This is the first of three native calls (flag 1). Only the final call carries the box
+        // This is the first of three native calls (PUT_FLAG_FIRST). Only the final call carries the box
         // id, so this one passes 0.
-        Cursor.collect400000(this.cursor, 0L, 1, idPropertyId, id, titlePropertyId, title, descriptionPropertyId, description, image != null ? imageId : 0, image);
+        Cursor.collect400000(this.cursor, 0L, PUT_FLAG_FIRST, idPropertyId, id, titlePropertyId, title, descriptionPropertyId, description, image != null ? imageId : 0, image);
         String date = notification.getDate();
         int datePropertyId = date != null ? dateId : 0;
         String ctaMessage = notification.getCtaMessage();
-        int ctaMessagePropertyId = ctaMessage != null ? sourceId : 0;
+        int ctaMessagePropertyId = ctaMessage != null ? ctaMessageId : 0;
         String ctaLink = notification.getCtaLink();
-        int ctaLinkPropertyId = ctaLink != null ? categoryId : 0;
+        int ctaLinkPropertyId = ctaLink != null ? ctaLinkId : 0;
         String category = notification.getCategory();
-        int categoryPropertyId = category != null ? readId : 0;
+        int categoryPropertyId = category != null ? categoryId : 0;
         // Flag 0 makes this a middle call, which only adds these four strings to the pending
         // record.
         Cursor.collect400000(this.cursor, 0L, 0, datePropertyId, date, ctaMessagePropertyId, ctaMessage, ctaLinkPropertyId, ctaLink, categoryPropertyId, category);
-        // The final call (flag 2) stores the model relation as its target id and both booleans as
+        // The final call (PUT_FLAG_COMPLETE) stores the model relation as its target id and both booleans as
         // 1 or 0. It runs after the target put above, so a newly created model already has an id
         // here.
-        long boxId = collect313311(this.cursor, notification.getBoxId(), 2, 0, (String) null, 0, (String) null, 0, (String) null, 0, (byte[]) null, modelId, notification.getNotificationModel().getTargetId(), typeId, notification.getBell() ? 1 : 0, flagId, notification.getRead() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
+        long boxId = collect313311(this.cursor, notification.getBoxId(), PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null, modelId, notification.getNotificationModel().getTargetId(), bellId, notification.getBell() ? 1 : 0, readId, notification.getRead() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
         notification.setBoxId(boxId);
         // The entity's relations need this store to load their targets later.
         notification.__boxStore = this.boxStoreForEntities;

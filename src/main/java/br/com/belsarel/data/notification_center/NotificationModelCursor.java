@@ -7,8 +7,8 @@ import io.objectbox.internal.CursorFactory;
 
 public final class NotificationModelCursor extends Cursor {
     public static final NotificationModel_.NotificationModelIdGetter idGetter = NotificationModel_.__ID_GETTER;
-    public static final int nameId = 2;
-    public static final int flagId = 3;
+    public static final int notificationModelIdId = 2;
+    public static final int bellId = 3;
 
     public NotificationModelCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, NotificationModel_.__INSTANCE, boxStore);
@@ -16,7 +16,6 @@ public final class NotificationModelCursor extends Cursor {
 
     @Override
     public final long getId(Object entity) {
-        idGetter.getClass();
         return ((NotificationModel) entity).getBoxId();
     }
 
@@ -24,9 +23,9 @@ public final class NotificationModelCursor extends Cursor {
     public final long put(Object entity) {
         NotificationModel notificationModel = (NotificationModel) entity;
         String notificationModelId = notificationModel.getNotificationModelId();
-        // This is a single call with flag 3 (first and final). Unused string, byte and number
+        // This is a single call flagged both first and complete. Unused string, byte and number
         // slots are passed as 0 or null.
-        long boxId = collect313311(this.cursor, notificationModel.getBoxId(), 3, notificationModelId != null ? nameId : 0, notificationModelId, 0, (String) null, 0, (String) null, 0, (byte[]) null, flagId, notificationModel.getBell() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
+        long boxId = collect313311(this.cursor, notificationModel.getBoxId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, notificationModelId != null ? notificationModelIdId : 0, notificationModelId, 0, null, 0, null, 0, null, bellId, notificationModel.getBell() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0d);
         notificationModel.setBoxId(boxId);
         notificationModel.__boxStore = this.boxStoreForEntities;
         // This runs after setBoxId because pending changes to the notifications list must link to
