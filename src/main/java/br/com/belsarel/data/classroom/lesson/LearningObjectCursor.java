@@ -92,7 +92,7 @@ public final class LearningObjectCursor extends Cursor<LearningObject> {
         final LearningObjectType collType         = entity.getType();
         final int propertyType                    = collType                  != null ? TYPE                          : 0;
         final String collTrackingId               = entity.getTrackingId();
-        final int propertyCollTrackingId          = collTrackingId            != null ? TRACKING_ID                   : 0;
+        final int propertyTrackingId              = collTrackingId            != null ? TRACKING_ID                   : 0;
         final Long collLastUpdatedTime            = entity.getLastUpdatedTime();
         final int propertyLastUpdatedTime         = collLastUpdatedTime       != null ? LAST_UPDATED_TIME             : 0;
         // The value is a boxed Float. It is unboxed only when non-null, so a null value never
@@ -105,7 +105,7 @@ public final class LearningObjectCursor extends Cursor<LearningObject> {
         collect313311(cursor, 0, 0,
 
                 propertyText, collText,           propertyType, propertyType       != 0 ? learningObjectTypeConverter.convertToDatabaseValue(collType) : null,
-                propertyCollTrackingId, collTrackingId,
+                propertyTrackingId, collTrackingId,
 
                 0, null,
                 DURATION, entity.getDuration(), COMPLETED_TIME, entity.getCompletedTime(),
