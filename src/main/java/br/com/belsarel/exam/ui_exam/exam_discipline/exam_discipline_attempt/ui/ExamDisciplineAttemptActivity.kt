@@ -90,7 +90,7 @@ class ExamDisciplineAttemptActivity : BaseActivity() {
                         }
                     }
                 }
-                .showModal(supportFragmentManager, "e")
+                .showModal(supportFragmentManager, "FinishExamDialog")
         }
 
         override fun onSelectedBack() {
@@ -106,7 +106,7 @@ class ExamDisciplineAttemptActivity : BaseActivity() {
                         }
                     }
                 }
-                .showModal(supportFragmentManager, "i")
+                .showModal(supportFragmentManager, "SystemFinishDialog")
         }
 
         override fun onLockTaskRequested() {
@@ -127,7 +127,7 @@ class ExamDisciplineAttemptActivity : BaseActivity() {
             if (viewModel.showPendingQuestions) {
 
                 PendingQuestionsDialog()
-                    .apply { showModal(supportFragmentManager, "j0") }
+                    .apply { showModal(supportFragmentManager, "PendingQuestionsDialog") }
 
                 // Cleared after showing, so the dialog appears at most once until the view model
                 // sets the flag again.

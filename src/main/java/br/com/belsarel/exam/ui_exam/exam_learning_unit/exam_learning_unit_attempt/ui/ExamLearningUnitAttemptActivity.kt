@@ -87,7 +87,7 @@ public class ExamLearningUnitAttemptActivity : BaseActivity() {
             finishExamDialog.finishExamClick = onConfirmFinish
             // The attempt finishes only after the user confirms in the dialog, and is recorded as
             // a user-origin manual finish.
-            finishExamDialog.show(supportFragmentManager, "k0")
+            finishExamDialog.show(supportFragmentManager, "FinishExamDialog")
         }
 
         override fun onSystemFinishExam() {
@@ -100,7 +100,7 @@ public class ExamLearningUnitAttemptActivity : BaseActivity() {
             systemFinishDialog.confirmAction = confirmAction
             // Runs only through the dialog's confirm action, and is recorded as a system-origin
             // automatic finish.
-            systemFinishDialog.show(supportFragmentManager, "i")
+            systemFinishDialog.show(supportFragmentManager, "SystemFinishDialog")
         }
 
         override fun onSelectAnswer(examAttemptAnswerUI: ExamAttemptAnswerUI) {
@@ -142,7 +142,7 @@ public class ExamLearningUnitAttemptActivity : BaseActivity() {
                 viewModel.shouldShowNoticeDialog = false
             }
             if (showNoticeDialog) {
-                PendingQuestionsDialog().show(supportFragmentManager, "j0")
+                PendingQuestionsDialog().show(supportFragmentManager, "PendingQuestionsDialog")
                 // The flag is cleared right after showing, not when the dialog closes, so the
                 // notice appears once until the flag is set again.
                 onCloseAlertDialog()
