@@ -9,7 +9,7 @@ import resultmodel.ExamDisciplineResultParcel
 class ExamDisciplineResultViewModel(repository: ScheduleExamRepository, app: Application) : ExamResultViewModel(repository, app) {
     var finishExamDiscipline: ExamDisciplineResultParcel? = null
 
-    /** Loads the round's score, to be shown in the display's dark or light colours ([brightness] true when dark). */
-    suspend fun getListFromResult(parcel: ExamDisciplineResultParcel, brightness: Boolean, activity: Activity) =
-        load(parcel.roundId, brightness)
+    /** Loads the round's score, to be shown in the display's dark or light colours ([isDarkMode] true when dark). */
+    suspend fun getListFromResult(parcel: ExamDisciplineResultParcel, isDarkMode: Boolean, activity: Activity) =
+        load(parcel.roundId, isDarkMode)
 }

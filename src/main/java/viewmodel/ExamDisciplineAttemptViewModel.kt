@@ -24,11 +24,11 @@ import screens.AppScreen
 
 data class ExamAttemptQuestionsUI(val list: List<ExamAttemptQuestionUI>)
 
-/** The attempt: its questions ([alternatives]), the current one, how many are solved; [result] once finished. */
+/** The attempt: its [questions], the current one, how many are solved; [result] once finished. */
 data class ExamDisciplineAttemptState(
     val name: String = "",
     val deadline: Long = 0L,
-    val alternatives: ExamAttemptQuestionsUI? = null,
+    val questions: ExamAttemptQuestionsUI? = null,
     val examAttemptQuestionUI: ExamAttemptQuestionUI? = null,
     val solvedQuestionsCount: Int = 0,
     val error: String? = null,

@@ -25,7 +25,7 @@ fun ExamAttemptScreen(viewModel: ExamDisciplineAttemptViewModel, listener: ExamA
             activity.replaceWith(AppScreen.EXAM_DISCIPLINE_RESULT, it)
         }
     }
-    val questions = state.alternatives?.list
+    val questions = state.questions?.list
     when {
         viewModel.isLoadingCreateExamRound -> ExamLoading()
         questions == null -> ExamMessage(state.error.orEmpty(), stringResource(R.string.exam_back), listener::onSelectedBack)

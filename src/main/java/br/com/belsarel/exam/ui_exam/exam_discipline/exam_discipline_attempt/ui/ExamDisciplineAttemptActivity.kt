@@ -54,7 +54,7 @@ class ExamDisciplineAttemptActivity : BaseActivity() {
         override fun onSelectedNext() {
             // Moves by index from the current question; with no current question the base index is
             // 0.
-            viewModel.state.alternatives?.let { questions ->
+            viewModel.state.questions?.let { questions ->
                 viewModel.onSelectedQuestion(
                     question = questions.list[(viewModel.state.examAttemptQuestionUI?.index ?: 0) + 1]
                 )
@@ -62,7 +62,7 @@ class ExamDisciplineAttemptActivity : BaseActivity() {
         }
 
         override fun onSelectedPrevious() {
-            viewModel.state.alternatives?.let { questions ->
+            viewModel.state.questions?.let { questions ->
                 viewModel.onSelectedQuestion(
                     question = questions.list[(viewModel.state.examAttemptQuestionUI?.index ?: return@let) - 1]
                 )
@@ -76,10 +76,10 @@ class ExamDisciplineAttemptActivity : BaseActivity() {
         override fun onSelectedFinish() {
             // The dialog is told whether every question has been answered
             val state = viewModel.state
-            // If alternatives is null this compares an Int with null, so the dialog is told not
+            // If questions is null this compares an Int with null, so the dialog is told not
             // every question is solved.
             val areQuestionsSolved =
-                state.solvedQuestionsCount == state.alternatives?.list?.size
+                state.solvedQuestionsCount == state.questions?.list?.size
 
             FinishExamDialog()
                 .apply {

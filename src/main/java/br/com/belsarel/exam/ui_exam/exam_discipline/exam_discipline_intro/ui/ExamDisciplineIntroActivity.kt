@@ -83,10 +83,8 @@ class ExamDisciplineIntroActivity() : BaseActivity() {
                     studyObjectivesNames = ""
                 )
 
-                val newExamUIState = viewModel.examIntroUIState.value
+                viewModel.examIntroUIState.value = viewModel.examIntroUIState.value
                     .copyAsInitial(info = examInfoUI)
-
-                viewModel.examIntroUIState.value = newExamUIState
             }
         }
 

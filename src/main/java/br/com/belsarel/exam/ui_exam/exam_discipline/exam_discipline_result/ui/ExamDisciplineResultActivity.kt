@@ -29,10 +29,10 @@ class ExamDisciplineResultActivity : BaseActivity() {
             viewModel.finishExamDiscipline = extra
             // Dark mode is read once here, before the coroutine starts, and handed to the
             // viewModel.
-            val brightness = DisplayUtils.isDarkMode(this@ExamDisciplineResultActivity)
+            val isDarkMode = DisplayUtils.isDarkMode(this@ExamDisciplineResultActivity)
             viewModel.finishExamDiscipline?.also {
                 viewModel.viewModelScope.launch {
-                    viewModel.getListFromResult(it, brightness, this@ExamDisciplineResultActivity)
+                    viewModel.getListFromResult(it, isDarkMode, this@ExamDisciplineResultActivity)
                 }
             }
         }

@@ -41,8 +41,7 @@ public class ExamLearningUnitAttemptActivity : BaseActivity() {
 
             with(viewModel) {
                 val state = uiState
-                val currentExamQuestionUI = state.examAttempt
-                currentExamQuestionUI?.let {
+                state.examAttempt?.let {
                     val index = state.currentQuestion?.index ?: 0
                     // Steps by the current question's index in the questions list. With no current
                     // question the index counts as 0, so this moves to the second question.
@@ -55,8 +54,7 @@ public class ExamLearningUnitAttemptActivity : BaseActivity() {
 
             with(viewModel) {
                 val state = uiState
-                val currentExamQuestionUI = state.examAttempt
-                currentExamQuestionUI?.let {
+                state.examAttempt?.let {
                     val index = state.currentQuestion?.index ?: return@let
                     // Nothing happens when no attempt is loaded or no question is selected.
                     selectQuestion(it.questions[index - 1])
@@ -74,10 +72,9 @@ public class ExamLearningUnitAttemptActivity : BaseActivity() {
 
             with(viewModel) {
                 val state = uiState
-                val currentExamQuestionUI = state.examAttempt
                 // True only when the answered count equals the number of questions. With no
                 // attempt loaded, the dialog is told that not all questions are answered.
-                allQuestionsAnswered = currentExamQuestionUI?.let { state.answeredCount == it.questions.size } ?: false
+                allQuestionsAnswered = state.examAttempt?.let { state.answeredCount == it.questions.size } ?: false
             }
             val onConfirmFinish = {
                 viewModel.finishAttempt(FinishOrigin.USER, FinishedReason.MANUAL)
@@ -92,10 +89,9 @@ public class ExamLearningUnitAttemptActivity : BaseActivity() {
 
         override fun onSystemFinishExam() {
 
-            val onFinishBySystem = {
+            val confirmAction = ConfirmAction {
                 viewModel.finishAttempt(FinishOrigin.SYSTEM_ANDROID, FinishedReason.AUTOMATIC)
             }
-            val confirmAction = ConfirmAction(onFinishBySystem)
             val systemFinishDialog = SystemFinishDialog()
             systemFinishDialog.confirmAction = confirmAction
             // Runs only through the dialog's confirm action, and is recorded as a system-origin
@@ -115,8 +111,7 @@ public class ExamLearningUnitAttemptActivity : BaseActivity() {
                 currentAnswersMap = answers
 
                 // Selecting the already selected answer clears it
-                val selectedAnswerForCurrentQuestion = currentAnswersMap[currentQuestion]
-                if (selectedAnswerForCurrentQuestion == examAttemptAnswerUI) {
+                if (currentAnswersMap[currentQuestion] == examAttemptAnswerUI) {
                     // Clearing stores null instead of removing the key, so the map can hold
                     // questions that have no answer.
                     currentAnswersMap[currentQuestion] = null
@@ -126,7 +121,7 @@ public class ExamLearningUnitAttemptActivity : BaseActivity() {
 
                 // Counts only non-null values because cleared answers stay as keys. For example,
                 // three keys with one cleared gives 2.
-                newAnsweredCount = if (currentAnswersMap.isEmpty()) 0 else currentAnswersMap.count { it.value != null }
+                newAnsweredCount = currentAnswersMap.count { it.value != null }
 
                 // The new count is written to the state before onAnswersChanged runs.
                 updateState(uiState.copy(answeredCount = newAnsweredCount))
@@ -136,16 +131,15 @@ public class ExamLearningUnitAttemptActivity : BaseActivity() {
         }
 
         override fun onShowNoticeDialog() {
-            val viewModel = viewModel
             val showNoticeDialog = viewModel.shouldShowNoticeDialog
-            val onCloseAlertDialog = {
+            val clearNoticeFlag = {
                 viewModel.shouldShowNoticeDialog = false
             }
             if (showNoticeDialog) {
                 PendingQuestionsDialog().show(supportFragmentManager, "PendingQuestionsDialog")
                 // The flag is cleared right after showing, not when the dialog closes, so the
                 // notice appears once until the flag is set again.
-                onCloseAlertDialog()
+                clearNoticeFlag()
             }
         }
     }
@@ -157,8 +151,7 @@ public class ExamLearningUnitAttemptActivity : BaseActivity() {
     fun launchScreen(
         screen: AppScreen
     ) {
-        val parcelForNextScreen = viewModel.buildScreenData(this)
-        viewModel.openScreen(this, screen, parcelForNextScreen)
+        viewModel.openScreen(this, screen, viewModel.buildScreenData(this))
     }
 
     //endregion

@@ -41,25 +41,23 @@ public class ExamLearningUnitCorrectionActivity : BaseActivity() {
         }
 
         override fun onClickNextQuestion() {
-            val state = viewModel.uiState
-            state.examCorrection?.let { examQuestions ->
+            viewModel.uiState.examCorrection?.let { correction ->
                 viewModel.selectedQuestion.apply {
                     // With no selected question nothing moves. Otherwise the step uses the
                     // selected question's index as its position in the list.
                     value?.let { question ->
-                        value = examQuestions.questions[question.index + 1]
+                        value = correction.questions[question.index + 1]
                     }
                 }
             }
         }
 
         override fun onClickPreviousQuestion() {
-            val state = viewModel.uiState
-            state.examCorrection?.let { examQuestions ->
+            viewModel.uiState.examCorrection?.let { correction ->
                 viewModel.selectedQuestion.apply {
                     // Same rule as the next-question step, moving one position back.
                     value?.let { question ->
-                        value = examQuestions.questions[question.index - 1]
+                        value = correction.questions[question.index - 1]
                     }
                 }
             }
