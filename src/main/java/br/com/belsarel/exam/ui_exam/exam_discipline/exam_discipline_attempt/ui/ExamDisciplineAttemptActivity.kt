@@ -54,7 +54,7 @@ class ExamDisciplineAttemptActivity : BaseActivity() {
         override fun onSelectedNext() {
             // Moves by index from the current question; with no current question the base index is
             // 0.
-            viewModel.state.alternatives?.let { questions ->
+            viewModel.state.questions?.let { questions ->
                 viewModel.onSelectedQuestion(
                     question = questions.list[(viewModel.state.examAttemptQuestionUI?.index ?: 0) + 1]
                 )
@@ -62,7 +62,7 @@ class ExamDisciplineAttemptActivity : BaseActivity() {
         }
 
         override fun onSelectedPrevious() {
-            viewModel.state.alternatives?.let { questions ->
+            viewModel.state.questions?.let { questions ->
                 viewModel.onSelectedQuestion(
                     question = questions.list[(viewModel.state.examAttemptQuestionUI?.index ?: return@let) - 1]
                 )
@@ -76,10 +76,10 @@ class ExamDisciplineAttemptActivity : BaseActivity() {
         override fun onSelectedFinish() {
             // The dialog is told whether every question has been answered
             val state = viewModel.state
-            // If alternatives is null this compares an Int with null, so the dialog is told not
+            // If questions is null this compares an Int with null, so the dialog is told not
             // every question is solved.
             val areQuestionsSolved =
-                state.solvedQuestionsCount == state.alternatives?.list?.size
+                state.solvedQuestionsCount == state.questions?.list?.size
 
             FinishExamDialog()
                 .apply {
@@ -90,7 +90,7 @@ class ExamDisciplineAttemptActivity : BaseActivity() {
                         }
                     }
                 }
-                .showModal(supportFragmentManager, "e")
+                .showModal(supportFragmentManager, "FinishExamDialog")
         }
 
         override fun onSelectedBack() {
@@ -106,7 +106,7 @@ class ExamDisciplineAttemptActivity : BaseActivity() {
                         }
                     }
                 }
-                .showModal(supportFragmentManager, "i")
+                .showModal(supportFragmentManager, "SystemFinishDialog")
         }
 
         override fun onLockTaskRequested() {
@@ -127,7 +127,7 @@ class ExamDisciplineAttemptActivity : BaseActivity() {
             if (viewModel.showPendingQuestions) {
 
                 PendingQuestionsDialog()
-                    .apply { showModal(supportFragmentManager, "j0") }
+                    .apply { showModal(supportFragmentManager, "PendingQuestionsDialog") }
 
                 // Cleared after showing, so the dialog appears at most once until the view model
                 // sets the flag again.
