@@ -20,7 +20,7 @@ class ComplementaryActivityDashboardFragment : BaseFragment() {
      * activity share one dashboard state.
      */
     val viewModel: ComplementaryActivityDashboardViewModel by activityViewModel()
-    val navController: ScreenNavigator = ScreenNavigator(navigationOf(this))
+    val navigator: ScreenNavigator = ScreenNavigator(navigationOf(this))
 
     override fun setupView(view: View) {}
 
@@ -41,13 +41,13 @@ class ComplementaryActivityDashboardFragment : BaseFragment() {
                 ?.set("REFRESH", false)
         }
 
-        val getRefresh = findNavController().currentBackStackEntry?.savedStateHandle
+        val refresh = findNavController().currentBackStackEntry?.savedStateHandle
             ?.getLiveData<Boolean>("REFRESH")
             ?.value
 
         // A true value stored under "REFRESH" on this entry causes a reload each time the screen
         // resumes, until setRefreshPending(false) is called.
-        if (getRefresh == true) {
+        if (refresh == true) {
             viewModel.loadDashboard()
             setRefreshPending(false)
         }
@@ -73,7 +73,7 @@ class ComplementaryActivityDashboardFragment : BaseFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 AppTheme {
-                    ComplementaryActivityDashboardScreen(navController, viewModel)
+                    ComplementaryActivityDashboardScreen(navigator, viewModel)
                 }
             }
         }

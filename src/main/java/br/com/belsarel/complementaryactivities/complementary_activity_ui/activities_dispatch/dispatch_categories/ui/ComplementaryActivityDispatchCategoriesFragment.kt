@@ -41,10 +41,9 @@ class ComplementaryActivityDispatchCategoriesFragment : BaseDispatchFragment() {
         // already holds.
         arguments?.let { bundle ->
 
-            val argsExtra = bundle
+            bundle
                 .getParcelable<ComplementaryActivityParcel>("COMPLEMENTARY_ACTIVITY_PARCEL_EXTRA")
-
-            argsExtra?.let { viewModel.complementaryActivity = it }
+                ?.let { viewModel.complementaryActivity = it }
         }
 
     }

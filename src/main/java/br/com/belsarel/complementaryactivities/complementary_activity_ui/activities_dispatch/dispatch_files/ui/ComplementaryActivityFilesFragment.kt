@@ -17,8 +17,8 @@ class ComplementaryActivityFilesFragment : BaseDispatchFragment() {
     /**
      * Assigned in onCreate. Reading it before then throws UninitializedPropertyAccessException.
      */
-    lateinit var filePickerLauncher: ActivityResultLauncher<Array<String>>
-    val resultHelper = PermissionHelper()
+    lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
+    val permissionHelper = PermissionHelper()
 
     val permissions = listOf(
         Manifest.permission.CAMERA,
@@ -42,8 +42,8 @@ class ComplementaryActivityFilesFragment : BaseDispatchFragment() {
 
         // Result launchers must be registered before the fragment is started, which is why this
         // happens in onCreate.
-        resultHelper.attach(this)
-        filePickerLauncher = resultHelper.registerLauncher { navigateTo(
+        permissionHelper.attach(this)
+        permissionLauncher = permissionHelper.registerLauncher { navigateTo(
          br.com.belsarel.R.id.action_dispatchReceiptsFragment_to_dispatchUploadFragment) }
     }
 

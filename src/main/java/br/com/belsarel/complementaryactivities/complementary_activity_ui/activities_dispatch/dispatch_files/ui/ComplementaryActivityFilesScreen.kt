@@ -26,10 +26,10 @@ fun ComplementaryActivityFilesScreen(vm: ComplementaryActivityDispatchViewModel)
         receipts.forEach { Text(it.name, Modifier.padding(vertical = 8.dp)) }
         OutlinedButton({
             val fragment = view.findFragment<ComplementaryActivityFilesFragment>()
-            fragment.resultHelper.checkPermissions(
+            fragment.permissionHelper.checkPermissions(
                 fragment.permissions,
                 onGranted = { fragment.navigateTo(R.id.action_dispatchReceiptsFragment_to_dispatchUploadFragment) },
-                onMissing = { fragment.filePickerLauncher.launch(fragment.permissions.toTypedArray()) },
+                onMissing = { fragment.permissionLauncher.launch(fragment.permissions.toTypedArray()) },
             )
         }, Modifier.fillMaxWidth().padding(vertical = 8.dp)) { Text(stringResource(R.string.complementary_add_receipt)) }
         Button({ view.findFragment<ComplementaryActivityFilesFragment>().navigateTo(R.id.dispatchSummaryFragment) }, Modifier.fillMaxWidth(), enabled = receipts.isNotEmpty()) {

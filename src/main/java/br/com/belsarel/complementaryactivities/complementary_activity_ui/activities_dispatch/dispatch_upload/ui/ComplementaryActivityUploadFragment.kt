@@ -85,9 +85,8 @@ class ComplementaryActivityUploadFragment : BaseFragment() {
 
             viewModel.imageState.pendingOption.value = null
 
-            // These are read once, at registration. After the view is recreated, the camera result
+            // This is read once, at registration. After the view is recreated, the camera result
             // uses the path stored before the camera opened.
-            val imageUri = viewModel.imageState.imageUri
             val imagePath = viewModel.imageState.imagePath
 
             takePictureResultContract = registerTakePicture(
