@@ -43,11 +43,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent factory, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if (localizedLayoutId > 0) {
-            final Object tag = view.getTag();
-            if (tag == null) throw new RuntimeException("view must have a tag");
+            if (view.getTag() == null) throw new RuntimeException("view must have a tag");
         }
 
         return null;

@@ -17,8 +17,8 @@ class DocumentActivity : BaseActivity(R.layout.activity_document) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The extra is optional; without it statusId keeps its default.
-        intent.getParcelableExtra<DocumentStatusParcel>("DOCUMENT_STATUS_PARCEL")?.let { document ->
-            viewModel.statusId = document.statusId
+        intent.getParcelableExtra<DocumentStatusParcel>("DOCUMENT_STATUS_PARCEL")?.let { status ->
+            viewModel.statusId = status.statusId
         }
     }
 }

@@ -41,8 +41,7 @@ class DocumentListFragment : BaseFragment() {
                 // unless there is one element, and this size check guards it.
                 if (documentsState.currentDocument()?.products?.size == 1) {
                     documentsState.selectedType = secretariatRequestedDocument.products.single()
-                    val documentTypeProduct = documentsState.currentDocument()?.products?.single()
-                    onDocumentTypeSelected(documentTypeProduct)
+                    onDocumentTypeSelected(documentsState.currentDocument()?.products?.single())
                 }
             }
 
@@ -63,11 +62,11 @@ class DocumentListFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activity?.intent?.getParcelableExtra<DocumentStatusParcel>("DOCUMENT_STATUS_PARCEL")?.let { document ->
+        activity?.intent?.getParcelableExtra<DocumentStatusParcel>("DOCUMENT_STATUS_PARCEL")?.let { status ->
             with(documentViewModel) {
-                statusId = document.statusId
-                statusType = document.statusType
-                documentsState.statusName.value = document.statusName
+                statusId = status.statusId
+                statusType = status.statusType
+                documentsState.statusName.value = status.statusName
             }
         }
         documentViewModel.getDocumentData()
@@ -96,7 +95,7 @@ class DocumentListFragment : BaseFragment() {
             documentsState.selectedType = null
             documentsState.updateDocuments(ArrayList())
             documentsState.currentIndex = 0
-            uiState.value = DocumentsUiState(0)
+            uiState.value = DocumentsUiState(NONE_CODE)
         }.getDocumentData()
     }
 

@@ -99,18 +99,16 @@ class DocumentSelectionFragment : BaseFragment() {
 
         override fun onSave(): Unit = with(this@DocumentSelectionFragment) {
             analyticsViewModel.trackEvent("Sec_envio_documentos_salvar")
-            val viewmodel = viewModel
-            viewmodel.saveDocuments()
+            viewModel.saveDocuments()
         }
 
         override fun onDismissDialog() {
             val viewModel = viewModelOf(this@DocumentSelectionFragment)
-            val viewState = viewModel.uiState.value
-            viewModel.uiState.value = viewState.copy(errorMessage = null)
-            val sign = viewModel.dialogState
+            viewModel.uiState.value = viewModel.uiState.value.copy(errorMessage = null)
+            val dialog = viewModel.dialogState
             // Only the message is cleared; the loading and success flags are carried over
             // unchanged.
-            viewModel.dialogState = MessageState(null, sign.isLoading, sign.isSuccess)
+            viewModel.dialogState = MessageState(null, dialog.isLoading, dialog.isSuccess)
         }
 
         override fun onOpenLink(url: String) {

@@ -18,8 +18,8 @@ class EnrollmentCertificateRequestFragment : EnrollmentCertificateBaseFragment()
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // Pass the [Bundle] arguments from fragment to the view model
-        arguments?.let { bundleFragment ->
-            bundleFragment.getString(ARG_COURSE_ENROLLMENT_ID)?.let { courseEnrollmentId ->
+        arguments?.let { bundle ->
+            bundle.getString(ARG_COURSE_ENROLLMENT_ID)?.let { courseEnrollmentId ->
                 viewModel.courseEnrollmentId = courseEnrollmentId
             }
         }
