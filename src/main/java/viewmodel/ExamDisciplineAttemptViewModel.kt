@@ -73,8 +73,8 @@ class ExamDisciplineAttemptViewModel(repository: ScheduleExamRepository, app: Ap
     /** Keeps the answers given so far in the round's answer sheet. */
     fun onAnswersUpdated() = saveAnswers(answerMap)
 
-    fun finishExam(finishedReason: FinishOrigin) =
-        finishRound(finishedReason, answerMap) { state = state.copy(result = ExamDisciplineResultParcel(it.id)) }
+    fun finishExam(origin: FinishOrigin) =
+        finishRound(origin, answerMap) { state = state.copy(result = ExamDisciplineResultParcel(it.id)) }
 
     /** Whether the question is being read aloud. */
     fun getAudioState(context: Context) = textToSpeech?.isSpeaking == true

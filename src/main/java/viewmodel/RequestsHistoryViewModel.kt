@@ -96,7 +96,7 @@ class FileDownloader {
         val id = enqueue(manager)
         val done = suspendCancellableCoroutine { continuation ->
             val receiver = object : BroadcastReceiver() {
-                override fun onReceive(c: Context, intent: Intent) {
+                override fun onReceive(receiverContext: Context, intent: Intent) {
                     if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != id) return
                     app.unregisterReceiver(this)
                     continuation.resumeWith(Result.success(manager.query(DownloadManager.Query().setFilterById(id)).use {

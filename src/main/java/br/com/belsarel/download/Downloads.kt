@@ -45,7 +45,7 @@ class DownloadObserver {
         val context = fragment.requireContext().applicationContext
         val manager = context.getSystemService(DownloadManager::class.java)!!
         receiver = object : BroadcastReceiver() {
-            override fun onReceive(c: Context, intent: Intent) {
+            override fun onReceive(receiverContext: Context, intent: Intent) {
                 val id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
                 manager.query(DownloadManager.Query().setFilterById(id))?.use { row ->
                     fun text(column: String) = row.getColumnIndex(column).takeIf { it >= 0 }?.let(row::getString)

@@ -18,8 +18,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /** Entities travel as JSON without their ObjectBox relations and store handle. */
 private object RelationFields : ExclusionStrategy {
-    override fun shouldSkipField(f: FieldAttributes) =
-        f.declaredClass == ToOne::class.java || f.declaredClass == ToMany::class.java || f.declaredClass == BoxStore::class.java
+    override fun shouldSkipField(field: FieldAttributes) =
+        field.declaredClass == ToOne::class.java || field.declaredClass == ToMany::class.java || field.declaredClass == BoxStore::class.java
     override fun shouldSkipClass(clazz: Class<*>) = false
 }
 

@@ -40,9 +40,9 @@ class ScheduleExamRepository(private val api: ScheduleExamApi, private val store
             id = round.id, parentId = round.examId, scheduledExamId = request.referenceId.orEmpty(), name = round.name,
             assignmentId = request.assignmentId.orEmpty(), durationInMinutes = round.durationInMinutes, startedTimeInMilli = Clock.now(),
         )
-        round.questions.forEach { q ->
-            val question = ExamQuestion(id = q.id, examId = round.id, description = q.description, statement = q.statement, number = q.number)
-            q.answers.forEach { question.answers.add(ExamAnswer(id = it.id, questionId = q.id, description = it.description).apply { examQuestion.target = question }) }
+        round.questions.forEach { roundQuestion ->
+            val question = ExamQuestion(id = roundQuestion.id, examId = round.id, description = roundQuestion.description, statement = roundQuestion.statement, number = roundQuestion.number)
+            roundQuestion.answers.forEach { question.answers.add(ExamAnswer(id = it.id, questionId = roundQuestion.id, description = it.description).apply { examQuestion.target = question }) }
             question.examOriginal.target = exam
             exam.questions.add(question)
         }

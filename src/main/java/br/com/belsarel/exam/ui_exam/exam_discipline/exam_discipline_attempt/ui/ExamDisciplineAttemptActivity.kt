@@ -86,7 +86,7 @@ class ExamDisciplineAttemptActivity : BaseActivity() {
                     isQuestionsSolved = areQuestionsSolved
                     finishExamClick = {
                         with(viewModel) {
-                            finishExam(finishedReason = FinishOrigin.USER)
+                            finishExam(origin = FinishOrigin.USER)
                         }
                     }
                 }
@@ -102,7 +102,7 @@ class ExamDisciplineAttemptActivity : BaseActivity() {
                 .apply {
                     confirmAction = ConfirmAction {
                         with(viewModel) {
-                            finishExam(finishedReason = FinishOrigin.SYSTEM_ANDROID)
+                            finishExam(origin = FinishOrigin.SYSTEM_ANDROID)
                         }
                     }
                 }
