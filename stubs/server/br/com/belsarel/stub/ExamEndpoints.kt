@@ -42,8 +42,8 @@ fun BackendStub.examEndpoints() {
             val given = delivery.getAsJsonArray("answers").associate { it.asJsonObject.let { a -> a.s("questionId") to a.s("answerId") } }
             val right = exam(round.s("examId")!!)!!.getAsJsonArray("questions").associate { it.asJsonObject.let { q -> q.s("id") to q.s("correctAnswerId") } }
             var correct = 0
-            round.getAsJsonArray("questions").forEach { q ->
-                val question = q.asJsonObject
+            round.getAsJsonArray("questions").forEach { element ->
+                val question = element.asJsonObject
                 val id = question.s("id")
                 question.addProperty("answerId", given[id])
                 question.addProperty("correctAnswerId", right[id])

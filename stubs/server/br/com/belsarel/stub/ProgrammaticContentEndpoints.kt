@@ -21,8 +21,8 @@ fun BackendStub.programmaticContentEndpoints() {
     route("GET", "programmatic-content/reasons") { ok(collection("programmaticContentReasons")) }
     route("GET", "programmatic-content/{contentId}") { call -> withContent(call) { ok(it) } }
     route("GET", "programmatic-content/{contentId}/orders") { call ->
-        withContent(call) { c ->
-            ok(call.page(collection("programmaticContentOrders").filter { it.s("contentId") == c.s("contentId") && it.s("userId") == call.userId }.map {
+        withContent(call) { content ->
+            ok(call.page(collection("programmaticContentOrders").filter { it.s("contentId") == content.s("contentId") && it.s("userId") == call.userId }.map {
                 it.deepCopy().apply {
                     remove("document")
                     if (it.has("document")) addProperty("documentUrl", "programmatic-content/orders/${it.s("id")}/document")
@@ -36,10 +36,10 @@ fun BackendStub.programmaticContentEndpoints() {
             ?.let { file(it.s("document")) } ?: error(404, "Documento não encontrado.")
     }
     route("GET", "programmatic-content/{contentId}/micro-sales") { call ->
-        withContent(call) { c ->
-            val sales = collection("microSales").firstOrNull { it.s("contentId") == c.s("contentId") && it.s("userId") == call.userId }
+        withContent(call) { content ->
+            val sales = collection("microSales").firstOrNull { it.s("contentId") == content.s("contentId") && it.s("userId") == call.userId }
             ok(JsonObject().apply {
-                addProperty("contentId", c.s("contentId"))
+                addProperty("contentId", content.s("contentId"))
                 addProperty("isEnabled", sales?.get("isEnabled")?.asBoolean ?: false)
                 addProperty("code", sales?.s("code"))
                 addProperty("isPaid", sales?.get("isPaid")?.asBoolean ?: false)
@@ -47,7 +47,7 @@ fun BackendStub.programmaticContentEndpoints() {
         }
     }
     route("GET", "programmatic-content/{contentId}/documents") { call ->
-        withContent(call) { c -> ok(collection("programmaticContentDocuments").filter { it.s("contentId") == c.s("contentId") }) }
+        withContent(call) { content -> ok(collection("programmaticContentDocuments").filter { it.s("contentId") == content.s("contentId") }) }
     }
     route("POST", "programmatic-content/requests") { call ->
         val body = call.json()

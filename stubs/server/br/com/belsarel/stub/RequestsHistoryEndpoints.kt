@@ -39,15 +39,15 @@ fun BackendStub.requestsHistoryEndpoints() {
 
     // Newest first; text matches protocol or title; dates (yyyy-MM-dd) bound the opening date.
     route("GET", "requests") { call ->
-        val q = call.query
-        val text = q["text"]?.lowercase()
-        ok(call.page(collection("requests").filter { r ->
-            val opened = r.s("openedAt").orEmpty().take(10)
-            r.s("userId") == call.userId && (q["identifier"] == null || r.s("identifier") == q["identifier"]) &&
-                (text == null || listOf("protocol", "title").any { r.s(it).orEmpty().lowercase().contains(text) }) &&
-                (q["startDate"] == null || opened >= q.getValue("startDate")) &&
-                (q["endDate"] == null || opened <= q.getValue("endDate")) &&
-                (q["status"] == null || r.s("status") == q["status"])
+        val query = call.query
+        val text = query["text"]?.lowercase()
+        ok(call.page(collection("requests").filter { request ->
+            val opened = request.s("openedAt").orEmpty().take(10)
+            request.s("userId") == call.userId && (query["identifier"] == null || request.s("identifier") == query["identifier"]) &&
+                (text == null || listOf("protocol", "title").any { request.s(it).orEmpty().lowercase().contains(text) }) &&
+                (query["startDate"] == null || opened >= query.getValue("startDate")) &&
+                (query["endDate"] == null || opened <= query.getValue("endDate")) &&
+                (query["status"] == null || request.s("status") == query["status"])
         }.sortedByDescending { it.s("openedAt") }))
     }
     route("GET", "requests/contact") { call ->
@@ -56,37 +56,37 @@ fun BackendStub.requestsHistoryEndpoints() {
     }
     route("GET", "requests/{id}") { call -> withRequest(call) { ok(it) } }
     route("GET", "requests/{id}/timeline") { call ->
-        withRequest(call) { r -> ok(collection("requestEvents").filter { it.s("requestId") == r.s("id") }.sortedBy { it.s("date") }) }
+        withRequest(call) { request -> ok(collection("requestEvents").filter { it.s("requestId") == request.s("id") }.sortedBy { it.s("date") }) }
     }
     route("GET", "requests/{id}/files") { call ->
-        withRequest(call) { r ->
-            ok(collection("requestFiles").filter { it.s("requestId") == r.s("id") }.map {
-                it.deepCopy().apply { remove("content"); addProperty("url", "requests/${r.s("id")}/files/${it.s("id")}") }
+        withRequest(call) { request ->
+            ok(collection("requestFiles").filter { it.s("requestId") == request.s("id") }.map {
+                it.deepCopy().apply { remove("content"); addProperty("url", "requests/${request.s("id")}/files/${it.s("id")}") }
             })
         }
     }
     route("GET", "requests/{id}/files/{fileId}") { call ->
-        withRequest(call) { r ->
-            collection("requestFiles").firstOrNull { it.s("requestId") == r.s("id") && it.s("id") == call.param("fileId") }
+        withRequest(call) { request ->
+            collection("requestFiles").firstOrNull { it.s("requestId") == request.s("id") && it.s("id") == call.param("fileId") }
                 ?.let { file(it.s("content"), "application/octet-stream") } ?: error(404, "Arquivo não encontrado.")
         }
     }
     // An open request is cancelled with the reason given.
     route("POST", "requests/{id}/cancel") { call ->
         val reason = call.json().get("reason")?.asString.orEmpty().trim()
-        withRequest(call) { r ->
+        withRequest(call) { request ->
             when {
                 reason.isEmpty() -> error(400, "Informe o motivo do cancelamento.")
-                r.s("status") !in ACTIVE -> error(409, "Esta solicitação não pode mais ser cancelada.")
-                else -> ok(r.apply { addProperty("status", "CANCELLED"); event(this, "Solicitação cancelada pelo aluno", reason) })
+                request.s("status") !in ACTIVE -> error(409, "Esta solicitação não pode mais ser cancelada.")
+                else -> ok(request.apply { addProperty("status", "CANCELLED"); event(this, "Solicitação cancelada pelo aluno", reason) })
             }
         }
     }
     // A resolved request whose resolution the student agrees with is finished.
     route("POST", "requests/{id}/confirm") { call ->
-        withRequest(call) { r ->
-            if (r.s("status") != "RESOLVED") error(409, "Não há resolução a confirmar.")
-            else ok(r.apply { addProperty("status", "FINISHED"); event(this, "Resolução confirmada pelo aluno", null) })
+        withRequest(call) { request ->
+            if (request.s("status") != "RESOLVED") error(409, "Não há resolução a confirmar.")
+            else ok(request.apply { addProperty("status", "FINISHED"); event(this, "Resolução confirmada pelo aluno", null) })
         }
     }
     // Answering the pending item or reopening puts the request back in progress; an attachment only adds an event.
@@ -94,8 +94,8 @@ fun BackendStub.requestsHistoryEndpoints() {
         val body = call.json()
         val action = body.s("action")
         val text = body.s("text").orEmpty().trim()
-        withRequest(call) { r ->
-            val status = r.s("status")
+        withRequest(call) { request ->
+            val status = request.s("status")
             when {
                 action !in ACTION_EVENTS -> error(400, "Ação desconhecida.")
                 text.isEmpty() -> error(400, "Escreva uma mensagem.")
@@ -103,14 +103,14 @@ fun BackendStub.requestsHistoryEndpoints() {
                 action == "REOPEN" && status != "RESOLVED" -> error(409, "Esta solicitação não pode ser reaberta.")
                 action == "ATTACHMENT" && status !in ACTIVE -> error(409, "Esta solicitação não recebe mais anexos.")
                 else -> {
-                    collection("requestActions") += body.apply { addProperty("requestId", r.s("id")); addProperty("userId", call.userId) }
+                    collection("requestActions") += body.apply { addProperty("requestId", request.s("id")); addProperty("userId", call.userId) }
                     if (action != "ATTACHMENT") {
-                        r.addProperty("status", "IN_PROGRESS")
-                        r.remove("pendingMessage")
-                        r.remove("resolution")
+                        request.addProperty("status", "IN_PROGRESS")
+                        request.remove("pendingMessage")
+                        request.remove("resolution")
                     }
-                    event(r, ACTION_EVENTS.getValue(action!!), listOfNotNull(text, body.s("fileName")).joinToString(" · "))
-                    ok(r)
+                    event(request, ACTION_EVENTS.getValue(action!!), listOfNotNull(text, body.s("fileName")).joinToString(" · "))
+                    ok(request)
                 }
             }
         }
