@@ -27,21 +27,21 @@ import java.util.zip.*;
  * Args: key=value pairs (see main).
  */
 public class AndroidBuild {
-  static Map<String, String> a = new HashMap<>();
+  static Map<String, String> options = new HashMap<>();
   static int maxApi = 29; // framework-res.apk from Debian's android-framework-res is Android 10 (API 29)
 
   public static void main(String[] args) throws Exception {
-    for (String s : args) { int i = s.indexOf('='); a.put(s.substring(0, i), s.substring(i + 1)); }
-    Path target = Paths.get(a.get("target"));
+    for (String arg : args) { int i = arg.indexOf('='); options.put(arg.substring(0, i), arg.substring(i + 1)); }
+    Path target = Paths.get(options.get("target"));
     Path aarsAll = target.resolve("aars/all"), aarsMain = target.resolve("aars/main");
-    Path classes = Paths.get(a.get("classes")), testClasses = Paths.get(a.get("testClasses"));
+    Path classes = Paths.get(options.get("classes")), testClasses = Paths.get(options.get("testClasses"));
     Path work = target.resolve("aapt");
-    Path manifest = Paths.get(a.get("manifest")).toAbsolutePath();
-    Path appRes = Paths.get(a.get("res")).toAbsolutePath();
-    Path appAssets = Paths.get(a.getOrDefault("assets", "src/main/assets")).toAbsolutePath();
-    Path gen = Paths.get(a.get("gen")).toAbsolutePath();
-    String aapt = a.getOrDefault("aapt", "aapt");
-    String framework = a.getOrDefault("framework", "/usr/share/android-framework-res/framework-res.apk");
+    Path manifest = Paths.get(options.get("manifest")).toAbsolutePath();
+    Path appRes = Paths.get(options.get("res")).toAbsolutePath();
+    Path appAssets = Paths.get(options.getOrDefault("assets", "src/main/assets")).toAbsolutePath();
+    Path gen = Paths.get(options.get("gen")).toAbsolutePath();
+    String aapt = options.getOrDefault("aapt", "aapt");
+    String framework = options.getOrDefault("framework", "/usr/share/android-framework-res/framework-res.apk");
     long t0 = System.currentTimeMillis();
 
     List<Path> aars;
@@ -49,21 +49,21 @@ public class AndroidBuild {
       aars = s.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList());
     }
     // fingerprint of inputs: skip everything when nothing changed (warm builds)
-    StringBuilder fp = new StringBuilder();
-    for (Path p : aars) fp.append(p.getFileName()).append(Files.exists(aarsMain.resolve(p.getFileName())) ? " main " : " test ").append(Files.size(p)).append('\n');
+    StringBuilder fingerprint = new StringBuilder();
+    for (Path p : aars) fingerprint.append(p.getFileName()).append(Files.exists(aarsMain.resolve(p.getFileName())) ? " main " : " test ").append(Files.size(p)).append('\n');
     for (Path root : new Path[] {appRes, appAssets, manifest}) {
       if (!Files.exists(root)) continue;
       try (Stream<Path> s = Files.walk(root)) {
         for (Path p : s.filter(Files::isRegularFile).sorted().collect(Collectors.toList()))
-          fp.append(p).append(' ').append(Files.getLastModifiedTime(p).toMillis()).append(' ').append(Files.size(p)).append('\n');
+          fingerprint.append(p).append(' ').append(Files.getLastModifiedTime(p).toMillis()).append(' ').append(Files.size(p)).append('\n');
       }
     }
-    fp.append(String.join(" ", args));
-    if (a.containsKey("self")) fp.append(' ').append(Files.getLastModifiedTime(Paths.get(a.get("self"))).toMillis());
+    fingerprint.append(String.join(" ", args));
+    if (options.containsKey("self")) fingerprint.append(' ').append(Files.getLastModifiedTime(Paths.get(options.get("self"))).toMillis());
     Path stamp = work.resolve("inputs.txt");
     Path apk = work.resolve("resources.ap_");
     if (Files.exists(stamp) && Files.exists(apk) && Files.exists(gen) && Files.exists(classes.resolve(".aar-classes-done"))
-        && new String(Files.readAllBytes(stamp), StandardCharsets.UTF_8).equals(fp.toString())) {
+        && new String(Files.readAllBytes(stamp), StandardCharsets.UTF_8).equals(fingerprint.toString())) {
       System.out.println("[android] up to date (" + aars.size() + " AARs)");
       writeTestConfig(testClasses, manifest, appRes, work, apk);
       return;
@@ -86,30 +86,30 @@ public class AndroidBuild {
       Path classesOut = main ? classes : testClasses;
       Path resOut = work.resolve("libres").resolve(name);
       boolean hasRes = false;
-      try (ZipFile z = new ZipFile(aar.toFile())) {
-        for (ZipEntry e : Collections.list(z.entries())) {
-          String n = e.getName();
-          if (e.isDirectory()) continue;
-          if (n.equals("classes.jar") || (n.startsWith("libs/") && n.endsWith(".jar"))) {
-            try (InputStream in = z.getInputStream(e)) { nClasses += unzipClasses(in, classesOut); }
-          } else if (n.equals("AndroidManifest.xml")) {
-            String pkg = attr(new String(z.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8), "package");
+      try (ZipFile zip = new ZipFile(aar.toFile())) {
+        for (ZipEntry entry : Collections.list(zip.entries())) {
+          String entryName = entry.getName();
+          if (entry.isDirectory()) continue;
+          if (entryName.equals("classes.jar") || (entryName.startsWith("libs/") && entryName.endsWith(".jar"))) {
+            try (InputStream in = zip.getInputStream(entry)) { nClasses += unzipClasses(in, classesOut); }
+          } else if (entryName.equals("AndroidManifest.xml")) {
+            String pkg = attr(new String(zip.getInputStream(entry).readAllBytes(), StandardCharsets.UTF_8), "package");
             if (pkg != null && !pkg.equals(appPackage) && !packages.contains(pkg)) packages.add(pkg);
-            ZipEntry rt = z.getEntry("R.txt");
-            if (pkg != null && rt != null && !pkg.equals(appPackage))
-              libRTxt.merge(pkg, new String(z.getInputStream(rt).readAllBytes(), StandardCharsets.UTF_8), (x, y) -> x + "\n" + y);
-          } else if (n.startsWith("res/")) {
-            byte[] data = z.getInputStream(e).readAllBytes();
-            String rel = stageResPath(n.substring(4));
+            ZipEntry rTxtEntry = zip.getEntry("R.txt");
+            if (pkg != null && rTxtEntry != null && !pkg.equals(appPackage))
+              libRTxt.merge(pkg, new String(zip.getInputStream(rTxtEntry).readAllBytes(), StandardCharsets.UTF_8), (x, y) -> x + "\n" + y);
+          } else if (entryName.startsWith("res/")) {
+            byte[] data = zip.getInputStream(entry).readAllBytes();
+            String rel = stageResPath(entryName.substring(4));
             if (rel == null) continue;
             Path out = resOut.resolve(rel);
             Files.createDirectories(out.getParent());
-            Files.write(out, n.endsWith(".xml") ? filterXml(data, rel.startsWith("values")) : data);
+            Files.write(out, entryName.endsWith(".xml") ? filterXml(data, rel.startsWith("values")) : data);
             hasRes = true;
-          } else if (n.startsWith("assets/")) {
-            Path out = libAssets.resolve(n.substring(7));
+          } else if (entryName.startsWith("assets/")) {
+            Path out = libAssets.resolve(entryName.substring(7));
             Files.createDirectories(out.getParent());
-            Files.write(out, z.getInputStream(e).readAllBytes());
+            Files.write(out, zip.getInputStream(entry).readAllBytes());
           }
         }
       }
@@ -143,9 +143,9 @@ public class AndroidBuild {
     if (Files.exists(appAssets)) { cmd.add("-A"); cmd.add(appAssets.toString()); }
     if (Files.exists(libAssets)) { cmd.add("-A"); cmd.add(libAssets.toString()); }
     Files.write(work.resolve("aapt-command.txt"), String.join(" \\\n  ", cmd).getBytes(StandardCharsets.UTF_8));
-    Process pr = new ProcessBuilder(cmd).redirectErrorStream(true).start();
-    String out = new String(pr.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    int rc = pr.waitFor();
+    Process process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+    String out = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    int rc = process.waitFor();
     if (rc != 0) {
       System.err.println(out);
       throw new IllegalStateException("aapt failed (" + rc + "), command in " + work.resolve("aapt-command.txt"));
@@ -154,7 +154,7 @@ public class AndroidBuild {
     // with the ids of this table (like AGP's non-namespaced R generation); compiled here to target/classes
     int nR = generateRClasses(work.resolve("R.txt"), appPackage, libRTxt, navNames, gen, classes);
     writeTestConfig(testClasses, manifest, appRes, work, apk);
-    Files.write(stamp, fp.toString().getBytes(StandardCharsets.UTF_8));
+    Files.write(stamp, fingerprint.toString().getBytes(StandardCharsets.UTF_8));
     System.out.println("[android] " + aars.size() + " AARs, " + nClasses + " class files, " + libResDirs.size()
         + " library res dirs, " + nR + " R classes, aapt ok, "
         + (System.currentTimeMillis() - t0) + " ms");
@@ -173,23 +173,23 @@ public class AndroidBuild {
   }
 
   static byte[] filterXml(byte[] data, boolean valuesFile) {
-    String s = new String(data, StandardCharsets.UTF_8);
-    String o = s;
+    String text = new String(data, StandardCharsets.UTF_8);
+    String filtered = text;
     // android:lStar (API 31) is not in the API 29 framework-res.apk: aapt v1 fails on it
     // (<attr name="android:lStar"/> in core's ColorStateListItem styleable, android:lStar="..." attributes)
-    o = o.replaceAll("<attr name=\"android:lStar\"\\s*/>", "");
-    o = o.replaceAll("\\s+android:lStar=\"[^\"]*\"", "");
-    o = o.replaceAll("<item name=\"android:lStar\">[^<]*</item>", "");
-    o = o.replace("@navigation/", "@xml/");
+    filtered = filtered.replaceAll("<attr name=\"android:lStar\"\\s*/>", "");
+    filtered = filtered.replaceAll("\\s+android:lStar=\"[^\"]*\"", "");
+    filtered = filtered.replaceAll("<item name=\"android:lStar\">[^<]*</item>", "");
+    filtered = filtered.replace("@navigation/", "@xml/");
     // a styleable that re-declares a framework attribute with a format (constraintlayout 2.1):
     // aapt v1 takes it for a second definition
-    if (valuesFile) o = o.replaceAll("<attr format=\"[^\"]*\" name=\"android:", "<attr name=\"android:");
+    if (valuesFile) filtered = filtered.replaceAll("<attr format=\"[^\"]*\" name=\"android:", "<attr name=\"android:");
     // aapt v1 does not accept forward references (@id/x before @+id/x), aapt2 does: declare on use
-    if (!valuesFile) o = o.replace("\"@id/", "\"@+id/");
+    if (!valuesFile) filtered = filtered.replace("\"@id/", "\"@+id/");
     // aapt2-only shorthand <id name="x"/> -> aapt v1 form
-    o = o.replaceAll("<id\\s+name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
-    o = o.replaceAll("<id\\s+name=\"([^\"]+)\"\\s*>\\s*</id>", "<item type=\"id\" name=\"$1\"/>");
-    return o.equals(s) ? data : o.getBytes(StandardCharsets.UTF_8);
+    filtered = filtered.replaceAll("<id\\s+name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
+    filtered = filtered.replaceAll("<id\\s+name=\"([^\"]+)\"\\s*>\\s*</id>", "<item type=\"id\" name=\"$1\"/>");
+    return filtered.equals(text) ? data : filtered.getBytes(StandardCharsets.UTF_8);
   }
 
   static final Pattern RTXT = Pattern.compile("^(int(?:\\[\\])?) (\\w+) (\\w+) (.*)$");
@@ -206,7 +206,7 @@ public class AndroidBuild {
     // app R: everything in the table (+ R.navigation aliases, res/navigation was compiled as res/xml)
     Map<String, Map<String, String[]>> appSyms = new TreeMap<>();
     table.forEach((k, v) -> appSyms.computeIfAbsent(k.split(" ")[0], t -> new TreeMap<>()).put(k.split(" ")[1], v));
-    for (String n : navNames) { String[] x = table.get("xml " + n); if (x != null) appSyms.computeIfAbsent("navigation", t -> new TreeMap<>()).put(n, x); }
+    for (String navName : navNames) { String[] symbol = table.get("xml " + navName); if (symbol != null) appSyms.computeIfAbsent("navigation", t -> new TreeMap<>()).put(navName, symbol); }
     // not final either: javac would inline the ids into classes that an incremental build does not recompile
     sources.add(writeR(gen, appPackage, appSyms, false));
     int missing = 0;
@@ -217,18 +217,18 @@ public class AndroidBuild {
         Matcher m = RTXT.matcher(line.trim());
         if (!m.matches()) continue;
         String type = m.group(2), name = m.group(3);
-        String[] v = table.get(type + " " + name);
-        if (v == null) {
+        String[] symbol = table.get(type + " " + name);
+        if (symbol == null) {
           missing++;
           // not in the table (filtered out for aapt v1, e.g. android:lStar): keep the field so that
           // library code links; an index falls back to the same-named app attribute, else 0
-          if (m.group(1).equals("int[]")) v = new String[] {"int[]", "{ }"};
+          if (m.group(1).equals("int[]")) symbol = new String[] {"int[]", "{ }"};
           else if (type.equals("styleable")) {
             String[] alt = table.get("styleable " + name.replace("_android_", "_"));
-            v = new String[] {"int", alt != null ? alt[1] : "0"};
-          } else v = new String[] {"int", "0x" + Integer.toHexString(fakeId++)};
+            symbol = new String[] {"int", alt != null ? alt[1] : "0"};
+          } else symbol = new String[] {"int", "0x" + Integer.toHexString(fakeId++)};
         }
-        syms.computeIfAbsent(type, t -> new TreeMap<>()).put(name, v);
+        syms.computeIfAbsent(type, t -> new TreeMap<>()).put(name, symbol);
       }
       sources.add(writeR(gen, lib.getKey(), syms, false));
     }
@@ -245,49 +245,49 @@ public class AndroidBuild {
   static Path writeR(Path gen, String pkg, Map<String, Map<String, String[]>> syms, boolean isFinal) throws IOException {
     StringBuilder sb = new StringBuilder("package " + pkg + ";\n\npublic final class R {\n");
     String fin = isFinal ? "final " : "";
-    for (Map.Entry<String, Map<String, String[]>> t : syms.entrySet()) {
-      sb.append("  public static final class ").append(t.getKey()).append(" {\n");
-      for (Map.Entry<String, String[]> f : t.getValue().entrySet()) {
-        String[] v = f.getValue();
-        if (v[0].equals("int[]")) sb.append("    public static ").append(fin).append("int[] ").append(f.getKey()).append(" = new int[] ").append(v[1]).append(";\n");
-        else sb.append("    public static ").append(fin).append("int ").append(f.getKey()).append(" = ").append(v[1]).append(";\n");
+    for (Map.Entry<String, Map<String, String[]>> typeEntry : syms.entrySet()) {
+      sb.append("  public static final class ").append(typeEntry.getKey()).append(" {\n");
+      for (Map.Entry<String, String[]> symbolEntry : typeEntry.getValue().entrySet()) {
+        String[] symbol = symbolEntry.getValue();
+        if (symbol[0].equals("int[]")) sb.append("    public static ").append(fin).append("int[] ").append(symbolEntry.getKey()).append(" = new int[] ").append(symbol[1]).append(";\n");
+        else sb.append("    public static ").append(fin).append("int ").append(symbolEntry.getKey()).append(" = ").append(symbol[1]).append(";\n");
       }
       sb.append("  }\n");
     }
     sb.append("}\n");
-    Path f = gen.resolve(pkg.replace('.', '/')).resolve("R.java");
-    Files.createDirectories(f.getParent());
-    Files.write(f, sb.toString().getBytes(StandardCharsets.UTF_8));
-    return f;
+    Path file = gen.resolve(pkg.replace('.', '/')).resolve("R.java");
+    Files.createDirectories(file.getParent());
+    Files.write(file, sb.toString().getBytes(StandardCharsets.UTF_8));
+    return file;
   }
 
   static void writeTestConfig(Path testClasses, Path manifest, Path appRes, Path work, Path apk) throws IOException {
-    Path f = testClasses.resolve("com/android/tools/test_config.properties");
-    Files.createDirectories(f.getParent());
+    Path file = testClasses.resolve("com/android/tools/test_config.properties");
+    Files.createDirectories(file.getParent());
     String pkg = attr(new String(Files.readAllBytes(manifest), StandardCharsets.UTF_8), "package");
     String txt = "android_merged_manifest=" + manifest + "\n"
         + "android_merged_resources=" + work.resolve("appres").toAbsolutePath() + "\n"
         + "android_merged_assets=" + work.resolve("assets").toAbsolutePath() + "\n"
         + "android_resource_apk=" + apk.toAbsolutePath() + "\n"
         + "android_custom_package=" + pkg + "\n";
-    if (!Files.exists(f) || !new String(Files.readAllBytes(f), StandardCharsets.UTF_8).equals(txt))
-      Files.write(f, txt.getBytes(StandardCharsets.UTF_8));
+    if (!Files.exists(file) || !new String(Files.readAllBytes(file), StandardCharsets.UTF_8).equals(txt))
+      Files.write(file, txt.getBytes(StandardCharsets.UTF_8));
   }
 
   static int unzipClasses(InputStream in, Path dest) throws IOException {
-    int n = 0;
+    int count = 0;
     ZipInputStream zin = new ZipInputStream(in);
-    for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
-      String name = e.getName();
-      if (e.isDirectory() || name.startsWith("META-INF/") && (name.endsWith(".SF") || name.endsWith(".RSA") || name.endsWith(".DSA") || name.equals("META-INF/MANIFEST.MF"))) continue;
+    for (ZipEntry entry; (entry = zin.getNextEntry()) != null; ) {
+      String name = entry.getName();
+      if (entry.isDirectory() || name.startsWith("META-INF/") && (name.endsWith(".SF") || name.endsWith(".RSA") || name.endsWith(".DSA") || name.equals("META-INF/MANIFEST.MF"))) continue;
       if (name.equals("module-info.class") || name.startsWith("META-INF/versions/")) continue;
       Path out = dest.resolve(name).normalize();
       if (!out.startsWith(dest)) continue;
       Files.createDirectories(out.getParent());
       Files.copy(zin, out, StandardCopyOption.REPLACE_EXISTING);
-      if (name.endsWith(".class")) n++;
+      if (name.endsWith(".class")) count++;
     }
-    return n;
+    return count;
   }
 
   static String attr(String xml, String name) {
