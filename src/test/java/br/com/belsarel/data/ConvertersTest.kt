@@ -29,11 +29,11 @@ class ConvertersTest {
     @Test
     fun enumsAreStoredByCodeAndNullStaysNull() {
         for (converter in enumConverters) {
-            @Suppress("UNCHECKED_CAST") val c = converter as EnumConverter<Enum<*>>
-            assertNull(c.convertToDatabaseValue(null))
-            assertNull(c.convertToEntityProperty(null))
-            assertNull(c.convertToEntityProperty("NO_SUCH_CODE"))
-            c.convertToEntityProperty("UNKNOWN")?.let { assertEquals("UNKNOWN", c.convertToDatabaseValue(it)) }
+            @Suppress("UNCHECKED_CAST") val enumConverter = converter as EnumConverter<Enum<*>>
+            assertNull(enumConverter.convertToDatabaseValue(null))
+            assertNull(enumConverter.convertToEntityProperty(null))
+            assertNull(enumConverter.convertToEntityProperty("NO_SUCH_CODE"))
+            enumConverter.convertToEntityProperty("UNKNOWN")?.let { assertEquals("UNKNOWN", enumConverter.convertToDatabaseValue(it)) }
         }
         assertEquals("TRANSFERRED", CourseStatus.Companion.CourseStatusConverter().convertToDatabaseValue(CourseStatus.TRANSFERRED))
         assertEquals(CourseStatus.DROPPED, CourseStatus.Companion.CourseStatusConverter().convertToEntityProperty("DROPPED"))
@@ -52,9 +52,9 @@ class ConvertersTest {
 
     @Test
     fun stringListKeepsNullEmptyAndItems() {
-        val c = StringListConverter()
-        assertNull(c.convertToDatabaseValue(null)); assertNull(c.convertToEntityProperty(null))
-        assertEquals(emptyList<String>(), c.convertToEntityProperty(c.convertToDatabaseValue(emptyList())))
-        assertEquals(listOf("a,b", "c"), c.convertToEntityProperty(c.convertToDatabaseValue(listOf("a,b", "c"))))
+        val converter = StringListConverter()
+        assertNull(converter.convertToDatabaseValue(null)); assertNull(converter.convertToEntityProperty(null))
+        assertEquals(emptyList<String>(), converter.convertToEntityProperty(converter.convertToDatabaseValue(emptyList())))
+        assertEquals(listOf("a,b", "c"), converter.convertToEntityProperty(converter.convertToDatabaseValue(listOf("a,b", "c"))))
     }
 }

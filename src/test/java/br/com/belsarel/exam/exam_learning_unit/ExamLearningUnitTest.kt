@@ -133,8 +133,8 @@ class ExamLearningUnitTest {
     @Test
     fun withoutTheirExtraScreensShowNothing() {
         listOf(ExamLearningUnitIntroActivity::class.java, ExamLearningUnitAttemptActivity::class.java, ExamLearningUnitCorrectionActivity::class.java).forEach {
-            ActivityScenario.launch<Activity>(Intent(app.context, it)).use { s ->
-                s.onActivity { a -> assertEquals(0, a.findViewById<ViewGroup>(android.R.id.content)!!.childCount) }
+            ActivityScenario.launch<Activity>(Intent(app.context, it)).use { scenario ->
+                scenario.onActivity { activity -> assertEquals(0, activity.findViewById<ViewGroup>(android.R.id.content)!!.childCount) }
             }
         }
         ActivityScenario.launch<ExamLearningUnitResultActivity>(Intent(app.context, ExamLearningUnitResultActivity::class.java)).close()
