@@ -147,7 +147,7 @@ class FinancialTest {
         scenario!!.onActivity { (it as FinancialActivity).onBackPressedDispatcher.onBackPressed() } // back closes the panel first
         compose.waitFor("A bolsa é analisada depois que todos os documentos pedidos forem enviados.", gone = true)
         compose.onNodeWithText("Situação: Aguardando documentos").assertExists()
-        scenario!!.onActivity { assertEquals(false, (it as FinancialActivity).viewModel<ScholarshipRequestDetailsViewModel>().value.uiState.value.isLoading) }
+        scenario!!.onActivity { assertEquals(false, (it as FinancialActivity).viewModel<ScholarshipRequestDetailsViewModel>().value.uiState.value.isInfoShown) }
 
         compose.click("Enviar documentos")
         compose.waitFor("Bolsa sch-1")

@@ -52,8 +52,8 @@ class ScholarshipRequestMapper {
 /** The details screen's mapping. */
 class ScholarshipDetailsMapper(val mapper: ScholarshipRequestMapper = ScholarshipRequestMapper())
 
-/** The details shown and whether the info panel is open ([isLoading], as the fragment names it). */
-data class ScholarshipRequestDetailsUiState(val model: ScholarshipRequestDetails? = null, val isLoading: Boolean = false)
+/** The details shown and whether the info panel is open ([isInfoShown]). */
+data class ScholarshipRequestDetailsUiState(val model: ScholarshipRequestDetails? = null, val isInfoShown: Boolean = false)
 
 class ScholarshipRequestDetailsViewModel : ViewModel() {
     /** The request as received, for the upload arguments. */
@@ -62,7 +62,7 @@ class ScholarshipRequestDetailsViewModel : ViewModel() {
     private val state = MutableStateFlow(ScholarshipRequestDetailsUiState())
     val uiState: StateFlow<ScholarshipRequestDetailsUiState> = state.asStateFlow()
 
-    fun setModel(model: ScholarshipRequestDetails? = state.value.model, isLoading: Boolean = state.value.isLoading) {
-        state.value = ScholarshipRequestDetailsUiState(model, isLoading)
+    fun setModel(model: ScholarshipRequestDetails? = state.value.model, isInfoShown: Boolean = state.value.isInfoShown) {
+        state.value = ScholarshipRequestDetailsUiState(model, isInfoShown)
     }
 }

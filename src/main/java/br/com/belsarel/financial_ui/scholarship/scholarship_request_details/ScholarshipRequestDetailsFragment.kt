@@ -55,10 +55,10 @@ class ScholarshipRequestDetailsFragment : BaseFragment() {
 
     private val callbacks = object : ScholarshipRequestDetailsListener {
         override fun onBackClick() {
-            // While the info state is open (isLoading, which onInfoClick sets), back only closes
+            // While the info panel is open (isInfoShown, which onInfoClick sets), back only closes
             // it and stays on the screen.
-            if (viewModel.uiState.value.isLoading) {
-                viewModel.setModel(isLoading = false)
+            if (viewModel.uiState.value.isInfoShown) {
+                viewModel.setModel(isInfoShown = false)
             } else {
                 NavHostFragment.findNavController(this@ScholarshipRequestDetailsFragment).navigateUp()
             }
@@ -74,11 +74,11 @@ class ScholarshipRequestDetailsFragment : BaseFragment() {
         )
 
         override fun onInfoClick() {
-            viewModel.setModel(isLoading = true)
+            viewModel.setModel(isInfoShown = true)
         }
 
         override fun onInfoDismiss() {
-            viewModel.setModel(isLoading = false)
+            viewModel.setModel(isInfoShown = false)
         }
     }
 }

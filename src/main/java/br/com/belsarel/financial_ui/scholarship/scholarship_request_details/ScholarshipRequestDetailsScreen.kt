@@ -58,7 +58,7 @@ fun ScholarshipRequestDetailsScreen(callbacks: ScholarshipRequestDetailsListener
             } ?: Text(stringResource(R.string.scholarship_details_missing), color = MaterialTheme.colors.error)
         }
     }
-    if (state.isLoading) {
+    if (state.isInfoShown) {
         AlertDialog(
             onDismissRequest = callbacks::onInfoDismiss,
             title = { Text(stringResource(R.string.scholarship_details_info)) },

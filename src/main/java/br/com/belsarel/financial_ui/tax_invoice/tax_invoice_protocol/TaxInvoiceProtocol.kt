@@ -155,9 +155,9 @@ class TaxInvoiceProtocolViewModel(private val api: FinancialApi, private val app
 }
 
 /** The end of an invoice's download: the screen's download state follows it, the downloading feedback ends, a failure is told. */
-fun handleMediaSelection(uri: Uri?, context: Fragment, mediaType: DownloadState) {
-    val viewModel = context.activityViewModel<TaxInvoiceProtocolViewModel>().value
-    viewModel.setDownloadState(mediaType)
+fun handleDownloadEnd(uri: Uri?, fragment: Fragment, downloadState: DownloadState) {
+    val viewModel = fragment.activityViewModel<TaxInvoiceProtocolViewModel>().value
+    viewModel.setDownloadState(downloadState)
     viewModel.feedback.setDownloading(isDownloading = false)
-    if (mediaType == DownloadState.FAILED) viewModel.feedback.error(context.getString(R.string.tax_invoice_download_failed))
+    if (downloadState == DownloadState.FAILED) viewModel.feedback.error(fragment.getString(R.string.tax_invoice_download_failed))
 }

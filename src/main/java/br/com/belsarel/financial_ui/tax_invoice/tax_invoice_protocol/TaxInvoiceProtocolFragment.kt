@@ -27,7 +27,7 @@ import theme.AppTheme
 class TaxInvoiceProtocolFragment : BaseFragment() {
     private val permissions = PermissionHelper()
     private lateinit var permissionsLauncher: ActivityResultLauncher<Array<String>>
-    private val mediaPicker = DownloadObserver()
+    private val downloadObserver = DownloadObserver()
     private val viewModel by activityViewModel<TaxInvoiceProtocolViewModel>()
 
     override fun setupView(view: View) {
@@ -36,14 +36,14 @@ class TaxInvoiceProtocolFragment : BaseFragment() {
 
     override fun setupObservers() {
         permissions.attach(this@TaxInvoiceProtocolFragment)
-        // Each selection is handled in lifecycleScope, so pending handling is cancelled once the
+        // Each download's end is handled in lifecycleScope, so pending handling is cancelled once the
         // fragment is destroyed.
-        mediaPicker.register(this) { state, uri, _ ->
+        downloadObserver.register(this) { state, uri, _ ->
             lifecycleScope.launch {
-                handleMediaSelection(
+                handleDownloadEnd(
                     uri = uri,
-                    context = this@TaxInvoiceProtocolFragment,
-                    mediaType = state,
+                    fragment = this@TaxInvoiceProtocolFragment,
+                    downloadState = state,
                 )
             }
         }
@@ -138,13 +138,13 @@ class TaxInvoiceProtocolFragment : BaseFragment() {
             // Without an invoice number, no permission is requested and nothing is queued. On
             // denial, the launcher prompts for the permission. In the title, "#t" becomes the
             // invoice number, so "#t" with "123" gives "123".
-            viewModel.currentState().protocolResponse?.protocol?.invoice?.invoiceNumber?.let { protocol ->
+            viewModel.currentState().protocolResponse?.protocol?.invoice?.invoiceNumber?.let { invoiceNumber ->
                 permissions.checkPermissions(
                     permissions = listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     onGranted = {
                         val context = requireContext()
                         val title = getString(R.string.tax_invoice_download_notification_title)
-                            .replace("#t", protocol)
+                            .replace("#t", invoiceNumber)
                         viewModel.currentState().protocolResponse?.protocol?.invoice?.documentUrl?.let { url ->
                             val downloader = viewModel.downloader
                             val fileNameBuilder = downloader.fileNameBuilder
