@@ -82,12 +82,12 @@ class RequestsHistoryDetailsFragment : BaseFragment() {
     private val listener = object : RequestsHistoryDetailsListener {
 
         override fun onOpenSurvey() {
-            val helpdeskUrl = orderViewModel.state.currentDetails?.surveyUrl ?: ""
+            val surveyUrl = orderViewModel.state.currentDetails?.surveyUrl ?: ""
             // A missing or empty survey URL falls back to "", so no event is tracked and nothing
             // is opened.
-            if (!helpdeskUrl.isNullOrEmpty()) {
+            if (!surveyUrl.isNullOrEmpty()) {
                 analyticsViewModel.trackEvent("Sec_minhas_sol_pesquisa")
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(helpdeskUrl)))
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(surveyUrl)))
             }
         }
 

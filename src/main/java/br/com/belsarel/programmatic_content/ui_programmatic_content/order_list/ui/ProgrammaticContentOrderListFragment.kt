@@ -32,7 +32,7 @@ class ProgrammaticContentOrderListFragment : BaseFragment() {
 
     private val permissionManager: PermissionHelper = PermissionHelper()
 
-    private val screenTracker = DownloadObserver()
+    private val downloadObserver = DownloadObserver()
 
     // Scoped to the programmatic content navigation graph
     private val contentViewModel: ProgrammaticContentViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -79,7 +79,6 @@ class ProgrammaticContentOrderListFragment : BaseFragment() {
         }
 
         override fun onDownloadClick(programmaticContentOrderUI: ProgrammaticContentOrderUI) {
-            val permission = storagePermission
             val onGranted: () -> Unit = { startDownload() }
             // permissionsLauncher is assigned in onViewCreated; this click can only come from the
             // composed view, so the launcher is set by then.
@@ -91,7 +90,7 @@ class ProgrammaticContentOrderListFragment : BaseFragment() {
 
             // When the permission is missing, the grant is handled by the onGranted passed to
             // registerLauncher below, which also calls startDownload.
-            permissionManager.checkPermissions(listOf(permission), onGranted, onRequest)
+            permissionManager.checkPermissions(listOf(storagePermission), onGranted, onRequest)
         }
 
         override fun onRequestReasonClick() {
@@ -138,7 +137,7 @@ class ProgrammaticContentOrderListFragment : BaseFragment() {
         }
 
         override fun onCopyClick() {
-            val ct = requireContext()
+            val clipboard = requireContext()
                 .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // The clip has an empty label and holds only the micro sales code.
             val clip = ClipData.newPlainText(
@@ -146,7 +145,7 @@ class ProgrammaticContentOrderListFragment : BaseFragment() {
                 (orderListViewModel.state.value as OrderListState)
                     .microSales?.code
             )
-            ct.setPrimaryClip(clip)
+            clipboard.setPrimaryClip(clip)
         }
 
         override fun onWhatsAppClick() {
@@ -227,14 +226,14 @@ class ProgrammaticContentOrderListFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        screenTracker.unregister()
+        downloadObserver.unregister()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         permissionManager.attach(this)
         // Only the download state is used. The other two callback values are ignored.
-        screenTracker.register(
+        downloadObserver.register(
             fragment = this@ProgrammaticContentOrderListFragment,
             action = { state, _, _ -> contentViewModel.onDownloadControlChanged(state) },
         )

@@ -37,7 +37,7 @@ internal class ProgrammaticContentRequestProtocolFragment : BaseFragment() {
             scope
         )
     }
-    private val analyticsProvider: AnalyticsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val analyticsViewModel: AnalyticsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val owner: ViewModelStoreOwner =
             findNavController().getBackStackEntry(R.id.programmatic_content_request_nav_graph)
         val viewModelStore = owner.viewModelStore
@@ -59,12 +59,12 @@ internal class ProgrammaticContentRequestProtocolFragment : BaseFragment() {
         override fun onContactClick() {
             // The cast throws if uiState holds any other type; a null protocol or a null
             // isPriority picks the second link.
-            val phoneNumber = if ((protocolViewModel.uiState.value as ProtocolUiState).protocol?.isPriority == true) {
+            val whatsAppUrl = if ((protocolViewModel.uiState.value as ProtocolUiState).protocol?.isPriority == true) {
                 "https://api.whatsapp.com/send?phone=5500000000001"
             } else {
                 "https://api.whatsapp.com/send?phone=5500000000002"
             }
-            Intents.openUrl(requireContext(), phoneNumber)
+            Intents.openUrl(requireContext(), whatsAppUrl)
         }
 
         override fun onCopyClick() {
@@ -111,7 +111,7 @@ internal class ProgrammaticContentRequestProtocolFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tracked on every view creation, so coming back to this screen tracks it again.
-        analyticsProvider.trackEvent("Sec_cont_programatico_solicitar")
+        analyticsViewModel.trackEvent("Sec_cont_programatico_solicitar")
         listenProgrammaticContent()
     }
 
