@@ -29,20 +29,12 @@ public final class AnswerSheetAnswerCursor extends Cursor<AnswerSheetAnswer> {
     public static final int ID_ANSWER_SHEET;
 
     static {
-        // Each read of the cursor factory makes sure the entity info class is initialized.
-        Factory questionIdFactory = AnswerSheetAnswer_.__CURSOR_FACTORY;
         ID_QUESTION_ID = 2;
-        Factory answerIdFactory = AnswerSheetAnswer_.__CURSOR_FACTORY;
         ID_ANSWER_ID = 3;
-        Factory correctFactory = AnswerSheetAnswer_.__CURSOR_FACTORY;
         ID_CORRECT = 4;
-        Factory correctAnswerIdFactory = AnswerSheetAnswer_.__CURSOR_FACTORY;
         ID_CORRECT_ANSWER_ID = 5;
-        Factory descriptionFactory = AnswerSheetAnswer_.__CURSOR_FACTORY;
         ID_DESCRIPTION = 6;
-        Factory feedbackFactory = AnswerSheetAnswer_.__CURSOR_FACTORY;
         ID_FEEDBACK = 7;
-        Factory answerSheetFactory = AnswerSheetAnswer_.__CURSOR_FACTORY;
         ID_ANSWER_SHEET = 8;
     }
 
@@ -52,43 +44,42 @@ public final class AnswerSheetAnswerCursor extends Cursor<AnswerSheetAnswer> {
 
     @Override
     public final long getId(AnswerSheetAnswer answerSheetAnswer) {
-        idProperty.getClass();
         return answerSheetAnswer.getBoxId();
     }
 
     @Override
     public final long put(AnswerSheetAnswer answerSheetAnswer) {
-        ToOne<AnswerSheet> toOne = answerSheetAnswer.getAnswerSheet();
+        ToOne<AnswerSheet> answerSheet = answerSheetAnswer.getAnswerSheet();
         // A new or changed sheet is stored first, so its target id is known before this row
         // records it. The relation cursor is closed in finally even when that put fails.
-        if (toOne != null && toOne.internalRequiresPutTarget()) {
-            Cursor<AnswerSheet> cursor = this.getRelationTargetCursor(AnswerSheet.class);
+        if (answerSheet != null && answerSheet.internalRequiresPutTarget()) {
+            Cursor<AnswerSheet> targetCursor = this.getRelationTargetCursor(AnswerSheet.class);
             try {
-                toOne.internalPutTarget(cursor);
+                answerSheet.internalPutTarget(targetCursor);
             } finally {
-                cursor.close();
+                targetCursor.close();
             }
         }
         String questionId = answerSheetAnswer.getQuestionId();
-        int n = questionId != null ? ID_QUESTION_ID : 0;
+        int questionIdPropertyId = questionId != null ? ID_QUESTION_ID : 0;
         String answerId = answerSheetAnswer.getAnswerId();
-        int n2 = answerId != null ? ID_ANSWER_ID : 0;
+        int answerIdPropertyId = answerId != null ? ID_ANSWER_ID : 0;
         String correctAnswerId = answerSheetAnswer.getCorrectAnswerId();
-        int n3 = correctAnswerId != null ? ID_CORRECT_ANSWER_ID : 0;
+        int correctAnswerIdPropertyId = correctAnswerId != null ? ID_CORRECT_ANSWER_ID : 0;
         String description = answerSheetAnswer.getDescription();
-        int n4 = description != null ? ID_DESCRIPTION : 0;
-        // Flag 1 opens the object; the 0 id here is not used, and the values stay pending until
+        int descriptionPropertyId = description != null ? ID_DESCRIPTION : 0;
+        // PUT_FLAG_FIRST opens the object; the 0 id here is not used, and the values stay pending until
         // the closing call. Four string slots take four of the five strings.
-        Cursor.collect400000(this.cursor, (long)0L, (int)1, (int)n, (String)questionId, (int)n2,
-                (String)answerId, (int)n3, (String)correctAnswerId, (int)n4, (String)description);
+        Cursor.collect400000(this.cursor, 0L, PUT_FLAG_FIRST, questionIdPropertyId, questionId, answerIdPropertyId,
+                answerId, correctAnswerIdPropertyId, correctAnswerId, descriptionPropertyId, description);
         String feedback = answerSheetAnswer.getFeedback();
-        int n5 = feedback != null ? ID_FEEDBACK : 0;
-        // Flag 2 completes the object under the real boxId. The sheet link is written as its
+        int feedbackPropertyId = feedback != null ? ID_FEEDBACK : 0;
+        // PUT_FLAG_COMPLETE completes the object under the real boxId. The sheet link is written as its
         // target id, and correct as 1 or 0 in a long slot.
-        long l = Cursor.collect313311(this.cursor, (long)answerSheetAnswer.getBoxId(), (int)2, (int)n5, (String)feedback, (int)0, null, (int)0, null, (int)0, null, (int)ID_ANSWER_SHEET, (long)answerSheetAnswer.getAnswerSheet().getTargetId(), (int)ID_CORRECT, (long)(answerSheetAnswer.isCorrect() ? 1L : 0L), (int)0, (long)0L, (int)0, (int)0, (int)0, (int)0, (int)0, (int)0, (int)0, (float)0.0f, (int)0, (double)0.0);
-        answerSheetAnswer.setBoxId(l);
+        long boxId = Cursor.collect313311(this.cursor, answerSheetAnswer.getBoxId(), PUT_FLAG_COMPLETE, feedbackPropertyId, feedback, 0, null, 0, null, 0, null, ID_ANSWER_SHEET, answerSheetAnswer.getAnswerSheet().getTargetId(), ID_CORRECT, answerSheetAnswer.isCorrect() ? 1L : 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0);
+        answerSheetAnswer.setBoxId(boxId);
         // Lets the entity's relations reach this store after the put.
         answerSheetAnswer.__boxStore = this.boxStoreForEntities;
-        return l;
+        return boxId;
     }
 }

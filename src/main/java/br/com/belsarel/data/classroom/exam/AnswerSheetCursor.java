@@ -17,8 +17,6 @@ public final class AnswerSheetCursor extends Cursor<AnswerSheet> {
     public static final int ID_GRADE;
 
     static {
-        // Reading the cursor factory makes sure the entity info class is initialized.
-        Factory gradeFactory = AnswerSheet_.__CURSOR_FACTORY;
         // Schema property id; must keep matching AnswerSheet_.
         ID_GRADE = 2;
     }
@@ -29,20 +27,19 @@ public final class AnswerSheetCursor extends Cursor<AnswerSheet> {
 
     @Override
     public final long getId(AnswerSheet answerSheet){
-        idProperty.getClass();
         return answerSheet.getBoxId();
     }
 
     @Override
     public final long put(AnswerSheet answerSheet){
-        // One call with flag 3 (first and complete). The grade travels in the only float slot;
+        // One call with PUT_FLAG_FIRST | PUT_FLAG_COMPLETE. The grade travels in the only float slot;
         // every other slot carries id 0 and is ignored.
-        long answerSheetId  = Cursor.collect313311(this.cursor, answerSheet.getBoxId(), (int) 3,
-                (int) 0, null, (int) 0, null, (int) 0,
-                null, (int) 0, null, (int) 0, 0,
-                (int) 0, 0, (int) 0, 0,
-                (int) 0, (int) 0, (int) 0, (int) 0, (int) 0,
-                (int) 0, (int) ID_GRADE, answerSheet.getGrade(), (int) 0, (double) 0);
+        long answerSheetId  = Cursor.collect313311(this.cursor, answerSheet.getBoxId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
+                0, null, 0, null, 0,
+                null, 0, null, 0, 0,
+                0, 0, 0, 0,
+                0, 0, 0, 0, 0,
+                0, ID_GRADE, answerSheet.getGrade(), 0, 0);
 
         answerSheet.setBoxId(answerSheetId);
         answerSheet.__boxStore = this.boxStoreForEntities;

@@ -21,15 +21,10 @@ public final class ExamAnswerCursor extends Cursor<ExamAnswer> {
     public static final int ID_EXAM_QUESTION;
 
     static {
-        // Each read of the cursor factory makes sure the entity info class is initialized.
-        Factory idFactory = ExamAnswer_.__CURSOR_FACTORY;
         // Schema property ids; they must keep matching ExamAnswer_.
         ID_ID = 2;
-        Factory questionIdFactory = ExamAnswer_.__CURSOR_FACTORY;
         ID_QUESTION_ID = 3;
-        Factory descriptionFactory = ExamAnswer_.__CURSOR_FACTORY;
         ID_DESCRIPTION = 4;
-        Factory examQuestionFactory = ExamAnswer_.__CURSOR_FACTORY;
         ID_EXAM_QUESTION = 5;
     }
 
@@ -39,35 +34,34 @@ public final class ExamAnswerCursor extends Cursor<ExamAnswer> {
 
     @Override
     public final long getId(ExamAnswer examAnswer) {
-        idProperty.getClass();
         return examAnswer.getBoxId();
     }
 
     @Override
     public final long put(ExamAnswer examAnswer) {
-        ToOne<ExamQuestion> toOne = examAnswer.getExamQuestion();
+        ToOne<ExamQuestion> examQuestion = examAnswer.getExamQuestion();
         // A new or changed question is stored first, so its target id exists when this row records
         // it. The cursor is closed even if that put throws.
-        if (toOne != null && toOne.internalRequiresPutTarget()) {
-            Cursor<ExamQuestion> cursor = this.getRelationTargetCursor(ExamQuestion.class);
+        if (examQuestion != null && examQuestion.internalRequiresPutTarget()) {
+            Cursor<ExamQuestion> targetCursor = this.getRelationTargetCursor(ExamQuestion.class);
             try {
-                toOne.internalPutTarget(cursor);
+                examQuestion.internalPutTarget(targetCursor);
             } finally {
-                cursor.close();
+                targetCursor.close();
             }
         }
         String id = examAnswer.getId();
-        int n = id != null ? ID_ID : 0;
+        int idPropertyId = id != null ? ID_ID : 0;
         String questionId = examAnswer.getQuestionId();
-        int n2 = questionId != null ? ID_QUESTION_ID : 0;
+        int questionIdPropertyId = questionId != null ? ID_QUESTION_ID : 0;
         String description = examAnswer.getDescription();
-        int n3 = description != null ? ID_DESCRIPTION : 0;
-        // Flag 3: three strings and the relation fit in one call, so no split is needed. A null
+        int descriptionPropertyId = description != null ? ID_DESCRIPTION : 0;
+        // PUT_FLAG_FIRST | PUT_FLAG_COMPLETE: three strings and the relation fit in one call, so no split is needed. A null
         // string gets id 0 and is skipped.
-        long l = Cursor.collect313311(this.cursor, examAnswer.getBoxId(), 3, n, id, n2, questionId, n3, description, 0, null, ID_EXAM_QUESTION, examAnswer.getExamQuestion().getTargetId(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0);
-        examAnswer.setBoxId(l);
+        long boxId = Cursor.collect313311(this.cursor, examAnswer.getBoxId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, idPropertyId, id, questionIdPropertyId, questionId, descriptionPropertyId, description, 0, null, ID_EXAM_QUESTION, examAnswer.getExamQuestion().getTargetId(), 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0);
+        examAnswer.setBoxId(boxId);
         // Lets the entity's relations reach this store after the put.
         examAnswer.__boxStore = this.boxStoreForEntities;
-        return l;
+        return boxId;
     }
 }

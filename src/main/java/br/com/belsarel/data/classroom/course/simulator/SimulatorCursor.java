@@ -21,12 +21,9 @@ public final class SimulatorCursor extends Cursor<Simulator> {
     public static final int ID_NAME;
 
     static {
-        // Each read of the cursor factory makes sure the entity info class is initialized.
-        Factory codeFactory = Simulator_.__CURSOR_FACTORY;
         // Property ids are schema ids and must stay equal to those in Simulator_;
         // changing one sends a value to another column.
         ID_CODE = 2;
-        Factory nameFactory = Simulator_.__CURSOR_FACTORY;
         ID_NAME = 3;
     }
 
@@ -36,7 +33,6 @@ public final class SimulatorCursor extends Cursor<Simulator> {
 
     @Override
     public final long getId(Simulator simulator) {
-        idProperty.getClass();
         return simulator.getBoxId();
     }
 
@@ -44,12 +40,12 @@ public final class SimulatorCursor extends Cursor<Simulator> {
     public final long put(Simulator simulator) {
         String code = simulator.getCode();
         // Property id 0 marks a slot as empty, so a null code is left out rather than written.
-        int n = code != null ? ID_CODE : 0;
+        int codePropertyId = code != null ? ID_CODE : 0;
         String name = simulator.getName();
-        // Flags 3 mean first and complete in one call. A boxId of 0 makes the store assign a new
+        // PUT_FLAG_FIRST | PUT_FLAG_COMPLETE opens and completes the object in one call. A boxId of 0 makes the store assign a new
         // id, which is returned and written back.
-        long l = Cursor.collect313311(this.cursor, (long)simulator.getBoxId(), (int)3, (int)n, (String)code, (int)(name != null ? ID_NAME : 0), (String)name, (int)0, null, (int)0, null, (int)0, (long)0L, (int)0, (long)0L, (int)0, (long)0L, (int)0, (int)0, (int)0, (int)0, (int)0, (int)0, (int)0, (float)0.0f, (int)0, (double)0.0);
-        simulator.setBoxId(l);
-        return l;
+        long boxId = Cursor.collect313311(this.cursor, simulator.getBoxId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, codePropertyId, code, name != null ? ID_NAME : 0, name, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0f, 0, 0.0);
+        simulator.setBoxId(boxId);
+        return boxId;
     }
 }
