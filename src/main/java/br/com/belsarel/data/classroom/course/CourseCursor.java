@@ -21,57 +21,57 @@ public final class CourseCursor extends Cursor<Course>
     public static final Course_.CourseIdGetter ID_GETTER = Course_.__ID_GETTER;
 
     /**
-     * Property ids in the store model. Each value goes under the number chosen in put, whatever
-     * the constant's name: getId() is stored under 2 (TITLE) and getName() under 4 (DESCRIPTION).
-     * Changing a number moves data to another property.
+     * Property ids in the store model. Each value goes under the number chosen in put: getId() is
+     * stored under 2 (ID) and getName() under 4 (NAME). Changing a number moves data to another
+     * property.
      */
-    public static final int TITLE                = 2;
-    public static final int WORKLOAD             = 3;
-    public static final int DESCRIPTION          = 4;
-    public static final int HOURS                = 5;
+    public static final int ID                   = 2;
+    public static final int VERSION              = 3;
+    public static final int NAME                 = 4;
+    public static final int PERCENTAGE_COMPLETION = 5;
     public static final int START_DATE           = 6;
     public static final int END_DATE             = 7;
-    public static final int ID                   = 16;
-    public static final int ACTIVE               = 14;
-    public static final int SUBTITLE             = 13;
-    public static final int NOTES                = 28;
-    public static final int OBJECTIVE            = 8;
-    public static final int OWNER_ID             = 11;
-    public static final int STATUS               = 9;
-    public static final int CATALOG_NAME         = 10;
-    public static final int DEGREE               = 15;
-    public static final int LANGUAGE             = 26;
-    public static final int LEVEL                = 27;
-    public static final int CREATED_AT           = 12;
-    public static final int SCHOOL               = 17;
-    public static final int PUBLISHED            = 18;
-    public static final int CAPACITY             = 19;
-    public static final int INSTRUCTOR           = 20;
-    public static final int MIN_SCORE            = 21;
-    public static final int MAX_SCORE            = 22;
-    public static final int FREE_TRIAL           = 23;
-    public static final int UPDATED_AT           = 25;
+    public static final int DELIVERED_DOCUMENTS  = 16;
+    public static final int COMPLETED_INAUGURAL  = 14;
+    public static final int COURSE_ENROLLMENT_ID = 13;
+    public static final int AFFILIATE_ID         = 28;
+    public static final int STUDENT_ID           = 8;
+    public static final int ESTIMATED_END_DATE   = 11;
+    public static final int COURSE_STATUS        = 9;
+    public static final int CURRICULUM_MATRIX_URL = 10;
+    public static final int COURSE_DEGREE        = 15;
+    public static final int COURSE_TYPE          = 26;
+    public static final int COURSE_TYPE_CODE     = 27;
+    public static final int LAST_UPDATED_TIME    = 12;
+    public static final int IMAGE_URL            = 17;
+    public static final int IS_FREE_TRIAL        = 18;
+    public static final int COMPLEMENTARY_WORKLOAD = 19;
+    public static final int COURSE_VERSION_ID    = 20;
+    public static final int DISCIPLINES_COMPLETED = 21;
+    public static final int DISCIPLINES_TOTAL    = 22;
+    public static final int FREE_TRIAL_SITUATION = 23;
+    public static final int FREE_TRIAL_END_DATE  = 25;
 
     /**
      * One converter per converted property, held by this cursor. put calls a converter only for a
      * non-null value, so none of them receives null here.
      */
-    public final NullToEmptyStringConverter subtitleConverter = new NullToEmptyStringConverter();
-    public final NullToEmptyStringConverter notesConverter = new NullToEmptyStringConverter();
-    public final NullToEmptyStringConverter objectiveConverter = new NullToEmptyStringConverter();
-    public final NullToLongConverter ownerIdConverter = new NullToLongConverter();
+    public final NullToEmptyStringConverter courseEnrollmentIdConverter = new NullToEmptyStringConverter();
+    public final NullToEmptyStringConverter affiliateIdConverter = new NullToEmptyStringConverter();
+    public final NullToEmptyStringConverter studentIdConverter = new NullToEmptyStringConverter();
+    public final NullToLongConverter estimatedEndDateConverter = new NullToLongConverter();
     public final CourseStatusConverter statusConverter = new CourseStatusConverter();
-    public final NullToEmptyStringConverter catalogNameConverter = new NullToEmptyStringConverter();
+    public final NullToEmptyStringConverter curriculumMatrixUrlConverter = new NullToEmptyStringConverter();
     public final CourseDegreeConverter degreeConverter = new CourseDegreeConverter();
-    public final NullToEmptyStringConverter languageConverter = new NullToEmptyStringConverter();
-    public final NullToEmptyStringConverter levelConverter = new NullToEmptyStringConverter();
-    public final NullToLongConverter createdAtConverter = new NullToLongConverter();
-    public final NullToEmptyStringConverter schoolConverter = new NullToEmptyStringConverter();
-    public final NullToIntConverter capacityConverter = new NullToIntConverter();
-    public final NullToEmptyStringConverter instructorConverter = new NullToEmptyStringConverter();
-    public final NullToIntConverter minScoreConverter = new NullToIntConverter();
-    public final  NullToIntConverter maxScoreConverter = new NullToIntConverter();
-    public final  FreeTrialSituationConverter freeTrialConverter = new FreeTrialSituationConverter();
+    public final NullToEmptyStringConverter courseTypeConverter = new NullToEmptyStringConverter();
+    public final NullToEmptyStringConverter courseTypeCodeConverter = new NullToEmptyStringConverter();
+    public final NullToLongConverter lastUpdatedTimeConverter = new NullToLongConverter();
+    public final NullToEmptyStringConverter imageUrlConverter = new NullToEmptyStringConverter();
+    public final NullToIntConverter complementaryWorkloadConverter = new NullToIntConverter();
+    public final NullToEmptyStringConverter courseVersionIdConverter = new NullToEmptyStringConverter();
+    public final NullToIntConverter disciplinesCompletedConverter = new NullToIntConverter();
+    public final  NullToIntConverter disciplinesTotalConverter = new NullToIntConverter();
+    public final  FreeTrialSituationConverter freeTrialSituationConverter = new FreeTrialSituationConverter();
     public final  NullToLongConverter freeTrialEndDateConverter = new NullToLongConverter();
 
     /**
@@ -93,96 +93,96 @@ public final class CourseCursor extends Cursor<Course>
     public final long put(final Course e)
     {
         String id = e.getId();
-        int idOffset = id != null ? TITLE : 0;
+        int idOffset = id != null ? ID : 0;
         String name = e.getName();
-        int nameOffset = name != null ? DESCRIPTION : 0;
+        int nameOffset = name != null ? NAME : 0;
         String courseEnrollmentId = e.getCourseEnrollmentId();
-        int courseEnrollmentIdOffset = courseEnrollmentId != null ? SUBTITLE : 0;
-        String courseEnrollmentId2 = e.getAffiliateId();
-        int courseEnrollmentId2Offset = courseEnrollmentId2 != null ? NOTES : 0;
+        int courseEnrollmentIdOffset = courseEnrollmentId != null ? COURSE_ENROLLMENT_ID : 0;
+        String affiliateId = e.getAffiliateId();
+        int affiliateIdOffset = affiliateId != null ? AFFILIATE_ID : 0;
         // Four string slots: id, name and the two enrollment strings. The last two go through
         // their converters.
         collect400000(cursor, 0, Cursor.PUT_FLAG_FIRST,
                 idOffset, id,
                 nameOffset, name,
-                courseEnrollmentIdOffset, courseEnrollmentIdOffset != 0 ? subtitleConverter.convertToDatabaseValue(courseEnrollmentId) : null,
-                courseEnrollmentId2Offset, courseEnrollmentId2Offset != 0 ? notesConverter.convertToDatabaseValue(courseEnrollmentId2) : null);
-        String student = e.getStudentId();
-        int studentOffset = student != null ? OBJECTIVE : 0;
+                courseEnrollmentIdOffset, courseEnrollmentIdOffset != 0 ? courseEnrollmentIdConverter.convertToDatabaseValue(courseEnrollmentId) : null,
+                affiliateIdOffset, affiliateIdOffset != 0 ? affiliateIdConverter.convertToDatabaseValue(affiliateId) : null);
+        String studentId = e.getStudentId();
+        int studentIdOffset = studentId != null ? STUDENT_ID : 0;
         CourseStatus courseStatus = e.getCourseStatus();
-        int courseStatusOffset  = courseStatus != null ? STATUS: 0;
-        String syllabus = e.getCurriculumMatrixUrl();
-        int syllabusOffset        = syllabus != null ? CATALOG_NAME : 0;
+        int courseStatusOffset  = courseStatus != null ? COURSE_STATUS: 0;
+        String curriculumMatrixUrl = e.getCurriculumMatrixUrl();
+        int curriculumMatrixUrlOffset        = curriculumMatrixUrl != null ? CURRICULUM_MATRIX_URL : 0;
         CourseDegree courseDegree = e.getCourseDegree();
-        int courseDegreeOffset       = courseDegree != null ? DEGREE : 0;
+        int courseDegreeOffset       = courseDegree != null ? COURSE_DEGREE : 0;
         // This call continues the same record. Moving calls so that FIRST is no longer first, or
         // COMPLETE no longer last, breaks the put.
         collect400000(cursor, 0, 0,
-                studentOffset, studentOffset != 0 ? objectiveConverter.convertToDatabaseValue(student) : null,
+                studentIdOffset, studentIdOffset != 0 ? studentIdConverter.convertToDatabaseValue(studentId) : null,
                 courseStatusOffset, courseStatusOffset != 0 ? statusConverter.convertToDatabaseValue(courseStatus) : null,
-                syllabusOffset, syllabusOffset != 0 ? catalogNameConverter.convertToDatabaseValue(syllabus) : null,
+                curriculumMatrixUrlOffset, curriculumMatrixUrlOffset != 0 ? curriculumMatrixUrlConverter.convertToDatabaseValue(curriculumMatrixUrl) : null,
                 courseDegreeOffset, courseDegreeOffset != 0 ? degreeConverter.convertToDatabaseValue(courseDegree) : null);
         String courseType = e.getCourseType();
-        int courseTypeOffset = courseType != null ? LANGUAGE : 0;
-        String courseModule = e.getCourseTypeCode();
-        int courseModuleOffset = courseModule != null ? LEVEL : 0;
+        int courseTypeOffset = courseType != null ? COURSE_TYPE : 0;
+        String courseTypeCode = e.getCourseTypeCode();
+        int courseTypeCodeOffset = courseTypeCode != null ? COURSE_TYPE_CODE : 0;
         String imageUrl = e.getImageUrl();
-        int imageUrlOffset = imageUrl != null ? SCHOOL : 0;
-        String courseVersion = e.getCourseVersionId();
-        int courseVersionOffset = courseVersion != null ? INSTRUCTOR : 0;
+        int imageUrlOffset = imageUrl != null ? IMAGE_URL : 0;
+        String courseVersionId = e.getCourseVersionId();
+        int courseVersionIdOffset = courseVersionId != null ? COURSE_VERSION_ID : 0;
         collect400000(cursor, 0, 0,
-                courseTypeOffset, courseTypeOffset != 0 ? languageConverter.convertToDatabaseValue(courseType) : null,
-                courseModuleOffset, courseModuleOffset != 0 ? levelConverter.convertToDatabaseValue(courseModule) : null,
-                imageUrlOffset, imageUrlOffset != 0 ? schoolConverter.convertToDatabaseValue(imageUrl) : null,
-                courseVersionOffset, courseVersionOffset != 0 ? instructorConverter.convertToDatabaseValue(courseVersion) : null);
+                courseTypeOffset, courseTypeOffset != 0 ? courseTypeConverter.convertToDatabaseValue(courseType) : null,
+                courseTypeCodeOffset, courseTypeCodeOffset != 0 ? courseTypeCodeConverter.convertToDatabaseValue(courseTypeCode) : null,
+                imageUrlOffset, imageUrlOffset != 0 ? imageUrlConverter.convertToDatabaseValue(imageUrl) : null,
+                courseVersionIdOffset, courseVersionIdOffset != 0 ? courseVersionIdConverter.convertToDatabaseValue(courseVersionId) : null);
         FreeTrialSituation freeTrialSituation = e.getFreeTrialSituation();
-        int freeTrialSituationOffset = freeTrialSituation != null ? FREE_TRIAL : 0;
-        Long estimatedCompletionDate =  e.getEstimatedEndDateInEpochDay();
-        int estimatedCompletionDateOffset = estimatedCompletionDate != null ? OWNER_ID : 0;
+        int freeTrialSituationOffset = freeTrialSituation != null ? FREE_TRIAL_SITUATION : 0;
+        Long estimatedEndDate =  e.getEstimatedEndDateInEpochDay();
+        int estimatedEndDateOffset = estimatedEndDate != null ? ESTIMATED_END_DATE : 0;
         Integer complementaryWorkload = e.getComplementaryWorkLoad();
-        int complementaryWorkloadOffset = complementaryWorkload != null ? CAPACITY : 0;
+        int complementaryWorkloadOffset = complementaryWorkload != null ? COMPLEMENTARY_WORKLOAD : 0;
         // Slot layout is three objects, one unused, three longs, three ints, a float and a double.
         // Unused slots pass id 0. Start date, end date, version and percentage are always written,
         // even when zero.
         collect313311(cursor, 0, 0,
-                freeTrialSituationOffset, freeTrialSituationOffset != 0 ? freeTrialConverter.convertToDatabaseValue(freeTrialSituation) : null,
+                freeTrialSituationOffset, freeTrialSituationOffset != 0 ? freeTrialSituationConverter.convertToDatabaseValue(freeTrialSituation) : null,
                 0, null,
                 0, null,
                 0, null,
 
                 START_DATE, e.getStartDateInEpochDay(),
                 END_DATE, e.getEndDateInEpochDay(),
-                estimatedCompletionDateOffset, estimatedCompletionDate != null ? ownerIdConverter.convertToDatabaseValue(estimatedCompletionDate) : 0,
-                WORKLOAD, e.getVersion(),
+                estimatedEndDateOffset, estimatedEndDate != null ? estimatedEndDateConverter.convertToDatabaseValue(estimatedEndDate) : 0,
+                VERSION, e.getVersion(),
 
-                HOURS, e.getPercentageCompletion(),
-                complementaryWorkloadOffset, complementaryWorkload != null ? capacityConverter.convertToDatabaseValue(complementaryWorkload) : 0,
+                PERCENTAGE_COMPLETION, e.getPercentageCompletion(),
+                complementaryWorkloadOffset, complementaryWorkload != null ? complementaryWorkloadConverter.convertToDatabaseValue(complementaryWorkload) : 0,
                 0, 0.0F,
                 0, 0.0);
-        Long lastUpdateTime = e.getLastUpdatedTime();
-        int updatedTimeOffset = lastUpdateTime != null ? CREATED_AT : 0;
+        Long lastUpdatedTime = e.getLastUpdatedTime();
+        int lastUpdatedTimeOffset = lastUpdatedTime != null ? LAST_UPDATED_TIME : 0;
         Long freeTrialEndDate = e.getFreeTrialEndDateInEpochSecond();
-        int freeTrialEndDateOffset = freeTrialEndDate != null ? UPDATED_AT : 0;
+        int freeTrialEndDateOffset = freeTrialEndDate != null ? FREE_TRIAL_END_DATE : 0;
         Integer disciplinesCompleted = e.getDisciplinesCompleted();
-        int disciplinesCompletedOffset = disciplinesCompleted != null ? MIN_SCORE : 0;
+        int disciplinesCompletedOffset = disciplinesCompleted != null ? DISCIPLINES_COMPLETED : 0;
         Integer disciplinesTotal = e.getDisciplinesTotal();
-        int disciplinesTotalOffset = disciplinesTotal != null ? MAX_SCORE : 0;
+        int disciplinesTotalOffset = disciplinesTotal != null ? DISCIPLINES_TOTAL : 0;
         // Four long slots. The two Integer counters are widened into them. A null time or counter
         // is skipped, not stored as 0.
         collect004000(cursor, 0, 0,
-                updatedTimeOffset, updatedTimeOffset != 0 ? createdAtConverter.convertToDatabaseValue(lastUpdateTime) : 0,
+                lastUpdatedTimeOffset, lastUpdatedTimeOffset != 0 ? lastUpdatedTimeConverter.convertToDatabaseValue(lastUpdatedTime) : 0,
                 freeTrialEndDateOffset, freeTrialEndDateOffset != 0 ? freeTrialEndDateConverter.convertToDatabaseValue(freeTrialEndDate) : 0,
-                disciplinesCompletedOffset, disciplinesCompletedOffset != 0 ? minScoreConverter.convertToDatabaseValue(disciplinesCompleted) : 0,
-                disciplinesTotalOffset, disciplinesTotalOffset != 0 ? maxScoreConverter.convertToDatabaseValue(disciplinesTotal) : 0);
+                disciplinesCompletedOffset, disciplinesCompletedOffset != 0 ? disciplinesCompletedConverter.convertToDatabaseValue(disciplinesCompleted) : 0,
+                disciplinesTotalOffset, disciplinesTotalOffset != 0 ? disciplinesTotalConverter.convertToDatabaseValue(disciplinesTotal) : 0);
         // Final call. It carries the box id (0 for a new entity) and returns the id the store
         // assigned. Booleans are written as 1 or 0.
-        long id2 = collect004000(cursor, e.getBoxId(), Cursor.PUT_FLAG_COMPLETE,
-                ID, e.isDeliveredDocuments() ? 1 : 0,
-                ACTIVE, e.isCompletedInaugural() ? 1 : 0,
-                PUBLISHED, e.isFreeTrial() ? 1 : 0, 0, 0);
+        long boxId = collect004000(cursor, e.getBoxId(), Cursor.PUT_FLAG_COMPLETE,
+                DELIVERED_DOCUMENTS, e.isDeliveredDocuments() ? 1 : 0,
+                COMPLETED_INAUGURAL, e.isCompletedInaugural() ? 1 : 0,
+                IS_FREE_TRIAL, e.isFreeTrial() ? 1 : 0, 0, 0);
         // The id must be set before the to-many lists below are applied, because they link to this
         // row by it.
-        e.setBoxId(id2);
+        e.setBoxId(boxId);
         // Lets the entity's relations reach the store after the put.
         e.__boxStore = this.boxStoreForEntities;
         // Applies pending changes of each to-many list within this same transaction.
@@ -190,7 +190,7 @@ public final class CourseCursor extends Cursor<Course>
         checkApplyToManyToDb(e.getTracks(), Track.class);
         checkApplyToManyToDb(e.getCourseEnrollmentRoles(), CourseEnrollmentRole.class);
         checkApplyToManyToDb(e.getCourseDisciplines(), CourseDiscipline.class);
-        return id2;
+        return boxId;
     }
 
     /**

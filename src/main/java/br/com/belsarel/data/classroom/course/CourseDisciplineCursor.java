@@ -19,19 +19,19 @@ public final class CourseDisciplineCursor extends Cursor<CourseDiscipline>
 
     /**
      * Property ids. The numbers, not the names, fix where each value is stored. For example,
-     * getId() goes under 2 (NAME) and getCourseId() under 8 (SYLLABUS).
+     * getId() goes under 2 (ID) and getCourseId() under 8 (COURSE_ID).
      */
-    public static final int NAME          = 2;
-    public static final int CODE          = 10;
-    public static final int SYLLABUS      = 8;
-    public static final int WORKLOAD      = 3;
-    public static final int TEACHER       = 4;
-    public static final int ROLE          = 6;
-    public static final int COURSE_ID     = 9;
-    public static final int POSITION      = 12;
-    public static final int TOPICS        = 5;
-    public static final int ACTIVE        = 7;
-    public static final int HOURS         = 11;
+    public static final int ID            = 2;
+    public static final int SUBJECT_ID    = 10;
+    public static final int COURSE_ID     = 8;
+    public static final int IMAGE_PATH    = 3;
+    public static final int NAME          = 4;
+    public static final int CODE          = 6;
+    public static final int ORDER         = 9;
+    public static final int IS_ELECTIVE   = 12;
+    public static final int DEPENDENT_LIST = 5;
+    public static final int LAST_UPDATED_TIME = 7;
+    public static final int STUDENT_COURSE_ID = 11;
 
     @Override
     public final long getId(final CourseDiscipline entity)
@@ -42,56 +42,56 @@ public final class CourseDisciplineCursor extends Cursor<CourseDiscipline>
     @Override
     public final long put(final CourseDiscipline cd)
     {
-        Cursor c;
+        Cursor targetCursor;
         final ToOne<Course> courseRelation = cd.getStudentCourse();
         if (courseRelation != null && courseRelation.internalRequiresPutTarget()) {
-            c = getRelationTargetCursor(Course.class);
+            targetCursor = getRelationTargetCursor(Course.class);
             try {
-                courseRelation.internalPutTarget(c);
+                courseRelation.internalPutTarget(targetCursor);
             } finally {
-                c.close();
+                targetCursor.close();
             }
         }
 
         String id = cd.getId();
-        int idOffset = id != null ? NAME : 0;
+        int idOffset = id != null ? ID : 0;
         String subjectId = cd.getSubjectId();
-        int subjectIdOffset = subjectId != null ? CODE : 0;
-        String syllabusUrl = cd.getCourseId();
-        int syllabusOffset = syllabusUrl != null ? SYLLABUS : 0;
-        String imageUrl = cd.getImagePath();
-        int imageUrlOffset = imageUrl != null ? WORKLOAD : 0;
+        int subjectIdOffset = subjectId != null ? SUBJECT_ID : 0;
+        String courseId = cd.getCourseId();
+        int courseIdOffset = courseId != null ? COURSE_ID : 0;
+        String imagePath = cd.getImagePath();
+        int imagePathOffset = imagePath != null ? IMAGE_PATH : 0;
         // First of two calls: four string slots.
         collect400000(cursor, 0, Cursor.PUT_FLAG_FIRST,
                 idOffset, id,
                 subjectIdOffset, subjectId,
-                syllabusOffset, syllabusUrl,
-                imageUrlOffset, imageUrl);
+                courseIdOffset, courseId,
+                imagePathOffset, imagePath);
         String name = cd.getName();
-        int nameOffset = name != null ? TEACHER : 0;
+        int nameOffset = name != null ? NAME : 0;
         String code = cd.getCode();
-        int codeOffset = code != null ? ROLE : 0;
-        List<String> topicsList = cd.getDependentList();
-        int topicsOffset = topicsList != null ? TOPICS : 0;
-        // Final call with the box id. A null topic list is skipped; otherwise it goes through
-        // listConverter. The course target id is written under 11 (HOURS), and isElective is
+        int codeOffset = code != null ? CODE : 0;
+        List<String> dependentList = cd.getDependentList();
+        int dependentListOffset = dependentList != null ? DEPENDENT_LIST : 0;
+        // Final call with the box id. A null dependent list is skipped; otherwise it goes through
+        // listConverter. The course target id is written under 11 (STUDENT_COURSE_ID), and isElective is
         // written as 1 or 0.
-        long id2 = collect313311(cursor, cd.getBoxId(), Cursor.PUT_FLAG_COMPLETE,
+        long boxId = collect313311(cursor, cd.getBoxId(), Cursor.PUT_FLAG_COMPLETE,
                 nameOffset, name,
                 codeOffset, code,
-                topicsOffset, topicsOffset != 0 ? listConverter.convertToDatabaseValue(topicsList) : null,
+                dependentListOffset, dependentListOffset != 0 ? listConverter.convertToDatabaseValue(dependentList) : null,
                 0, null,
 
-                ACTIVE, cd.getLastUpdatedTime(),
-                HOURS, cd.getStudentCourse().getTargetId(),
-                COURSE_ID, cd.getOrder(),
+                LAST_UPDATED_TIME, cd.getLastUpdatedTime(),
+                STUDENT_COURSE_ID, cd.getStudentCourse().getTargetId(),
+                ORDER, cd.getOrder(),
 
-                POSITION, cd.isElective() ? 1 : 0, 0, 0,
+                IS_ELECTIVE, cd.isElective() ? 1 : 0, 0, 0,
                 0, 0, 0, 0.0F,
                 0, 0.0);
-        cd.setBoxId(id2);
+        cd.setBoxId(boxId);
         cd.__boxStore = this.boxStoreForEntities;
-        return id2;
+        return boxId;
     }
 
     public static final class CourseDisciplineCursorFactory implements CursorFactory<CourseDiscipline>
@@ -103,7 +103,7 @@ public final class CourseDisciplineCursor extends Cursor<CourseDiscipline>
     }
 
     /**
-     * Used only for the topic list in put.
+     * Used only for the dependent list in put.
      */
     public final StringListConverter listConverter = new StringListConverter();
 

@@ -15,9 +15,9 @@ public final class CourseEnrollmentRoleCursor extends Cursor<CourseEnrollmentRol
     /**
      * These ids carry getId(), getCourseEnrollmentId() and getRole(), in that order.
      */
-    public static final int ROLE_NAME  = 2;
-    public static final int USER_ID    = 3;
-    public static final int COURSE_ID  = 4;
+    public static final int ID         = 2;
+    public static final int COURSE_ENROLLMENT_ID = 3;
+    public static final int ROLE       = 4;
 
     @Override
     public final long getId(final CourseEnrollmentRole entity)
@@ -29,12 +29,12 @@ public final class CourseEnrollmentRoleCursor extends Cursor<CourseEnrollmentRol
     public final long put(final CourseEnrollmentRole cer)
     {
         String id = cer.getId();
-        int idOffset = id != null ? ROLE_NAME : 0;
+        int idOffset = id != null ? ID : 0;
         String courseEnrollmentId = cer.getCourseEnrollmentId();
-        int courseEnrollmentIdOffset = courseEnrollmentId != null ? USER_ID : 0;
+        int courseEnrollmentIdOffset = courseEnrollmentId != null ? COURSE_ENROLLMENT_ID : 0;
         String role = cer.getRole();
-        int roleOffset = role != null ? COURSE_ID : 0;
-        long id2 = collect313311(cursor, cer.getBoxId(), Cursor.PUT_FLAG_FIRST | Cursor.PUT_FLAG_COMPLETE,
+        int roleOffset = role != null ? ROLE : 0;
+        long boxId = collect313311(cursor, cer.getBoxId(), Cursor.PUT_FLAG_FIRST | Cursor.PUT_FLAG_COMPLETE,
                 idOffset, id,
                 courseEnrollmentIdOffset, courseEnrollmentId,
                 roleOffset, role,
@@ -49,8 +49,8 @@ public final class CourseEnrollmentRoleCursor extends Cursor<CourseEnrollmentRol
                 0, 0,
                 0, 0.0F,
                 0, 0.0);
-        cer.setBoxId(id2);
-        return id2;
+        cer.setBoxId(boxId);
+        return boxId;
     }
 
     public static final class CourseEnrollmentRoleCursorFactory implements CursorFactory<CourseEnrollmentRole>

@@ -18,16 +18,16 @@ public final class LearningObjectTrackingCursor extends Cursor<LearningObjectTra
      * Ids 2 to 6 carry the five id strings, starting with getId(). Ids 7 to 9 carry the sync flag,
      * the completed time and the synchronized time.
      */
-    public static final int USER_ID      = 2;
-    public static final int OBJECT_ID    = 3;
-    public static final int COURSE_ID    = 4;
-    public static final int STATUS       = 5;
-    public static final int SESSION      = 6;
-    public static final int PROGRESS     = 7;
-    public static final int SCORE        = 8;
-    public static final int TIMESTAMP    = 9;
+    public static final int ID           = 2;
+    public static final int DISCIPLINE_ID = 3;
+    public static final int LEARNING_UNIT_ID = 4;
+    public static final int LESSON_SECTION_ID = 5;
+    public static final int LEARNING_OBJECT_ID = 6;
+    public static final int SYNCHRONIZED_TO_SERVER = 7;
+    public static final int COMPLETED_TIME = 8;
+    public static final int SYNCHRONIZED_TIME = 9;
 
-    public final NullToLongConverter timestampConverter = new NullToLongConverter();
+    public final NullToLongConverter synchronizedTimeConverter = new NullToLongConverter();
 
     public LearningObjectTrackingCursor(final Transaction tx, final long cursor, final BoxStore boxStore)
     {
@@ -44,34 +44,34 @@ public final class LearningObjectTrackingCursor extends Cursor<LearningObjectTra
     public final long put(final LearningObjectTracking lot)
     {
         String id = lot.getId();
-        int idOffset = id != null ? USER_ID : 0;
+        int idOffset = id != null ? ID : 0;
         String disciplineId = lot.getDisciplineId();
-        int disciplineIdOffset = disciplineId != null ? OBJECT_ID : 0;
+        int disciplineIdOffset = disciplineId != null ? DISCIPLINE_ID : 0;
         String learningUnitId = lot.getLearningUnitId();
-        int learningUnitIdOffset = learningUnitId != null ? COURSE_ID : 0;
+        int learningUnitIdOffset = learningUnitId != null ? LEARNING_UNIT_ID : 0;
         String lessonSectionId = lot.getLessonSectionId();
-        int lessonSectionIdOffset = lessonSectionId != null ? STATUS : 0;
+        int lessonSectionIdOffset = lessonSectionId != null ? LESSON_SECTION_ID : 0;
         collect400000(cursor, 0, Cursor.PUT_FLAG_FIRST,
                 idOffset, id,
                 disciplineIdOffset, disciplineId,
                 learningUnitIdOffset, learningUnitId,
                 lessonSectionIdOffset, lessonSectionId);
         String learningObjectId = lot.getLearningObjectId();
-        int learningObjectIdOffset = learningObjectId != null ? SESSION : 0;
-        Long timestamp = lot.getSynchronizedTime();
-        int timestampOffset = timestamp != null ? TIMESTAMP : 0;
-        // Completed time is always written under 8 (SCORE). The synchronized flag goes under 7
-        // (PROGRESS) as 1 or 0. Only three long slots are used; the int, float and double slots
+        int learningObjectIdOffset = learningObjectId != null ? LEARNING_OBJECT_ID : 0;
+        Long synchronizedTime = lot.getSynchronizedTime();
+        int synchronizedTimeOffset = synchronizedTime != null ? SYNCHRONIZED_TIME : 0;
+        // Completed time is always written under 8 (COMPLETED_TIME). The synchronized flag goes under 7
+        // (SYNCHRONIZED_TO_SERVER) as 1 or 0. Only three long slots are used; the int, float and double slots
         // stay unused.
-        long id2 = collect313311(cursor, lot.getBoxId(), Cursor.PUT_FLAG_COMPLETE,
+        long boxId = collect313311(cursor, lot.getBoxId(), Cursor.PUT_FLAG_COMPLETE,
                 learningObjectIdOffset, learningObjectId,
                 0, null,
                 0, null,
                 0, null,
 
-                SCORE, lot.getCompletedTime(),
-                timestampOffset, timestampOffset != 0 ? timestampConverter.convertToDatabaseValue(timestamp) : 0,
-                PROGRESS, lot.isSynchronizedToServer() ? 1 : 0,
+                COMPLETED_TIME, lot.getCompletedTime(),
+                synchronizedTimeOffset, synchronizedTimeOffset != 0 ? synchronizedTimeConverter.convertToDatabaseValue(synchronizedTime) : 0,
+                SYNCHRONIZED_TO_SERVER, lot.isSynchronizedToServer() ? 1 : 0,
                 0, 0,
                 0, 0,
                 0, 0,
@@ -79,8 +79,8 @@ public final class LearningObjectTrackingCursor extends Cursor<LearningObjectTra
                 0, 0.0);
         // After the first put the entity keeps its row id, so a later put updates that row instead
         // of adding a new one.
-        lot.setBoxId(id2);
-        return id2;
+        lot.setBoxId(boxId);
+        return boxId;
     }
 
     public static final class LearningObjectTrackingCursorFactory implements CursorFactory<LearningObjectTracking>

@@ -12,10 +12,10 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class AttemptCursor extends Cursor<Attempt> {
     public static final Attempt_.AttemptIdGetter ID_PROPERTY = Attempt_.__ID_GETTER;
-    public static final int TEXT_PROP_ID = 2;
-    public static final int INT_PROP_ID = 3;
-    public static final int LONG_PROP_ID = 4;
-    public static final int SECOND_TEXT_PROP_ID = 5;
+    public static final int ID_PROP_ID = 2;
+    public static final int GRADE_PERCENT_PROP_ID = 3;
+    public static final int ATTEMPT_DATE_PROP_ID = 4;
+    public static final int REFERENCE_ID_PROP_ID = 5;
 
     public final NullToEmptyStringConverter stringConverter = new NullToEmptyStringConverter();
 
@@ -31,20 +31,20 @@ public final class AttemptCursor extends Cursor<Attempt> {
     @Override
     @SuppressWarnings("NullableProblems")
     public final long put(Attempt entity) {
-        String text = entity.getId();
+        String id = entity.getId();
         // A zero property id leaves that slot unwritten, so a null value is not stored.
-        int __id1 = text != null ? TEXT_PROP_ID : 0;
-        String text2 = entity.getReferenceId();
-        int __id2 = text2 != null ? SECOND_TEXT_PROP_ID : 0;
-        Integer int_ = entity.getGradePercent();
+        int idPropertyId = id != null ? ID_PROP_ID : 0;
+        String referenceId = entity.getReferenceId();
+        int referenceIdPropertyId = referenceId != null ? REFERENCE_ID_PROP_ID : 0;
+        Integer gradePercent = entity.getGradePercent();
         // The Integer is unboxed only when present. A null grade sends id 0 and a dummy 0 instead
         // of throwing on unboxing.
-        int __id3 = int_ != null ? INT_PROP_ID : 0;
+        int gradePercentPropertyId = gradePercent != null ? GRADE_PERCENT_PROP_ID : 0;
         long date = entity.getAttemptDate();
 
-        // Flag 3 starts and completes the put in this one call. The converter sees only non-null
+        // PUT_FLAG_FIRST | PUT_FLAG_COMPLETE starts and completes the put in this one call. The converter sees only non-null
         // values, and the primitive date is always written.
-        long __assignedId = collect313311(cursor, entity.getBoxId(), 3, __id1, text, __id2, __id2 != 0 ? stringConverter.convertToDatabaseValue(text2) : null, 0, null, 0, null, LONG_PROP_ID, date, __id3, __id3 != 0? int_ : 0, 0, 0, 0, 0,
+        long __assignedId = collect313311(cursor, entity.getBoxId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, idPropertyId, id, referenceIdPropertyId, referenceIdPropertyId != 0 ? stringConverter.convertToDatabaseValue(referenceId) : null, 0, null, 0, null, ATTEMPT_DATE_PROP_ID, date, gradePercentPropertyId, gradePercentPropertyId != 0? gradePercent : 0, 0, 0, 0, 0,
                 0, 0, 0, 0, 0, 0, 0, 0);
         // A new entity comes in with box id 0. Writing back the assigned id makes the next put
         // update this row instead of inserting another.

@@ -17,12 +17,12 @@ import io.objectbox.relation.ToOne;
  */
 public final class CourseLastDoneAssignmentCursor extends Cursor<CourseLastDoneAssignment> {
     public static final CourseLastDoneAssignment_.CourseLastDoneAssignmentIdGetter ID_PROPERTY = CourseLastDoneAssignment_.__ID_GETTER;
-    public static final int FIRST_TEXT_ID = 2;
-    public static final int LONG_ID = 3;
-    public static final int LONG2_ID = 4;
-    public static final int SECOND_TEXT_ID = 5;
-    public static final int THIRD_TEXT_ID = 6;
-    public static final int FOURTH_TEXT_ID = 9;
+    public static final int ID_ID = 2;
+    public static final int GRADE_ID = 3;
+    public static final int MAX_GRADE_ID = 4;
+    public static final int COURSE_ENROLLMENT_ID_ID = 5;
+    public static final int SUBJECT_ENROLLMENT_ID_ID = 6;
+    public static final int DISCIPLINE_NAME_ID = 9;
     public static final int TYPE_ID = 10;
     public static final int STATUS_ID = 7;
     public static final int ASSIGNMENT_REF_ID = 8;
@@ -54,28 +54,28 @@ public final class CourseLastDoneAssignmentCursor extends Cursor<CourseLastDoneA
                 targetCursor.close();
             }
         }
-        String text = entity.getId();
-        int __id1 = text != null ? FIRST_TEXT_ID : 0;
-        String text2 = entity.getCourseEnrollmentId();
-        int __id2 = text2 != null ? SECOND_TEXT_ID : 0;
-        String text3 = entity.getSubjectEnrollmentId();
-        int __id3 = text3 != null ? THIRD_TEXT_ID : 0;
-        String text4 = entity.getDisciplineName();
-        int __id4 = text4 != null ? FOURTH_TEXT_ID : 0;
+        String id = entity.getId();
+        int idPropertyId = id != null ? ID_ID : 0;
+        String courseEnrollmentId = entity.getCourseEnrollmentId();
+        int courseEnrollmentIdPropertyId = courseEnrollmentId != null ? COURSE_ENROLLMENT_ID_ID : 0;
+        String subjectEnrollmentId = entity.getSubjectEnrollmentId();
+        int subjectEnrollmentIdPropertyId = subjectEnrollmentId != null ? SUBJECT_ENROLLMENT_ID_ID : 0;
+        String disciplineName = entity.getDisciplineName();
+        int disciplineNamePropertyId = disciplineName != null ? DISCIPLINE_NAME_ID : 0;
 
         // Partial put of the string properties; the following call completes it and returns the id
-        collect400000(cursor, 0, 1, __id1, text, __id2, text2, __id3, text3, __id4, text4);
+        collect400000(cursor, 0, PUT_FLAG_FIRST, idPropertyId, id, courseEnrollmentIdPropertyId, courseEnrollmentId, subjectEnrollmentIdPropertyId, subjectEnrollmentId, disciplineNamePropertyId, disciplineName);
         AssignmentType assignmentType = entity.getType();
         // Type and status are converted only when non-null. A null enum gets id 0 and is left
         // unwritten.
-        int __id5 = assignmentType != null ? TYPE_ID : 0;
+        int typePropertyId = assignmentType != null ? TYPE_ID : 0;
         AssignmentStatus assignmentStatus = entity.getStatus();
-        int __id6 = assignmentStatus != null ? STATUS_ID : 0;
+        int statusPropertyId = assignmentStatus != null ? STATUS_ID : 0;
 
-        // Flag 2 completes the put begun by the string call above. This is the only call that
+        // PUT_FLAG_COMPLETE completes the put begun by the string call above. This is the only call that
         // carries the box id. Grade and max grade are primitives, so they are always written.
-        long __assignedId = collect313311(cursor, entity.getBoxId(), 2, __id5, __id5 != 0 ? assignmentTypeConverter.convertToDatabaseValue(assignmentType) : null, __id6, __id6 != 0 ? assignmentStatusConverter.convertToDatabaseValue(assignmentStatus) : null, 0, null, 0,
-                null, ASSIGNMENT_REF_ID, entity.getAssignment().getTargetId(), LONG_ID, entity.getGrade(), LONG2_ID, entity.getMaxGrade(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long __assignedId = collect313311(cursor, entity.getBoxId(), PUT_FLAG_COMPLETE, typePropertyId, typePropertyId != 0 ? assignmentTypeConverter.convertToDatabaseValue(assignmentType) : null, statusPropertyId, statusPropertyId != 0 ? assignmentStatusConverter.convertToDatabaseValue(assignmentStatus) : null, 0, null, 0,
+                null, ASSIGNMENT_REF_ID, entity.getAssignment().getTargetId(), GRADE_ID, entity.getGrade(), MAX_GRADE_ID, entity.getMaxGrade(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // Writing the assigned id back ties later puts of this object to the same row.
         entity.setBoxId(__assignedId);
 

@@ -16,10 +16,10 @@ import io.objectbox.relation.ToOne;
  */
 public final class GradeDisciplineCursor extends Cursor<GradeDiscipline> {
     public static final GradeDiscipline_.GradeDisciplineIdGetter ID_PROPERTY = GradeDiscipline_.__ID_GETTER;
-    public static final int FIRST_TEXT_ID = 2;
-    public static final int SECOND_TEXT_ID = 3;
-    public static final int FLOAT_ID = 4;
-    public static final int LONG_ID = 5;
+    public static final int ID_ID = 2;
+    public static final int DISCIPLINE_ID_ID = 3;
+    public static final int FINAL_GRADE_ID = 4;
+    public static final int LAST_UPDATED_TIME_ID = 5;
     public static final int METHOD_ID = 7;
     public static final int GRADING_METHOD_REF_ID = 6;
 
@@ -48,21 +48,21 @@ public final class GradeDisciplineCursor extends Cursor<GradeDiscipline> {
                 targetCursor.close();
             }
         }
-        String text = entity.getId();
-        int __id2 = text != null ? FIRST_TEXT_ID : 0;
-        String text2 = entity.getDisciplineId();
-        int __id3 = text2 != null ? SECOND_TEXT_ID : 0;
+        String id = entity.getId();
+        int idPropertyId = id != null ? ID_ID : 0;
+        String disciplineId = entity.getDisciplineId();
+        int disciplineIdPropertyId = disciplineId != null ? DISCIPLINE_ID_ID : 0;
         AssignmentMethod assignmentMethod = entity.getAssignmentMethod();
-        int __id4 = assignmentMethod != null ? METHOD_ID : 0;
-        Float float_ = entity.getFinalGrade();
+        int assignmentMethodPropertyId = assignmentMethod != null ? METHOD_ID : 0;
+        Float finalGrade = entity.getFinalGrade();
         // A null final grade gets id 0 and a dummy 0, so the Float is unboxed only when present.
-        int __id8 = float_ != null ? FLOAT_ID : 0;
+        int finalGradePropertyId = finalGrade != null ? FINAL_GRADE_ID : 0;
 
-        // Flag 3 starts and completes the put here. The method converter runs only for a non-null
+        // PUT_FLAG_FIRST | PUT_FLAG_COMPLETE starts and completes the put here. The method converter runs only for a non-null
         // value, and the primitive update time is always written.
-        long __assignedId = collect313311(cursor, entity.getBoxId(), 3, __id2, text, __id3, text2, __id4, assignmentMethod != null ? disciplineAssignmentMethodConverter.convertToDatabaseValue(assignmentMethod) : null, 0, null,
-                LONG_ID, entity.getLastUpdatedTime(),
-                GRADING_METHOD_REF_ID, entity.getGradingMethod().getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, __id8, __id8 != 0 ? float_ : 0, 0, 0);
+        long __assignedId = collect313311(cursor, entity.getBoxId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, idPropertyId, id, disciplineIdPropertyId, disciplineId, assignmentMethodPropertyId, assignmentMethod != null ? disciplineAssignmentMethodConverter.convertToDatabaseValue(assignmentMethod) : null, 0, null,
+                LAST_UPDATED_TIME_ID, entity.getLastUpdatedTime(),
+                GRADING_METHOD_REF_ID, entity.getGradingMethod().getTargetId(), 0, 0, 0, 0, 0, 0, 0, 0, finalGradePropertyId, finalGradePropertyId != 0 ? finalGrade : 0, 0, 0);
         entity.setBoxId(__assignedId);
 
         entity.__boxStore = boxStoreForEntities;

@@ -12,12 +12,12 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class GradeLearningUnitCursor extends Cursor<GradeLearningUnit> {
     public static final GradeLearningUnit_.GradeLearningUnitIdGetter ID_PROPERTY = GradeLearningUnit_.__ID_GETTER;
-    public static final int FIRST_TEXT_ID = 2;
-    public static final int SECOND_TEXT_ID = 8;
-    public static final int THIRD_TEXT_ID = 4;
-    public static final int FLOAT_ID = 5;
-    public static final int LONG_ID = 6;
-    public static final int LONG2_ID = 7;
+    public static final int ID_ID = 2;
+    public static final int GRADE_DISCIPLINE_ID_ID = 8;
+    public static final int LEARNING_UNIT_ID_ID = 4;
+    public static final int GRADE_ID = 5;
+    public static final int MAX_GRADE_ID = 6;
+    public static final int LAST_UPDATED_TIME_ID = 7;
 
     public GradeLearningUnitCursor(Transaction transaction, long rawCursor, BoxStore boxStore) {
         super(transaction, rawCursor, GradeLearningUnit_.__INSTANCE, boxStore);
@@ -31,23 +31,23 @@ public final class GradeLearningUnitCursor extends Cursor<GradeLearningUnit> {
     @Override
     @SuppressWarnings("NullableProblems")
     public final long put(GradeLearningUnit entity) {
-        String text = entity.getId();
-        int __id1 = text != null ? FIRST_TEXT_ID : 0;
-        String text6 = entity.getGradeDisciplineId();
-        int __id6 = text6 != null ? SECOND_TEXT_ID : 0;
-        String text2 = entity.getLearningUnitId();
-        int __id2 = text2 != null ? THIRD_TEXT_ID : 0;
-        Float float_ = entity.getGrade();
+        String id = entity.getId();
+        int idPropertyId = id != null ? ID_ID : 0;
+        String gradeDisciplineId = entity.getGradeDisciplineId();
+        int gradeDisciplineIdPropertyId = gradeDisciplineId != null ? GRADE_DISCIPLINE_ID_ID : 0;
+        String learningUnitId = entity.getLearningUnitId();
+        int learningUnitIdPropertyId = learningUnitId != null ? LEARNING_UNIT_ID_ID : 0;
+        Float grade = entity.getGrade();
         // A null grade is sent with id 0, so it is neither unboxed nor written.
-        int __id5 = float_ != null ? FLOAT_ID : 0;
+        int gradePropertyId = grade != null ? GRADE_ID : 0;
 
         // Partial put; the following call completes it and returns the id
-        collect313311(cursor, 0, 1, __id1, text, __id6, text6, __id2, text2, 0, null, LONG2_ID, entity.getLastUpdatedTime(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, __id5, __id5 != 0 ? float_ : 0, 0, 0);
+        collect313311(cursor, 0, PUT_FLAG_FIRST, idPropertyId, id, gradeDisciplineIdPropertyId, gradeDisciplineId, learningUnitIdPropertyId, learningUnitId, 0, null, LAST_UPDATED_TIME_ID, entity.getLastUpdatedTime(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, gradePropertyId, gradePropertyId != 0 ? grade : 0, 0, 0);
 
         // The first call passes box id 0. This completing call carries the real id and returns the
         // one assigned.
-        long __assignedId = collect313311(cursor, entity.getBoxId(), 2, 0, null, 0, null, 0, null, 0, null,
-                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, LONG_ID, entity.getMaxGrade(), 0, 0);
+        long __assignedId = collect313311(cursor, entity.getBoxId(), PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null,
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, MAX_GRADE_ID, entity.getMaxGrade(), 0, 0);
         entity.setBoxId(__assignedId);
 
         entity.__boxStore = boxStoreForEntities;

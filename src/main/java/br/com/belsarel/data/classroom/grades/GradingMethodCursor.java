@@ -12,11 +12,11 @@ import io.objectbox.internal.CursorFactory;
  */
 public final class GradingMethodCursor extends Cursor<GradingMethod> {
     public static final GradingMethod_.GradingMethodIdGetter ID_PROPERTY = GradingMethod_.__ID_GETTER;
-    public static final int FIRST_TEXT_ID = 2;
-    public static final int LONG_ID = 6;
-    public static final int SECOND_TEXT_ID = 3;
-    public static final int THIRD_TEXT_ID = 4;
-    public static final int LONG2_ID = 5;
+    public static final int ID_ID = 2;
+    public static final int DISCIPLINE_GRADE_ID_ID = 6;
+    public static final int NAME_ID = 3;
+    public static final int DESCRIPTION_ID = 4;
+    public static final int CUT_OFF_SCORE_ID = 5;
 
     public GradingMethodCursor(Transaction transaction, long rawCursor, BoxStore boxStore) {
         super(transaction, rawCursor, GradingMethod_.__INSTANCE, boxStore);
@@ -30,16 +30,16 @@ public final class GradingMethodCursor extends Cursor<GradingMethod> {
     @Override
     @SuppressWarnings("NullableProblems")
     public final long put(GradingMethod entity) {
-        String text = entity.getId();
-        int __id1 = text != null ? FIRST_TEXT_ID : 0;
-        String text2 = entity.getName();
-        int __id2 = text2 != null ? SECOND_TEXT_ID : 0;
-        String text3 = entity.getDescription();
-        int __id3 = text3 != null ? THIRD_TEXT_ID : 0;
+        String id = entity.getId();
+        int idPropertyId = id != null ? ID_ID : 0;
+        String name = entity.getName();
+        int namePropertyId = name != null ? NAME_ID : 0;
+        String description = entity.getDescription();
+        int descriptionPropertyId = description != null ? DESCRIPTION_ID : 0;
         // A primitive long, so there is no null case and it is always written.
-        long _data = entity.getDisciplineGradeId();
-        // Flag 3 starts and completes the put. Null strings get id 0 and stay unwritten.
-        long __assignedId = collect313311(cursor, entity.getBoxId(), 3, __id1, text, __id2, text2, __id3, text3, 0, null, LONG_ID, _data, LONG2_ID, entity.getCutOffScore(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long disciplineGradeId = entity.getDisciplineGradeId();
+        // PUT_FLAG_FIRST | PUT_FLAG_COMPLETE starts and completes the put. Null strings get id 0 and stay unwritten.
+        long __assignedId = collect313311(cursor, entity.getBoxId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, idPropertyId, id, namePropertyId, name, descriptionPropertyId, description, 0, null, DISCIPLINE_GRADE_ID_ID, disciplineGradeId, CUT_OFF_SCORE_ID, entity.getCutOffScore(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // Storing the assigned id back makes later puts update this row.
         entity.setBoxId(__assignedId);
 

@@ -20,7 +20,7 @@ public final class AssignmentConfigCursor extends Cursor<AssignmentConfig> {
     public static final AssignmentConfig_.AssignmentConfigIdGetter ID_GETTER = AssignmentConfig_.ID_GETTER;
 
     // Property ids of AssignmentConfig in the database model
-    public static final int PROPERTY_ASSIGNMENT_ID = 2;
+    public static final int PROPERTY_ID = 2;
     /**
      * The store files each value under the id it is sent with, not under its slot position. These
      * ids must keep matching the stored model, or values land in another property.
@@ -28,16 +28,16 @@ public final class AssignmentConfigCursor extends Cursor<AssignmentConfig> {
     public static final int PROPERTY_WEIGHT = 9;
     public static final int PROPERTY_NAME = 3;
     public static final int PROPERTY_DESCRIPTION = 4;
-    public static final int PROPERTY_MINIMUM_GRADE_TO_CLOSE = 5;
-    public static final int PROPERTY_MAXIMUM_NUMBER_OF_ATTEMPTS = 6;
+    public static final int PROPERTY_ASSIGNMENT_ID = 5;
+    public static final int PROPERTY_DUE_DAYS = 6;
     public static final int PROPERTY_ASSIGNMENT_TYPE = 7;
-    public static final int PROPERTY_VIEW_TEST_URL = 10;
+    public static final int PROPERTY_REFERENCE = 10;
     public static final int PROPERTY_FILE_URL = 19;
     public static final int PROPERTY_MINIMUM_PROGRESS_TO_CLOSE = 16;
     public static final int PROPERTY_NUMBER_OF_ATTEMPTS = 17;
     public static final int PROPERTY_ASSIGNMENT_MODEL_TYPE = 20;
     public static final int PROPERTY_ASSIGNMENT_MODEL_SUB_TYPE = 21;
-    public static final int PROPERTY_ESTIMATED_PROGRESS = 18;
+    public static final int PROPERTY_DURATION_IN_MINUTES = 18;
     public static final int PROPERTY_DISCIPLINE_TO_ONE_ID = 11;
 
     public final AssignmentTypeConverter assignmentTypeConverter = new AssignmentTypeConverter();
@@ -45,7 +45,7 @@ public final class AssignmentConfigCursor extends Cursor<AssignmentConfig> {
     public final NullToIntConverter numberOfAttemptsConverter = new NullToIntConverter();
     public final AssignmentModelTypeConverter assignmentModelTypeConverter = new AssignmentModelTypeConverter();
     public final AssignmentModelSubTypeConverter assignmentModelSubTypeConverter = new AssignmentModelSubTypeConverter();
-    public final NullToIntConverter estimatedProgressConverter = new NullToIntConverter();
+    public final NullToIntConverter durationInMinutesConverter = new NullToIntConverter();
 
     /**
      * Creates a cursor bound to the given transaction and cursor handle.
@@ -71,70 +71,70 @@ public final class AssignmentConfigCursor extends Cursor<AssignmentConfig> {
     public final long put(AssignmentConfig entity) {
         // A discipline that is set but not yet stored is put first. That way getTargetId below
         // reads its new id rather than 0. The target cursor is closed even if that put throws.
-        ToOne<GradeDiscipline> d = entity.getGradeDiscipline();
-        if (d != null && d.internalRequiresPutTarget()) {
+        ToOne<GradeDiscipline> gradeDiscipline = entity.getGradeDiscipline();
+        if (gradeDiscipline != null && gradeDiscipline.internalRequiresPutTarget()) {
             Cursor<GradeDiscipline> targetCursor = getRelationTargetCursor(GradeDiscipline.class);
             try {
-                d.internalPutTarget(targetCursor);
+                gradeDiscipline.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
         }
 
-        String aid = entity.getId();
+        String id = entity.getId();
         // Each ...Offset holds the property id, or 0 when the value is null. A slot with id 0 is
         // skipped, so null properties are not written. For example, a null name gives nameOffset
         // 0, and a set name gives 3.
-        int assignmentIdOffset = aid != null ? PROPERTY_ASSIGNMENT_ID : 0;
+        int idOffset = id != null ? PROPERTY_ID : 0;
 
-        String n = entity.getName();
-        int nameOffset = n != null ? PROPERTY_NAME : 0;
+        String name = entity.getName();
+        int nameOffset = name != null ? PROPERTY_NAME : 0;
 
-        String dc = entity.getDescription();
-        int descriptionOffset = dc != null ? PROPERTY_DESCRIPTION : 0;
+        String description = entity.getDescription();
+        int descriptionOffset = description != null ? PROPERTY_DESCRIPTION : 0;
 
         // The converters below run only on non-null values, so they are never handed null.
-        AssignmentType t = entity.getType();
-        int assignmentTypeOffset = t != null ? PROPERTY_ASSIGNMENT_TYPE : 0;
+        AssignmentType type = entity.getType();
+        int assignmentTypeOffset = type != null ? PROPERTY_ASSIGNMENT_TYPE : 0;
 
         // Only this first chunk carries PUT_FLAG_FIRST, and it must run before the others. Its id
         // argument stays 0.
         collect400000(
                 cursor, 0,
                 PUT_FLAG_FIRST,
-                assignmentIdOffset, aid,
-                nameOffset, n,
-                descriptionOffset, dc,
-                assignmentTypeOffset, assignmentTypeOffset != 0 ? assignmentTypeConverter.convertToDatabaseValue(t) : null);
+                idOffset, id,
+                nameOffset, name,
+                descriptionOffset, description,
+                assignmentTypeOffset, assignmentTypeOffset != 0 ? assignmentTypeConverter.convertToDatabaseValue(type) : null);
 
-        String vtu = entity.getReference();
-        int viewTestUrlOffset = vtu != null ? PROPERTY_VIEW_TEST_URL : 0;
+        String reference = entity.getReference();
+        int referenceOffset = reference != null ? PROPERTY_REFERENCE : 0;
 
-        String fu = entity.getFileUrl();
-        int fileUrlOffset = fu != null ? PROPERTY_FILE_URL : 0;
+        String fileUrl = entity.getFileUrl();
+        int fileUrlOffset = fileUrl != null ? PROPERTY_FILE_URL : 0;
 
-        ModelType mt = entity.getModelType();
-        int assignmentModelTypeOffset = mt != null ? PROPERTY_ASSIGNMENT_MODEL_TYPE : 0;
+        ModelType modelType = entity.getModelType();
+        int assignmentModelTypeOffset = modelType != null ? PROPERTY_ASSIGNMENT_MODEL_TYPE : 0;
 
-        ModelSubType mst = entity.getModelSubType();
-        int assignmentModelSubTypeOffset = mst != null ? PROPERTY_ASSIGNMENT_MODEL_SUB_TYPE : 0;
+        ModelSubType modelSubType = entity.getModelSubType();
+        int assignmentModelSubTypeOffset = modelSubType != null ? PROPERTY_ASSIGNMENT_MODEL_SUB_TYPE : 0;
 
         // Middle chunk: flags 0, so it neither starts nor completes the put.
         collect400000(
                 cursor, 0,
                 0,
-                viewTestUrlOffset, vtu,
-                fileUrlOffset, fu,
-                assignmentModelTypeOffset, assignmentModelTypeOffset != 0 ? assignmentModelTypeConverter.convertToDatabaseValue(mt) : null,
-                assignmentModelSubTypeOffset, assignmentModelSubTypeOffset != 0 ? assignmentModelSubTypeConverter.convertToDatabaseValue(mst) : null);
+                referenceOffset, reference,
+                fileUrlOffset, fileUrl,
+                assignmentModelTypeOffset, assignmentModelTypeOffset != 0 ? assignmentModelTypeConverter.convertToDatabaseValue(modelType) : null,
+                assignmentModelSubTypeOffset, assignmentModelSubTypeOffset != 0 ? assignmentModelSubTypeConverter.convertToDatabaseValue(modelSubType) : null);
 
         // A null minimum progress sends id 0 with value 0. Nothing is written for it, rather than
         // a stored 0.
-        Integer mptc = entity.getMinimumProgressToClose();
-        int minimumProgressToCloseOffset = mptc != null ? PROPERTY_MINIMUM_PROGRESS_TO_CLOSE : 0;
+        Integer minimumProgressToClose = entity.getMinimumProgressToClose();
+        int minimumProgressToCloseOffset = minimumProgressToClose != null ? PROPERTY_MINIMUM_PROGRESS_TO_CLOSE : 0;
 
-        Integer noa = entity.getNumberOfAttempts();
-        int numberOfAttemptsOffset = noa != null ? PROPERTY_NUMBER_OF_ATTEMPTS : 0;
+        Integer numberOfAttempts = entity.getNumberOfAttempts();
+        int numberOfAttemptsOffset = numberOfAttempts != null ? PROPERTY_NUMBER_OF_ATTEMPTS : 0;
 
         // After the four object slots the positions are typed: three long, three int, one float
         // and one double. A property can only move to a slot of its own type. Unused slots pass id
@@ -148,31 +148,31 @@ public final class AssignmentConfigCursor extends Cursor<AssignmentConfig> {
                 0, null,
                 PROPERTY_WEIGHT, entity.getWeight(),
                 PROPERTY_DISCIPLINE_TO_ONE_ID, entity.getGradeDiscipline().getTargetId(),
-                PROPERTY_MINIMUM_GRADE_TO_CLOSE, entity.getAssignmentId(),
-                PROPERTY_MAXIMUM_NUMBER_OF_ATTEMPTS, entity.getDueDays(),
-                minimumProgressToCloseOffset, mptc != null ? minimumProgressToCloseConverter.convertToDatabaseValue(mptc) : 0,
-                numberOfAttemptsOffset, noa != null ? numberOfAttemptsConverter.convertToDatabaseValue(noa) : 0,
+                PROPERTY_ASSIGNMENT_ID, entity.getAssignmentId(),
+                PROPERTY_DUE_DAYS, entity.getDueDays(),
+                minimumProgressToCloseOffset, minimumProgressToClose != null ? minimumProgressToCloseConverter.convertToDatabaseValue(minimumProgressToClose) : 0,
+                numberOfAttemptsOffset, numberOfAttempts != null ? numberOfAttemptsConverter.convertToDatabaseValue(numberOfAttempts) : 0,
                 0, 0,
                 0, 0);
 
-        Integer ep = entity.getDurationInMinutes();
-        int estimatedProgressOffset = ep != null ? PROPERTY_ESTIMATED_PROGRESS : 0;
+        Integer durationInMinutes = entity.getDurationInMinutes();
+        int durationInMinutesOffset = durationInMinutes != null ? PROPERTY_DURATION_IN_MINUTES : 0;
 
         // Last chunk: it passes the entity's id (0 for a new object) with PUT_FLAG_COMPLETE and
         // returns the id the store used. It must stay the final collect call.
-        long id = collect004000(
+        long boxId = collect004000(
                 cursor, entity.getBoxId(),
                 PUT_FLAG_COMPLETE,
-                estimatedProgressOffset,
-                estimatedProgressOffset != 0 ? estimatedProgressConverter.convertToDatabaseValue(ep) : 0,
+                durationInMinutesOffset,
+                durationInMinutesOffset != 0 ? durationInMinutesConverter.convertToDatabaseValue(durationInMinutes) : 0,
                 0, 0,
                 0, 0,
                 0, 0);
         // The assigned id is written back so a later put updates this row instead of inserting a
         // new one. __boxStore lets the entity's relations resolve through the store.
-        entity.setBoxId(id);
+        entity.setBoxId(boxId);
         entity.__boxStore = boxStoreForEntities;
 
-        return id;
+        return boxId;
     }
 }

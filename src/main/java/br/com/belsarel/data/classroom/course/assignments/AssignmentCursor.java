@@ -19,18 +19,18 @@ public final class AssignmentCursor extends Cursor<Assignment> {
     public static final Assignment_.AssignmentIdGetter ID_GETTER = Assignment_.ID_GETTER;
 
     // Property ids of Assignment in the database model
-    public static final int PROPERTY_ASSIGNMENT_ID = 2;
-    public static final int PROPERTY_TITLE = 3;
-    public static final int PROPERTY_REMOTE_ID = 12;
-    public static final int PROPERTY_GRADE_BY_TEST = 5;
-    public static final int PROPERTY_GRADE_BY_TEACHER = 4;
-    public static final int PROPERTY_LAST_ATTEMPT_ID = 15;
-    public static final int PROPERTY_ATTEMPT_ID = 6;
+    public static final int PROPERTY_ID = 2;
+    public static final int PROPERTY_PARENT_ID = 3;
+    public static final int PROPERTY_GRADE = 12;
+    public static final int PROPERTY_MAX_GRADE = 5;
+    public static final int PROPERTY_GRADE_PERCENT = 4;
+    public static final int PROPERTY_START_DATE = 15;
+    public static final int PROPERTY_DUE_DATE = 6;
     public static final int PROPERTY_DETAILS_ID = 11;
-    public static final int PROPERTY_HAS_SPECIFIC_DATE = 14;
+    public static final int PROPERTY_HAS_DONE = 14;
     public static final int PROPERTY_HIGHEST_GRADE_ATTEMPT_ID = 18;
     public static final int PROPERTY_STATUS = 20;
-    public static final int PROPERTY_ASSIGNMENT_TO_ONE_ID = 13;
+    public static final int PROPERTY_ASSIGNMENT_CONFIG_ID = 13;
 
     public final NullToEmptyStringConverter highestGradeAttemptIdConverter = new NullToEmptyStringConverter();
     public final AssignmentStatusConverter statusConverter = new AssignmentStatusConverter();
@@ -56,66 +56,66 @@ public final class AssignmentCursor extends Cursor<Assignment> {
     public final long put(Assignment entity) {
         // An unsaved config target is put first, so that getTargetId below carries its new id. The
         // target cursor is closed even when that put fails.
-        ToOne<AssignmentConfig> c = entity.getAssignmentConfig();
-        if (c != null && c.internalRequiresPutTarget()) {
+        ToOne<AssignmentConfig> assignmentConfig = entity.getAssignmentConfig();
+        if (assignmentConfig != null && assignmentConfig.internalRequiresPutTarget()) {
             Cursor<AssignmentConfig> targetCursor = getRelationTargetCursor(AssignmentConfig.class);
             try {
-                c.internalPutTarget(targetCursor);
+                assignmentConfig.internalPutTarget(targetCursor);
             } finally {
                 targetCursor.close();
             }
         }
 
-        String aid = entity.getId();
+        String id = entity.getId();
         // Each ...Offset is the property id, or 0 for a null value, and a 0 id leaves the slot
-        // unused. For example, a null title gives titleOffset 0 instead of 3.
-        int assignmentIdOffset = aid != null ? PROPERTY_ASSIGNMENT_ID : 0;
+        // unused. For example, a null parent id gives parentIdOffset 0 instead of 3.
+        int idOffset = id != null ? PROPERTY_ID : 0;
 
-        String at = entity.getParentId();
-        int titleOffset = at != null ? PROPERTY_TITLE : 0;
+        String parentId = entity.getParentId();
+        int parentIdOffset = parentId != null ? PROPERTY_PARENT_ID : 0;
 
-        String did = entity.getDetailsId();
-        int detailsIdOffset = did != null ? PROPERTY_DETAILS_ID : 0;
+        String detailsId = entity.getDetailsId();
+        int detailsIdOffset = detailsId != null ? PROPERTY_DETAILS_ID : 0;
 
-        String hita = entity.getHighestGradeAttemptId();
-        int highestGradeAttemptOffset = hita != null ? PROPERTY_HIGHEST_GRADE_ATTEMPT_ID : 0;
+        String highestGradeAttemptId = entity.getHighestGradeAttemptId();
+        int highestGradeAttemptOffset = highestGradeAttemptId != null ? PROPERTY_HIGHEST_GRADE_ATTEMPT_ID : 0;
 
         // Starts the put with PUT_FLAG_FIRST, so it must be the first collect call.
         collect400000(
                 cursor, 0,
                 PUT_FLAG_FIRST,
-                assignmentIdOffset, aid,
-                titleOffset, at,
-                detailsIdOffset, did,
-                highestGradeAttemptOffset, highestGradeAttemptOffset != 0 ? highestGradeAttemptIdConverter.convertToDatabaseValue(hita) : null);
+                idOffset, id,
+                parentIdOffset, parentId,
+                detailsIdOffset, detailsId,
+                highestGradeAttemptOffset, highestGradeAttemptOffset != 0 ? highestGradeAttemptIdConverter.convertToDatabaseValue(highestGradeAttemptId) : null);
 
-        AssignmentStatus s = entity.getStatus();
-        int statusOffset = s != null ? PROPERTY_STATUS : 0;
+        AssignmentStatus status = entity.getStatus();
+        int statusOffset = status != null ? PROPERTY_STATUS : 0;
 
-        Integer gb = entity.getGradePercent();
-        // A null grade by teacher is sent as id 0 with value 0, so no 0 grade is stored in its
+        Integer gradePercent = entity.getGradePercent();
+        // A null grade percent is sent as id 0 with value 0, so no 0 grade is stored in its
         // place.
-        int gradeByTeacherOffset = gb != null ? PROPERTY_GRADE_BY_TEACHER : 0;
+        int gradePercentOffset = gradePercent != null ? PROPERTY_GRADE_PERCENT : 0;
 
-        // Second and final chunk: it carries the numeric values, writes hasSpecificDate as 1 or 0,
+        // Second and final chunk: it carries the numeric values, writes hasDone as 1 or 0,
         // completes the put and returns the stored id.
-        long id = collect313311(
+        long boxId = collect313311(
                 cursor, entity.getBoxId(),
                 PUT_FLAG_COMPLETE,
-                statusOffset, statusOffset != 0 ? statusConverter.convertToDatabaseValue(s) : null,
+                statusOffset, statusOffset != 0 ? statusConverter.convertToDatabaseValue(status) : null,
                 0, null,
                 0, null,
                 0, null,
-                PROPERTY_LAST_ATTEMPT_ID, entity.getStartDate(),
-                PROPERTY_ATTEMPT_ID, entity.getDueDate(),
-                PROPERTY_ASSIGNMENT_TO_ONE_ID, entity.getAssignmentConfig().getTargetId(),
-                PROPERTY_REMOTE_ID, entity.getGrade(),
-                gradeByTeacherOffset, gb != null ? gb : 0,
-                PROPERTY_HAS_SPECIFIC_DATE, entity.getHasDone() ? 1 : 0,
-                PROPERTY_GRADE_BY_TEST, entity.getMaxGrade(),
+                PROPERTY_START_DATE, entity.getStartDate(),
+                PROPERTY_DUE_DATE, entity.getDueDate(),
+                PROPERTY_ASSIGNMENT_CONFIG_ID, entity.getAssignmentConfig().getTargetId(),
+                PROPERTY_GRADE, entity.getGrade(),
+                gradePercentOffset, gradePercent != null ? gradePercent : 0,
+                PROPERTY_HAS_DONE, entity.getHasDone() ? 1 : 0,
+                PROPERTY_MAX_GRADE, entity.getMaxGrade(),
                 0, 0);
 
-        entity.setBoxId(id);
+        entity.setBoxId(boxId);
         entity.__boxStore = boxStoreForEntities;
 
         // To-many lists are applied only after setId, because their rows refer to this
@@ -124,6 +124,6 @@ public final class AssignmentCursor extends Cursor<Assignment> {
 
         checkApplyToManyToDb(entity.getDisciplineProjectAssignmentFiles(), DisciplineProjectAssignmentFile.class);
 
-        return id;
+        return boxId;
     }
 }

@@ -35,13 +35,13 @@ public final class DisciplineAssignmentConfigCursor extends Cursor<DisciplineAss
 
     @Override
     public final long put(DisciplineAssignmentConfig entity) {
-        AssignmentMethod m = entity.getMethod();
-        int methodOffset = m != null ? PROPERTY_METHOD : 0;
+        AssignmentMethod method = entity.getMethod();
+        int methodOffset = method != null ? PROPERTY_METHOD : 0;
         // Single chunk: it starts and completes the put and returns the stored id.
         long id = collect313311(
                 cursor, entity.getBoxId(),
                 PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
-                methodOffset, methodOffset != 0 ? methodConverter.convertToDatabaseValue(m) : null,
+                methodOffset, methodOffset != 0 ? methodConverter.convertToDatabaseValue(method) : null,
                 0, null,
                 0, null,
                 0, null,

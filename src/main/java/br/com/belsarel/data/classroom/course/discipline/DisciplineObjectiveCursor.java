@@ -13,10 +13,10 @@ public final class DisciplineObjectiveCursor extends Cursor<DisciplineObjective>
     public static final DisciplineObjective_.DisciplineObjectiveIdGetter ID_GETTER = DisciplineObjective_.ID_GETTER;
 
     // Property ids of DisciplineObjective in the database model
-    public static final int PROPERTY_OBJECTIVE_ID = 2;
+    public static final int PROPERTY_ID = 2;
     public static final int PROPERTY_DISCIPLINE_ID = 3;
     public static final int PROPERTY_IMAGE_PATH = 4;
-    public static final int PROPERTY_DEADLINE = 8;
+    public static final int PROPERTY_ORDER = 8;
     public static final int PROPERTY_NAME = 6;
     public static final int PROPERTY_DESCRIPTION = 7;
 
@@ -39,41 +39,41 @@ public final class DisciplineObjectiveCursor extends Cursor<DisciplineObjective>
     // The entity is written in two chunks; the first starts the put, the second completes it.
     @Override
     public final long put(DisciplineObjective entity) {
-        String did = entity.getId();
+        String id = entity.getId();
         // A null value gives id 0, which leaves its slot unwritten. For example, a null name gives
         // nameOffset 0 instead of 6.
-        int objectiveIdOffset = did != null ? PROPERTY_OBJECTIVE_ID : 0;
+        int idOffset = id != null ? PROPERTY_ID : 0;
 
-        String cid = entity.getDisciplineId();
-        int disciplineIdOffset = cid != null ? PROPERTY_DISCIPLINE_ID : 0;
+        String disciplineId = entity.getDisciplineId();
+        int disciplineIdOffset = disciplineId != null ? PROPERTY_DISCIPLINE_ID : 0;
 
-        String ip =  entity.getImagePath();
-        int imagePathOffset = ip != null ? PROPERTY_IMAGE_PATH : 0;
+        String imagePath =  entity.getImagePath();
+        int imagePathOffset = imagePath != null ? PROPERTY_IMAGE_PATH : 0;
 
-        String n =  entity.getName();
-        int nameOffset = n != null ? PROPERTY_NAME : 0;
+        String name =  entity.getName();
+        int nameOffset = name != null ? PROPERTY_NAME : 0;
 
         collect400000(
                 cursor, 0,
                 PUT_FLAG_FIRST,
-                objectiveIdOffset, did,
-                disciplineIdOffset, cid,
-                imagePathOffset, ip,
-                nameOffset, n);
+                idOffset, id,
+                disciplineIdOffset, disciplineId,
+                imagePathOffset, imagePath,
+                nameOffset, name);
 
-        String dc =  entity.getDescription();
-        int descriptionOffset = dc != null ? PROPERTY_DESCRIPTION : 0;
+        String description =  entity.getDescription();
+        int descriptionOffset = description != null ? PROPERTY_DESCRIPTION : 0;
 
         // Second and final chunk: it passes the entity id with PUT_FLAG_COMPLETE. The order
         // takes the first long slot, and every other numeric slot stays unused.
-        long id = collect313311(
+        long boxId = collect313311(
                 cursor, entity.getBoxId(),
                 PUT_FLAG_COMPLETE,
-                descriptionOffset, dc,
+                descriptionOffset, description,
                 0, null,
                 0, null,
                 0, null,
-                PROPERTY_DEADLINE, entity.getOrder(),
+                PROPERTY_ORDER, entity.getOrder(),
                 0, 0,
                 0, 0,
                 0, 0,
@@ -83,8 +83,8 @@ public final class DisciplineObjectiveCursor extends Cursor<DisciplineObjective>
                 0, 0);
         // The assigned id is stored so a later put updates this row. Unlike the other cursors, no
         // __boxStore is set here.
-        entity.setBoxId(id);
+        entity.setBoxId(boxId);
 
-        return id;
+        return boxId;
     }
 }

@@ -20,13 +20,13 @@ public final class DisciplineProjectAssignmentFileCursor extends Cursor {
      * leaves that slot unwritten.
      */
     public static final DisciplineProjectAssignmentFile_.DisciplineProjectAssignmentFileIdGetter idProperty = DisciplineProjectAssignmentFile_.__ID_GETTER;
-    public static final int nameColumn = 2;
-    public static final int pathColumn = 3;
-    public static final int urlColumn = 4;
-    public static final int descriptionColumn = 5;
-    public static final int mimeColumn = 6;
-    public static final int sizeColumn = 7;
-    public static final int dateColumn = 8;
+    public static final int idColumn = 2;
+    public static final int disciplineAssignmentIdColumn = 3;
+    public static final int sentDateColumn = 4;
+    public static final int disciplineAssignmentFileUrlColumn = 5;
+    public static final int feedbackColumn = 6;
+    public static final int validationDateColumn = 7;
+    public static final int fileTypeColumn = 8;
     public static final int typeColumn = 9;
     public static final int statusColumn = 10;
 
@@ -39,13 +39,13 @@ public final class DisciplineProjectAssignmentFileCursor extends Cursor {
 
     public static final class Factory implements CursorFactory<DisciplineProjectAssignmentFile> {
         @Override
-        public final Cursor<DisciplineProjectAssignmentFile> createCursor(Transaction tx, long cursor, BoxStore boxStoreDartPointer) {
-            return new DisciplineProjectAssignmentFileCursor(tx, cursor, boxStoreDartPointer);
+        public final Cursor<DisciplineProjectAssignmentFile> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
+            return new DisciplineProjectAssignmentFileCursor(tx, cursor, boxStore);
         }
     }
 
-    public DisciplineProjectAssignmentFileCursor(Transaction tx, long cursor, BoxStore boxStoreDartPointer) {
-        super(tx, cursor, DisciplineProjectAssignmentFile_.__INSTANCE, boxStoreDartPointer);
+    public DisciplineProjectAssignmentFileCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        super(tx, cursor, DisciplineProjectAssignmentFile_.__INSTANCE, boxStore);
     }
 
     @Override
@@ -56,47 +56,47 @@ public final class DisciplineProjectAssignmentFileCursor extends Cursor {
     @Override
     public final long put(Object object) {
         DisciplineProjectAssignmentFile entity = (DisciplineProjectAssignmentFile) object;
-        String name = entity.getId();
-        int nameLength = name != null ? nameColumn : 0;
+        String id = entity.getId();
+        int idPropertyId = id != null ? idColumn : 0;
 
-        String path = entity.getDisciplineAssignmentId();
-        int pathLength = path != null ? pathColumn : 0;
+        String disciplineAssignmentId = entity.getDisciplineAssignmentId();
+        int disciplineAssignmentIdPropertyId = disciplineAssignmentId != null ? disciplineAssignmentIdColumn : 0;
 
-        String url = entity.getSentDate();
-        int urlLength = url != null ? urlColumn : 0;
+        String sentDate = entity.getSentDate();
+        int sentDatePropertyId = sentDate != null ? sentDateColumn : 0;
 
-        String description = entity.getDisciplineAssignmentFileUrl();
-        int descriptionLength = description != null ? descriptionColumn : 0;
+        String disciplineAssignmentFileUrl = entity.getDisciplineAssignmentFileUrl();
+        int disciplineAssignmentFileUrlPropertyId = disciplineAssignmentFileUrl != null ? disciplineAssignmentFileUrlColumn : 0;
 
-        // Properties go to the native cursor in batches; the last call (flag 2) gets the key and returns the stored id.
-        collect400000(this.cursor, 0, 1, nameLength, name, pathLength, path, urlLength, url, descriptionLength, description);
+        // Properties go to the native cursor in batches; the last call (PUT_FLAG_COMPLETE) gets the key and returns the stored id.
+        collect400000(this.cursor, 0, PUT_FLAG_FIRST, idPropertyId, id, disciplineAssignmentIdPropertyId, disciplineAssignmentId, sentDatePropertyId, sentDate, disciplineAssignmentFileUrlPropertyId, disciplineAssignmentFileUrl);
 
-        String mime = entity.getFeedback();
-        int mimeLength = mime != null ? mimeColumn : 0;
+        String feedback = entity.getFeedback();
+        int feedbackPropertyId = feedback != null ? feedbackColumn : 0;
 
-        String size = entity.getValidationDate();
-        int sizeLength = size != null ? sizeColumn : 0;
+        String validationDate = entity.getValidationDate();
+        int validationDatePropertyId = validationDate != null ? validationDateColumn : 0;
 
-        String date = entity.getFileType();
-        int dateLength = date != null ? dateColumn : 0;
+        String fileType = entity.getFileType();
+        int fileTypePropertyId = fileType != null ? fileTypeColumn : 0;
 
         DisciplineAssignmentFileType typeObject = entity.getDisciplineAssignmentFileType();
-        int typeLength = typeObject != null ? typeColumn : 0;
+        int typePropertyId = typeObject != null ? typeColumn : 0;
         String type;
         // The converter only runs for a non-null value, so it never receives null here.
-        if (typeLength != 0) {
+        if (typePropertyId != 0) {
             type = typeConverter.convertToDatabaseValue(typeObject);
         }
         else {
             type = null;
         }
 
-        collect400000(this.cursor, 0, 0, mimeLength, mime, sizeLength, size, dateLength, date, typeLength, type);
+        collect400000(this.cursor, 0, 0, feedbackPropertyId, feedback, validationDatePropertyId, validationDate, fileTypePropertyId, fileType, typePropertyId, type);
 
         DisciplineAssignmentFileStatus statusObject = entity.getStatusDisciplineAssignmentFile();
-        int statusLength = statusObject != null ? statusColumn : 0;
+        int statusPropertyId = statusObject != null ? statusColumn : 0;
         String status;
-        if (statusLength != 0) {
+        if (statusPropertyId != 0) {
             status = statusConverter.convertToDatabaseValue(statusObject);
         }
         else {
@@ -106,9 +106,9 @@ public final class DisciplineProjectAssignmentFileCursor extends Cursor {
         // Status is the only property left for this final call, so the other slots carry 0 ids.
         // The current key goes in, and the returned id is set back on the entity so a new entity
         // keeps the id it was stored under.
-        long id = collect313311(this.cursor, entity.getBoxId(), 2, statusLength, status, 0, null, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
-        entity.setBoxId(id);
+        long boxId = collect313311(this.cursor, entity.getBoxId(), PUT_FLAG_COMPLETE, statusPropertyId, status, 0, null, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+        entity.setBoxId(boxId);
 
-        return id;
+        return boxId;
     }
 }

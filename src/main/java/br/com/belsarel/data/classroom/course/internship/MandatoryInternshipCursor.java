@@ -17,14 +17,14 @@ import status.InternshipStatus;
  */
 public final class MandatoryInternshipCursor extends Cursor {
     public static final MandatoryInternship_.MandatoryInternshipIdGetter idProperty = MandatoryInternship_.__ID_GETTER;
-    public static final int titleColumn = 2;
-    public static final int subtitleColumn = 3;
-    public static final int codeColumn = 4;
-    public static final int noteColumn = 5;
+    public static final int idColumn = 2;
+    public static final int subjectEnrollmentIdColumn = 3;
+    public static final int startDateColumn = 4;
+    public static final int finishDateColumn = 5;
     public static final int statusColumn = 6;
     public static final int consolidatedColumn = 7;
     public static final int assignmentColumn = 8;
-    public static final int dueDateColumn = 9;
+    public static final int rejectionReasonColumn = 9;
 
     /**
      * One converter per non-string property. Each turns its object into the string that is stored.
@@ -36,13 +36,13 @@ public final class MandatoryInternshipCursor extends Cursor {
 
     public static final class Factory implements CursorFactory<MandatoryInternship> {
         @Override
-        public final Cursor<MandatoryInternship> createCursor(Transaction tx, long cursor, BoxStore boxStoreDartPointer) {
-            return new MandatoryInternshipCursor(tx, cursor, boxStoreDartPointer);
+        public final Cursor<MandatoryInternship> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
+            return new MandatoryInternshipCursor(tx, cursor, boxStore);
         }
     }
 
-    public MandatoryInternshipCursor(Transaction tx, long cursor, BoxStore boxStoreDartPointer) {
-        super(tx, cursor, MandatoryInternship_.__INSTANCE, boxStoreDartPointer);
+    public MandatoryInternshipCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        super(tx, cursor, MandatoryInternship_.__INSTANCE, boxStore);
     }
 
     @Override
@@ -53,27 +53,27 @@ public final class MandatoryInternshipCursor extends Cursor {
     @Override
     public final long put(Object object) {
         MandatoryInternship entity = (MandatoryInternship) object;
-        String title = entity.getId();
-        int titleLength = title != null ? titleColumn : 0;
+        String id = entity.getId();
+        int idPropertyId = id != null ? idColumn : 0;
 
-        String subtitle = entity.getSubjectEnrollmentId();
-        int subtitleLength = subtitle != null ? subtitleColumn : 0;
+        String subjectEnrollmentId = entity.getSubjectEnrollmentId();
+        int subjectEnrollmentIdPropertyId = subjectEnrollmentId != null ? subjectEnrollmentIdColumn : 0;
 
-        String code = entity.getStartDate();
-        int codeLength = code != null ? codeColumn : 0;
+        String startDate = entity.getStartDate();
+        int startDatePropertyId = startDate != null ? startDateColumn : 0;
 
-        String note = entity.getFinishDate();
-        int noteLength = note != null ? noteColumn : 0;
+        String finishDate = entity.getFinishDate();
+        int finishDatePropertyId = finishDate != null ? finishDateColumn : 0;
 
-        // Properties go to the native cursor in batches; the last call (flag 2) gets the key and returns the stored id.
-        collect400000(this.cursor, 0, 1, titleLength, title, subtitleLength, subtitle, codeLength, code, noteLength, note);
+        // Properties go to the native cursor in batches; the last call (PUT_FLAG_COMPLETE) gets the key and returns the stored id.
+        collect400000(this.cursor, 0, PUT_FLAG_FIRST, idPropertyId, id, subjectEnrollmentIdPropertyId, subjectEnrollmentId, startDatePropertyId, startDate, finishDatePropertyId, finishDate);
 
         InternshipStatus statusObject = entity.getStatus();
-        int statusLength = statusObject != null ? statusColumn : 0;
+        int statusPropertyId = statusObject != null ? statusColumn : 0;
         // The status, consolidated and assignment converters are only called for non-null objects,
         // so a missing value stays null and its column is skipped.
         String status;
-        if (statusLength != 0) {
+        if (statusPropertyId != 0) {
             status = statusConverter.convertToDatabaseValue(statusObject);
         }
         else {
@@ -81,9 +81,9 @@ public final class MandatoryInternshipCursor extends Cursor {
         }
 
         ConsolidatedStatus consolidatedObject = entity.getConsolidatedStatus();
-        int consolidatedLength = consolidatedObject != null ? consolidatedColumn : 0;
+        int consolidatedPropertyId = consolidatedObject != null ? consolidatedColumn : 0;
         String consolidated;
-        if (consolidatedLength != 0) {
+        if (consolidatedPropertyId != 0) {
             consolidated = consolidatedStatusConverter.convertToDatabaseValue(consolidatedObject);
         }
         else {
@@ -91,29 +91,29 @@ public final class MandatoryInternshipCursor extends Cursor {
         }
 
         AssignmentStatus assignmentObject = entity.getAssignmentStatus();
-        int assignmentLength = assignmentObject != null ? assignmentColumn : 0;
+        int assignmentPropertyId = assignmentObject != null ? assignmentColumn : 0;
         String assignment;
-        if (assignmentLength != 0) {
+        if (assignmentPropertyId != 0) {
             assignment = assignmentStatusConverter.convertToDatabaseValue(assignmentObject);
         }
         else {
             assignment = null;
         }
 
-        String dueDateValue = entity.getRejectionReason();
-        int dueDateLength = dueDateValue != null ? dueDateColumn : 0;
-        // dueDate starts as null, so a null rejection reason is skipped rather than handed to the
+        String rejectionReasonValue = entity.getRejectionReason();
+        int rejectionReasonPropertyId = rejectionReasonValue != null ? rejectionReasonColumn : 0;
+        // rejectionReason starts as null, so a null value is skipped rather than handed to the
         // null-to-empty converter.
-        String dueDate = null;
-        if (dueDateLength != 0) {
-            dueDate = nullToEmptyConverter.convertToDatabaseValue(dueDateValue);
+        String rejectionReason = null;
+        if (rejectionReasonPropertyId != 0) {
+            rejectionReason = nullToEmptyConverter.convertToDatabaseValue(rejectionReasonValue);
         }
 
         // The last batch carries the key and the four converted values. The returned id is set on
         // the entity, so a first insert leaves it with its new key.
-        long id = collect400000(this.cursor, entity.getBoxId(), 2, statusLength, status, consolidatedLength, consolidated, assignmentLength, assignment, dueDateLength, dueDate);
-        entity.setBoxId(id);
+        long boxId = collect400000(this.cursor, entity.getBoxId(), PUT_FLAG_COMPLETE, statusPropertyId, status, consolidatedPropertyId, consolidated, assignmentPropertyId, assignment, rejectionReasonPropertyId, rejectionReason);
+        entity.setBoxId(boxId);
 
-        return id;
+        return boxId;
     }
 }

@@ -19,39 +19,39 @@ public final class LearningUnitCursor extends Cursor {
      * column number.
      */
     public static final LearningUnit_.LearningUnitIdGetter idProperty = LearningUnit_.__ID_GETTER;
-    public static final int nameColumn = 2;
-    public static final int titleColumn = 14;
-    public static final int codeColumn = 3;
-    public static final int descriptionColumn = 19;
-    public static final int startColumn = 4;
-    public static final int endColumn = 5;
-    public static final int hoursColumn = 15;
-    public static final int levelColumn = 6;
-    public static final int orderColumn = 8;
-    public static final int sequenceColumn = 9;
-    public static final int activeColumn = 16;
-    public static final int colorColumn = 11;
-    public static final int weightColumn = 13;
+    public static final int idColumn = 2;
+    public static final int originalLearningUnitIdColumn = 14;
+    public static final int disciplineIdColumn = 3;
+    public static final int learningUnitVersionIdColumn = 19;
+    public static final int userIdColumn = 4;
+    public static final int nameColumn = 5;
+    public static final int orderColumn = 15;
+    public static final int descriptionColumn = 6;
+    public static final int startDateColumn = 8;
+    public static final int endDateColumn = 9;
+    public static final int valueColumn = 16;
+    public static final int imagePathColumn = 11;
+    public static final int feedbackShownColumn = 13;
     public static final int percentageCompletionColumn = 12;
-    public static final int parentColumn = 17;
-    public static final int flagColumn = 18;
+    public static final int lastUpdatedTimeColumn = 17;
+    public static final int hasLearningUnitExamsColumn = 18;
 
     /**
      * Two separate converter instances of the same type handle the discipline id and the version
      * id.
      */
-    public final NullToEmptyStringConverter textConverter = new NullToEmptyStringConverter();
-    public final NullToEmptyStringConverter noteConverter = new NullToEmptyStringConverter();
+    public final NullToEmptyStringConverter disciplineIdConverter = new NullToEmptyStringConverter();
+    public final NullToEmptyStringConverter learningUnitVersionIdConverter = new NullToEmptyStringConverter();
 
     public static final class Factory implements CursorFactory<LearningUnit> {
         @Override
-        public final Cursor<LearningUnit> createCursor(Transaction tx, long cursor, BoxStore boxStoreDartPointer) {
-            return new LearningUnitCursor(tx, cursor, boxStoreDartPointer);
+        public final Cursor<LearningUnit> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
+            return new LearningUnitCursor(tx, cursor, boxStore);
         }
     }
 
-    public LearningUnitCursor(Transaction tx, long cursor, BoxStore boxStoreDartPointer) {
-        super(tx, cursor, LearningUnit_.__INSTANCE, boxStoreDartPointer);
+    public LearningUnitCursor(Transaction tx, long cursor, BoxStore boxStore) {
+        super(tx, cursor, LearningUnit_.__INSTANCE, boxStore);
     }
 
     @Override
@@ -62,54 +62,54 @@ public final class LearningUnitCursor extends Cursor {
     @Override
     public final long put(Object object) {
         LearningUnit entity = (LearningUnit) object;
-        String name = entity.getId();
-        int nameLength = name != null ? nameColumn : 0;
+        String id = entity.getId();
+        int idPropertyId = id != null ? idColumn : 0;
 
-        String title = entity.getOriginalLearningUnitId();
-        int titleLength = title != null ? titleColumn : 0;
+        String originalLearningUnitId = entity.getOriginalLearningUnitId();
+        int originalLearningUnitIdPropertyId = originalLearningUnitId != null ? originalLearningUnitIdColumn : 0;
 
-        String codeValue = entity.getDisciplineId();
-        int codeLength = codeValue != null ? codeColumn : 0;
-        String code = null;
-        if (codeLength != 0) {
-            code = textConverter.convertToDatabaseValue(codeValue);
+        String disciplineIdValue = entity.getDisciplineId();
+        int disciplineIdPropertyId = disciplineIdValue != null ? disciplineIdColumn : 0;
+        String disciplineId = null;
+        if (disciplineIdPropertyId != 0) {
+            disciplineId = disciplineIdConverter.convertToDatabaseValue(disciplineIdValue);
         }
 
-        String descriptionValue = entity.getLearningUnitVersionId();
-        int descriptionLength = descriptionValue != null ? descriptionColumn : 0;
-        String description = null;
-        if (descriptionLength != 0) {
-            description = noteConverter.convertToDatabaseValue(descriptionValue);
+        String learningUnitVersionIdValue = entity.getLearningUnitVersionId();
+        int learningUnitVersionIdPropertyId = learningUnitVersionIdValue != null ? learningUnitVersionIdColumn : 0;
+        String learningUnitVersionId = null;
+        if (learningUnitVersionIdPropertyId != 0) {
+            learningUnitVersionId = learningUnitVersionIdConverter.convertToDatabaseValue(learningUnitVersionIdValue);
         }
 
-        // Properties go to the native cursor in batches; the last call (flag 2) gets the key and returns the stored id.
-        collect400000(this.cursor, 0, 1, nameLength, name, titleLength, title, codeLength, code, descriptionLength, description);
+        // Properties go to the native cursor in batches; the last call (PUT_FLAG_COMPLETE) gets the key and returns the stored id.
+        collect400000(this.cursor, 0, PUT_FLAG_FIRST, idPropertyId, id, originalLearningUnitIdPropertyId, originalLearningUnitId, disciplineIdPropertyId, disciplineId, learningUnitVersionIdPropertyId, learningUnitVersionId);
 
-        String start = entity.getUserId();
-        int startLength = start != null ? startColumn : 0;
+        String userId = entity.getUserId();
+        int userIdPropertyId = userId != null ? userIdColumn : 0;
 
-        String end = entity.getName();
-        int endLength = end != null ? endColumn : 0;
+        String name = entity.getName();
+        int namePropertyId = name != null ? nameColumn : 0;
 
-        String hours = entity.getDescription();
-        int hoursLength = hours != null ? levelColumn : 0;
+        String description = entity.getDescription();
+        int descriptionPropertyId = description != null ? descriptionColumn : 0;
 
-        String level = entity.getImagePath();
-        int levelLength = level != null ? colorColumn : 0;
+        String imagePath = entity.getImagePath();
+        int imagePathPropertyId = imagePath != null ? imagePathColumn : 0;
 
-        collect400000(this.cursor, 0, 0, startLength, start, endLength, end, hoursLength, hours, levelLength, level);
+        collect400000(this.cursor, 0, 0, userIdPropertyId, userId, namePropertyId, name, descriptionPropertyId, description, imagePathPropertyId, imagePath);
 
         // Middle numeric batch, so key 0 and flag 0. The long slots take the epoch-day dates and
         // update time, and the int slots take order, completion, value and feedback. The feedback
         // boolean is stored as 1 or 0.
-        collect313311(this.cursor, 0, 0, 0, null, 0, null, 0, null, 0, null, orderColumn, entity.getStartDateInEpochDay(),
-                sequenceColumn, entity.getEndDateInEpochDay(), parentColumn, entity.getLastUpdatedTime(), hoursColumn, entity.getOrder(),
-                percentageCompletionColumn, entity.getPercentageCompletion(), weightColumn, entity.getFeedbackShown()?1:0, activeColumn, entity.getValue(), 0, 0);
+        collect313311(this.cursor, 0, 0, 0, null, 0, null, 0, null, 0, null, startDateColumn, entity.getStartDateInEpochDay(),
+                endDateColumn, entity.getEndDateInEpochDay(), lastUpdatedTimeColumn, entity.getLastUpdatedTime(), orderColumn, entity.getOrder(),
+                percentageCompletionColumn, entity.getPercentageCompletion(), feedbackShownColumn, entity.getFeedbackShown()?1:0, valueColumn, entity.getValue(), 0, 0);
 
         // The final call carries the key and the exams flag as 1 or 0. The returned id is written
         // back before anything below runs.
-        long id = collect004000(this.cursor, entity.getBoxId(), 2, flagColumn, entity.getHasLearningUnitExams() ? 1 : 0, 0, 0, 0, 0, 0, 0);
-        entity.setBoxId(id);
+        long boxId = collect004000(this.cursor, entity.getBoxId(), PUT_FLAG_COMPLETE, hasLearningUnitExamsColumn, entity.getHasLearningUnitExams() ? 1 : 0, 0, 0, 0, 0, 0, 0);
+        entity.setBoxId(boxId);
 
         // The store reference and id are set before the four relation lists are passed on, so the
         // entity is complete by then.
@@ -120,6 +120,6 @@ public final class LearningUnitCursor extends Cursor {
         checkApplyToManyToDb(entity.getProjects(), LearningUnitProject.class);
         checkApplyToManyToDb(entity.getExams(), Exam.class);
 
-        return id;
+        return boxId;
     }
 }

@@ -30,8 +30,8 @@ public final class LearningUnitProjectCursor extends Cursor<LearningUnitProject>
 
     @Override
     public final long put(LearningUnitProject entity) {
-        // One call (flag 3) carries the key and the completed flag as 1 or 0.
-        long id = collect004000(this.cursor, entity.getBoxId(), 3, completedColumn, entity.isCompleted() ? 1 : 0, 0, 0, 0, 0, 0, 0);
+        // One call (PUT_FLAG_FIRST | PUT_FLAG_COMPLETE) carries the key and the completed flag as 1 or 0.
+        long id = collect004000(this.cursor, entity.getBoxId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE, completedColumn, entity.isCompleted() ? 1 : 0, 0, 0, 0, 0, 0, 0);
         entity.setBoxId(id);
         return id;
     }
