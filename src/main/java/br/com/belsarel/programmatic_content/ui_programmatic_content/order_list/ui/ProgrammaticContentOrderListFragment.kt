@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package br.com.belsarel.programmatic_content.ui_programmatic_content.order_list.ui
 
 import android.Manifest
@@ -23,8 +25,9 @@ import navigation.Navigator
 import permission.PermissionHelper
 import br.com.belsarel.programmatic_content.ui_programmatic_content.ProgrammaticContentParcel
 import theme.AppTheme
-import br.com.belsarel.viewmodels.FragmentScopes
-import br.com.belsarel.viewmodels.ViewModelResolver
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 
 class ProgrammaticContentOrderListFragment : BaseFragment() {
 
@@ -39,22 +42,22 @@ class ProgrammaticContentOrderListFragment : BaseFragment() {
         val viewModelStore = NavHostFragment.findNavController(this)
             .getBackStackEntry(R.id.programmatic_content_nav_graph)
             .viewModelStore
-        ViewModelResolver.resolve(
+        resolveViewModel(
             ProgrammaticContentViewModel::class,
             viewModelStore,
-            defaultViewModelCreationExtras,
-            FragmentScopes.scopeOf(this)
+            extras = defaultViewModelCreationExtras,
+            scope = getKoinScope()
         )
     }
 
     // Scoped to the hosting activity
     private val orderListViewModel: OrderListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val viewModelStore = requireActivity().viewModelStore
-        ViewModelResolver.resolve(
+        resolveViewModel(
             OrderListViewModel::class,
             viewModelStore,
-            defaultViewModelCreationExtras,
-            FragmentScopes.scopeOf(this)
+            extras = defaultViewModelCreationExtras,
+            scope = getKoinScope()
         )
     }
 
@@ -63,11 +66,11 @@ class ProgrammaticContentOrderListFragment : BaseFragment() {
         val viewModelStore = NavHostFragment.findNavController(this)
             .getBackStackEntry(R.id.programmatic_content_nav_graph)
             .viewModelStore
-        ViewModelResolver.resolve(
+        resolveViewModel(
             AnalyticsViewModel::class,
             viewModelStore,
-            defaultViewModelCreationExtras,
-            FragmentScopes.scopeOf(this)
+            extras = defaultViewModelCreationExtras,
+            scope = getKoinScope()
         )
     }
 

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package br.com.belsarel.programmatic_content.ui_programmatic_content.request.ui
 
 import android.os.Bundle
@@ -11,9 +13,10 @@ import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 import br.com.belsarel.R
 import theme.AppTheme
-import br.com.belsarel.viewmodels.FragmentScopes
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import kotlinx.coroutines.launch
-import br.com.belsarel.viewmodels.ViewModelResolver
+import org.koin.viewmodel.resolveViewModel
 
 internal class ProgrammaticContentRequestDocumentFragment : BaseFragment() {
 
@@ -25,12 +28,12 @@ internal class ProgrammaticContentRequestDocumentFragment : BaseFragment() {
             findNavController().getBackStackEntry(R.id.programmatic_content_request_nav_graph)
         val viewModelStore = owner.viewModelStore
         val creationExtras = defaultViewModelCreationExtras
-        val scope = FragmentScopes.scopeOf(this)
-        ViewModelResolver.resolve(
+        val scope = getKoinScope()
+        resolveViewModel(
             ProgrammaticContentRequestViewModel::class,
             viewModelStore,
-            creationExtras,
-            scope
+            extras = creationExtras,
+            scope = scope
         )
     }
 

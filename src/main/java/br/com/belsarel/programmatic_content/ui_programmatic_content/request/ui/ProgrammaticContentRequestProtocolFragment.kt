@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package br.com.belsarel.programmatic_content.ui_programmatic_content.request.ui
 
 import android.content.ClipData
@@ -17,9 +19,10 @@ import base.BaseFragment
 import br.com.belsarel.R
 import theme.AppTheme
 import intents.Intents
-import br.com.belsarel.viewmodels.FragmentScopes
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import kotlinx.coroutines.launch
-import br.com.belsarel.viewmodels.ViewModelResolver
+import org.koin.viewmodel.resolveViewModel
 
 internal class ProgrammaticContentRequestProtocolFragment : BaseFragment() {
 
@@ -29,12 +32,12 @@ internal class ProgrammaticContentRequestProtocolFragment : BaseFragment() {
             findNavController().getBackStackEntry(R.id.programmatic_content_request_nav_graph)
         val viewModelStore = owner.viewModelStore
         val creationExtras = defaultViewModelCreationExtras
-        val scope = FragmentScopes.scopeOf(this)
-        ViewModelResolver.resolve(
+        val scope = getKoinScope()
+        resolveViewModel(
             ProgrammaticContentRequestViewModel::class,
             viewModelStore,
-            creationExtras,
-            scope
+            extras = creationExtras,
+            scope = scope
         )
     }
     private val analyticsViewModel: AnalyticsViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -42,8 +45,8 @@ internal class ProgrammaticContentRequestProtocolFragment : BaseFragment() {
             findNavController().getBackStackEntry(R.id.programmatic_content_request_nav_graph)
         val viewModelStore = owner.viewModelStore
         val creationExtras = defaultViewModelCreationExtras
-        val scope = FragmentScopes.scopeOf(this)
-        ViewModelResolver.resolve(AnalyticsViewModel::class, viewModelStore, creationExtras, scope)
+        val scope = getKoinScope()
+        resolveViewModel(AnalyticsViewModel::class, viewModelStore, extras = creationExtras, scope = scope)
     }
     private val protocolViewModel: ProtocolViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Unlike the other two view models, this one is held by the activity, so it outlives the
@@ -51,8 +54,8 @@ internal class ProgrammaticContentRequestProtocolFragment : BaseFragment() {
         val owner: ViewModelStoreOwner = requireActivity()
         val viewModelStore = owner.viewModelStore
         val creationExtras = defaultViewModelCreationExtras
-        val scope = FragmentScopes.scopeOf(this)
-        ViewModelResolver.resolve(ProtocolViewModel::class, viewModelStore, creationExtras, scope)
+        val scope = getKoinScope()
+        resolveViewModel(ProtocolViewModel::class, viewModelStore, extras = creationExtras, scope = scope)
     }
 
     internal val actions = object : ProtocolActions {

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package br.com.belsarel.programmatic_content.ui_programmatic_content.request.ui
 
 import android.os.Bundle
@@ -11,10 +13,11 @@ import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 import br.com.belsarel.R
 import theme.AppTheme
-import br.com.belsarel.viewmodels.FragmentScopes
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import kotlinx.coroutines.launch
 import br.com.belsarel.programmatic_content.ui_programmatic_content.ProgrammaticContentParcel
-import br.com.belsarel.viewmodels.ViewModelResolver
+import org.koin.viewmodel.resolveViewModel
 
 internal class ProgrammaticContentRequestReasonsFragment : BaseFragment() {
 
@@ -26,12 +29,12 @@ internal class ProgrammaticContentRequestReasonsFragment : BaseFragment() {
             findNavController().getBackStackEntry(R.id.programmatic_content_request_nav_graph)
         val viewModelStore = owner.viewModelStore
         val creationExtras = defaultViewModelCreationExtras
-        val scope = FragmentScopes.scopeOf(this)
-        ViewModelResolver.resolve(
+        val scope = getKoinScope()
+        resolveViewModel(
             ProgrammaticContentRequestViewModel::class,
             viewModelStore,
-            creationExtras,
-            scope
+            extras = creationExtras,
+            scope = scope
         )
     }
 

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package br.com.belsarel.programmatic_content.ui_programmatic_content.request.ui
 
 import androidx.compose.runtime.getValue
@@ -15,8 +17,9 @@ import br.com.belsarel.programmatic_content.ui_programmatic_content.Programmatic
 import br.com.belsarel.programmatic_content.ui_programmatic_content.Protocol
 import br.com.belsarel.programmatic_content.ui_programmatic_content.RequestDocument
 import br.com.belsarel.programmatic_content.ui_programmatic_content.RequestReason
-import br.com.belsarel.viewmodels.FragmentScopes
-import br.com.belsarel.viewmodels.ViewModelResolver
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.viewmodel.resolveViewModel
 import kotlinx.coroutines.launch
 
 interface ProtocolActions {
@@ -85,9 +88,9 @@ class ProtocolViewModel(private val repository: ProgrammaticContentRepository) :
 }
 
 /** The request steps' shared view model, held by the request graph. */
-internal fun Fragment.requestViewModel(): ProgrammaticContentRequestViewModel = ViewModelResolver.resolve(
+internal fun Fragment.requestViewModel(): ProgrammaticContentRequestViewModel = resolveViewModel(
     ProgrammaticContentRequestViewModel::class,
     findNavController().getBackStackEntry(R.id.programmatic_content_request_nav_graph).viewModelStore,
-    defaultViewModelCreationExtras,
-    FragmentScopes.scopeOf(this),
+    extras = defaultViewModelCreationExtras,
+    scope = getKoinScope(),
 )
